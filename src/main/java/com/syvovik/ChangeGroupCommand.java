@@ -1,0 +1,27 @@
+package com.syvovik;
+
+import com.syvovik.model.structure.IGroup;
+import com.syvovik.model.structure.ReportElement;
+
+import org.eclipse.gef.commands.Command;
+
+class ChangeGroupCommand extends Command {
+	final ElementController this$0;
+	private final ReportElement	element;
+	private final IGroup		group;
+
+	ChangeGroupCommand(ElementController elementController, String string, ReportElement element, IGroup group) {
+		super(string);
+		this$0 = elementController;
+		this.element = element;
+		this.group = group;
+	}
+
+	public void execute() {
+		this$0.getGroupOf(element).setGroup(group);
+	}
+
+	public void undo() {
+		this$0.getGroupOf(element).setGroup((IGroup) null);
+	}
+}

@@ -1,0 +1,37 @@
+package com.syvovik;
+
+import com.syvovik.core.gui.ColorUtil;
+import com.syvovik.model.structure.ReportElement;
+
+import java.util.Collection;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.RGB;
+import org.eclipse.swt.widgets.ColorDialog;
+import org.eclipse.swt.widgets.Composite;
+
+class ColorSelectionAdapter extends SelectionAdapter {
+	final ImageButtonProperty this$0;
+	private final Composite parent;
+
+	ColorSelectionAdapter(ImageButtonProperty imageButtonProperty, Composite parent) {
+		this$0 = imageButtonProperty;
+		this.parent = parent;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		ColorDialog dialog = new ColorDialog(parent.getShell());
+		Collection<ReportElement> elements = this$0.getModel().getSelectedElements();
+		if (elements.size() == 1) {
+			Integer value = (Integer) this$0.getRawValue(elements.iterator().next());
+			if (value != null) {
+				dialog.setRGB(ColorUtil.toRgb(value.intValue()));
+			}
+		}
+		RGB rgb = dialog.open();
+		if (rgb != null) {
+			this$0.applyValue(new Integer(ColorUtil.fromRgb(rgb)));
+		}
+	}
+}

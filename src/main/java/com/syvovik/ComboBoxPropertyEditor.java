@@ -1,0 +1,47 @@
+package com.syvovik;
+
+import com.syvovik.core.gui.eclipse.view.properties.WidgetFactory;
+import com.syvovik.model.structure.ReportElement;
+
+import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.ComboViewer;
+import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+
+public abstract class ComboBoxPropertyEditor<EL extends ReportElement, VAL extends Enum<VAL>> extends AbstractReportEditor<EL, VAL> implements SelectionProviderSource  {
+	ComboViewer viewer;
+
+	public ComboBoxPropertyEditor(String name, Enum<?> prop) {
+		super(name, prop);
+	}
+
+	public ComboBoxPropertyEditor(String name, Enum<?>[] props) {
+		super(name, props);
+	}
+
+	protected abstract VAL[] getOptions();
+
+	@Override
+	protected Control createControl(Composite parent) {
+		this.viewer = new ComboViewer(WidgetFactory.createCombo(parent));
+		this.viewer.setLabelProvider(new EnumLabelProvider(this));
+		this.viewer.setContentProvider(new ArrayContentProvider());
+		this.viewer.setInput(this.getOptions());
+		this.viewer.addSelectionChangedListener(new SelectionChangeListener(this));
+
+
+		return this.viewer.getControl();
+	}
+
+	@Override
+	protected void setSelectedValue(VAL value) {
+		this.viewer.setSelection(value == null ? StructuredSelection.EMPTY : new StructuredSelection(value));
+	}
+
+	@Override
+	public ISelectionProvider getSelectionProvider() {
+		return this.viewer;
+	}
+}

@@ -1,0 +1,62 @@
+package com.syvovik;
+
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.StringPropertyValue;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Text;
+
+public abstract class ComboTextEditor<EL extends ReportElement> extends BaseColorPropertyEditor<EL, StringPropertyValue> {
+	Text textField;
+
+	public ComboTextEditor(String name, Enum<?> prop) {
+		super(name, prop);
+	}
+
+	@Override
+	protected Control createControl(Composite parent) {
+		this.textField = new Text(parent, 16779268);
+		this.textField.addKeyListener(new KeyHandler(this));
+		this.textField.addFocusListener(new ComboEditorFocusListener(this));
+
+		return this.textField;
+	}
+
+	@Override
+	protected void displayValue(StringPropertyValue val) {
+		this.textField.setText(val.getValue() == null ? "" : val.getValue());
+
+	}
+
+	@Override
+	public void refresh() {
+		StringPropertyValue pv = this.createDefaultValue();
+		this.displayValue(pv);
+		this.setDirty(false);
+		this.setValid(false);
+	}
+
+	private static boolean isBlank(String s) {
+		return s == null || s.trim().length() == 0;
+	}
+
+	private static boolean isEmptyValue(StringPropertyValue val) {
+		return val == null || isBlank(val.getValue());
+	}
+
+	final void commitText() {
+        boolean doTheWork = false;
+        for (final Object elem : this.getContainer().getElements()) {
+            final StringPropertyValue val = this.elementValue((EL) elem);
+            if (isEmptyValue(val) && isBlank(this.textField.getText())) {
+                continue;
+            }
+            doTheWork = true;
+        }
+        if (doTheWork) {
+            this.applyValue(new StringPropertyValue(this.textField.getText()));
+        }
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.syvovik;
+
+import org.eclipse.jface.viewers.LabelProvider;
+
+/**
+ * Label provider
+ */
+class EnumLabelProvider extends LabelProvider {
+
+    /** owning property editor */
+    final EnumListProperty owner;
+
+    EnumLabelProvider(EnumListProperty owner) {
+        this.owner = owner;
+    }
+
+    /* @see org.eclipse.jface.viewers.LabelProvider#getText(java.lang.Object) */
+    @Override
+    public String getText(Object element) {
+        return ((Enum<?>) element).name();
+    }
+
+}

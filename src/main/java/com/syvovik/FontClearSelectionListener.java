@@ -1,0 +1,23 @@
+package com.syvovik;
+
+import com.syvovik.model.structure.BooleanValue;
+import com.syvovik.model.structure.ITextFont;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class FontClearSelectionListener extends SelectionAdapter {
+	final AbstractFontPropertyEditor owner;
+
+	FontClearSelectionListener(AbstractFontPropertyEditor owner) {
+		this.owner = owner;
+	}
+
+	@Override
+    public void widgetSelected(SelectionEvent e) {
+		final ITextFont font = this.owner.currentFont();
+		font.setItalic(new BooleanValue(Boolean.valueOf(false), true));
+		this.owner.applyFont(font);
+	}
+
+}

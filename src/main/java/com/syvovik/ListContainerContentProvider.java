@@ -1,0 +1,21 @@
+package com.syvovik;
+
+import com.syvovik.model.structure.IListContainer;
+
+import org.eclipse.jface.viewers.ArrayContentProvider;
+
+class ListContainerContentProvider extends ArrayContentProvider {
+    final FontSizeModifyListener editor;
+
+    ListContainerContentProvider(final FontSizeModifyListener fMSL) {
+        super();
+        editor = fMSL;
+    }
+
+    @Override
+    public Object[] getElements(Object input) {
+        if (input instanceof IListContainer)
+            return ((IListContainer)input).getItems();
+        return new Object[0];
+    }
+}

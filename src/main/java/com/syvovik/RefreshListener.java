@@ -1,0 +1,20 @@
+package com.syvovik;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class RefreshListener extends SelectionAdapter {
+
+    /** owning panel */
+    final ParameterPanel owner;
+
+    RefreshListener(ParameterPanel owner) {
+        this.owner = owner;
+    }
+
+    /* @see org.eclipse.swt.events.SelectionAdapter#widgetSelected(org.eclipse.swt.events.SelectionEvent) */
+    @Override
+    public void widgetSelected(SelectionEvent e) {
+        owner.fillParameters(owner.useNameButton.getSelection());
+    }
+}

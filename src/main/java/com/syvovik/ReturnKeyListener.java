@@ -1,0 +1,29 @@
+package com.syvovik;
+
+import org.eclipse.swt.events.KeyAdapter;
+import org.eclipse.swt.events.KeyEvent;
+
+class ReturnKeyListener extends KeyAdapter {
+
+    final ComboPropertyEditorBase owner;
+
+    ReturnKeyListener(ComboPropertyEditorBase editor) {
+        owner = editor;
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see org.eclipse.swt.events.KeyAdapter#keyPressed(org.eclipse.swt.events.KeyEvent)
+     */
+    @Override
+    public void keyPressed(KeyEvent e) {
+        // Escape key
+        if (27 == e.keyCode) {
+            owner.revert();
+        }
+        // Return or keypad Enter key
+        if (13 == e.keyCode || 16777296 == e.keyCode) {
+            owner.commitIfChanged();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.syvovik;
+
+import org.eclipse.jface.viewers.ISelectionProvider;
+
+public interface SelectionProviderSource {
+	ISelectionProvider getSelectionProvider();
+}

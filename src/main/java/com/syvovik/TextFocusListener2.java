@@ -1,0 +1,25 @@
+package com.syvovik;
+
+import org.eclipse.swt.events.FocusEvent;
+import org.eclipse.swt.events.FocusListener;
+
+class TextFocusListener2 implements FocusListener {
+	final NumberProperty owner;
+
+	TextFocusListener2(final NumberProperty numberProperty) {
+		super();
+		this.owner = numberProperty;
+	}
+
+	public void focusLost(final FocusEvent e) {
+		if (owner.dirty) {
+			final String newNumber = owner.text.getText();
+			NumberProperty.commitText(owner, newNumber);
+			owner.dirty = false;
+		}
+	}
+
+	public void focusGained(final FocusEvent e) {
+		owner.text.selectAll();
+	}
+}

@@ -1,0 +1,21 @@
+package com.syvovik;
+
+import org.eclipse.swt.events.FocusAdapter;
+import org.eclipse.swt.events.FocusEvent;
+
+class TextFocusListener3 extends FocusAdapter {
+	final AbstractExpressionPropertyEditor owner;
+
+	TextFocusListener3(AbstractExpressionPropertyEditor owner) {
+		this.owner = owner;
+	}
+
+	public void focusGained(FocusEvent e) {
+		this.owner.textControl.selectAll();
+	}
+
+	public void focusLost(FocusEvent e) {
+		this.owner.commit();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.syvovik;
+
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.ToolItem;
+
+class ToolItemEnabler implements ISelectionChangedListener {
+	final TableListEditor	this$0;
+	private final ToolItem	toolItem;
+
+	ToolItemEnabler(TableListEditor tableListEditor, ToolItem toolItem) {
+		this$0 = tableListEditor;
+		this.toolItem = toolItem;
+	}
+
+	public void selectionChanged(SelectionChangedEvent event) {
+		toolItem.setEnabled(!StructuredSelection.EMPTY.equals(this$0.viewer.getSelection()));
+	}
+}

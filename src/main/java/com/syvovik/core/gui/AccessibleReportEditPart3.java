@@ -1,0 +1,27 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import org.eclipse.swt.accessibility.AccessibleEvent;
+
+class AccessibleReportEditPart3 extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+
+	final BaseEditPart owner;
+	private static final String LABEL;
+
+	static {
+		char ac[] = "".toCharArray();
+		for (int i = 0; i < ac.length; i++)
+			ac[i] = (char) (ac[i] ^ "p\031u^\027".charAt(i % 5));
+		LABEL = new String(ac).intern();
+	}
+	
+	AccessibleReportEditPart3(BaseEditPart object, AbstractGraphicalEditPart abstractgraphicaleditpart) {
+		abstractgraphicaleditpart.super();
+		this.owner = object;
+	}
+	
+	@Override
+	public void getName(AccessibleEvent accessibleevent) {
+		accessibleevent.result = LABEL;
+	}
+}

@@ -1,0 +1,66 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.configuration.ConfigurationProperty;
+
+import java.util.TreeMap;
+
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class AddPropertyListener extends SelectionAdapter {
+	
+	final ConfigurationEditor owner;
+	
+	AddPropertyListener(ConfigurationEditor owner) {
+		this.owner = owner;
+	}
+
+	public void widgetSelected(SelectionEvent event) {
+		TreeMap map = (TreeMap) owner.getProperties()
+				.get(categoryKey);
+		ConfigurationProperty config = new ConfigurationProperty();
+		config.setPredefined(false);
+
+		/* Generate keys until one is not taken yet. */
+		String key;
+		do {
+			key = ConfigurationProperty.generateKey();
+		} while (!owner.isKeyAvailable(key));
+		config.setKey(key);
+
+		map.put(config.getKey(), config);
+		owner.propertyViewer.refresh();
+		owner.propertyViewer.setSelection(new StructuredSelection(config),
+				true);
+	}
+	
+	private static final String categoryKey;
+
+	/* The string is stored masked and unmasked when the class is loaded. */
+	static {
+		char[] chars = "".toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			int mask;
+			switch (i % 5) {
+			case 0:
+				mask = 8;
+				break;
+			case 1:
+				mask = 110;
+				break;
+			case 2:
+				mask = 15;
+				break;
+			case 3:
+				mask = 65;
+				break;
+			default:
+				mask = 78;
+				break;
+			}
+			chars[i] = (char) (chars[i] ^ mask);
+		}
+		categoryKey = new String(chars).intern();
+	}
+}

@@ -1,0 +1,30 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.GuardedSelectionProvider;
+import com.syvovik.model.structure.HorizontalAlignment;
+import com.syvovik.model.structure.VerticalAlignment;
+import com.syvovik.model.structure.enums.EnumValue;
+
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class AlignmentResetSelectionAdapter extends SelectionAdapter {
+  final PropertiesPanel owner;
+  private final GuardedSelectionProvider viewer;
+    AlignmentResetSelectionAdapter(
+        final PropertiesPanel aboveOwner,
+        final GuardedSelectionProvider viewerFrom) {
+      this.owner = aboveOwner;
+      this.viewer = viewerFrom;
+    }
+
+    public void widgetSelected(
+        @SuppressWarnings("unused") final SelectionEvent event) {
+      owner.currentStyle.setVerticalAlignment(new EnumValue(
+          VerticalAlignment.getDefaultValue(), true));
+      viewer.setSelection(new StructuredSelection(
+              HorizontalAlignment.getDefaultValue()));
+      owner.resetVerticalItem.setEnabled(false);
+    }
+  }

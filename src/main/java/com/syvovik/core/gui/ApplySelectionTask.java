@@ -1,0 +1,25 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ScaleImage;
+import com.syvovik.model.structure.enums.EnumValue;
+
+import org.eclipse.jface.viewers.StructuredSelection;
+
+class ApplySelectionTask implements Runnable {
+	
+	final StyleDialog page;
+	
+	ApplySelectionTask(StyleDialog page) { 
+		this.page = page;
+	}
+
+	@Override
+	public void run() {
+		if (page.currentStyle != null) {
+			page.currentStyle.setScaleImage(new EnumValue(
+					(ScaleImage) ((StructuredSelection) page.scaleViewer
+							.getSelection()).getFirstElement()));
+			page.resetScaleItem.setEnabled(!page.currentStyle.getScaleImage().isDefault());
+		}
+	}
+}

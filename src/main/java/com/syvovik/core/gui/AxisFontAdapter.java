@@ -1,0 +1,21 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.format.IChartAxis;
+
+class AxisFontAdapter extends AbstractBooleanAccessor<IChart> {
+
+	private final IChartAxis axis;
+
+	AxisFontAdapter(IChart chart, IChartAxis axis) {
+		super(chart);
+		this.axis = axis;
+	}
+
+	@Override
+	public ITextFont getFont() {
+		return axis.getLabelFont();
+	}
+
+}

@@ -1,0 +1,239 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.basic.PropertyListener;
+import com.syvovik.model.structure.Band;
+
+import java.util.List;
+
+import org.eclipse.draw2d.ColorConstants;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.Label;
+import org.eclipse.draw2d.LineBorder;
+import org.eclipse.draw2d.RectangleFigure;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.editparts.LayerManager;
+
+/**
+ * EditPart that controls each band at design time.
+ * 
+ */
+public final class BandEditPart extends AbstractElementEditPart implements PropertyPairSource, LifecycleListener, Margins {
+	private final RectangleFigure frame = new RectangleFigure();
+	
+	private final Label label = new Label();
+	
+	private final IFigure contentFigure = new VerticalResizeHandle(this, this);
+	
+	private final PropertyListener heightListener = new RefreshOnPropertyChange(this, Band.Properties.HEIGHT);
+
+	private static final String[] strings;
+
+	static {
+		String[] encoded = { "", "", "", "", "", "" };
+		String[] decoded = new String[encoded.length];
+
+		for (int index = 0; index < encoded.length; index++) {
+			decoded[index] = decode(encoded[index]);
+		}
+
+		strings = decoded;
+	}
+
+	// XORs every character with a key that repeats every five characters
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+		int position = 0;
+
+		do {
+			int key;
+
+			switch (position % 5) {
+				case 0:
+					key = 55;
+					break;
+				case 1:
+					key = 3;
+					break;
+				case 2:
+					key = 90;
+					break;
+				case 3:
+					key = 10;
+					break;
+				default:
+					key = 5;
+					break;
+			}
+
+			chars[position] = (char) (chars[position] ^ key);
+			position++;
+		} while (position < chars.length);
+
+		return new String(chars).intern();
+	}
+
+	/**
+	 * Creates a new instance of <code>BandEditPart</code>
+	 * @param band the editable Band instance
+	 */
+	public BandEditPart(Band band) {
+		setModel(band);
+
+		frame.setFill(false);
+		frame.setBorder(new LineBorder(ColorConstants.black, 2));
+		
+		ReportGuiUtils.styleTooltipLabel(label);
+	}
+	
+	@Override
+	public void onStart() {
+		IFigure feedbackLayer = LayerManager.Helper.find(this).getLayer(strings[2]);
+		
+		feedbackLayer.add(frame);
+		feedbackLayer.add(label);
+	}
+
+	@Override
+	public void onStop() {
+		IFigure feedbackLayer = LayerManager.Helper.find(this).getLayer(strings[2]);
+
+		feedbackLayer.remove(frame);
+		feedbackLayer.remove(label);
+
+		((PageFigure) getFigure()).setEditable(true);
+	}
+
+	@Override
+	public Object getAdapter(Class key) {
+		if (LifecycleListener.class.equals(key)) {
+			return this;
+		}
+
+		if (Margins.class.equals(key)) {
+			return this;
+		}
+
+		return super.getAdapter(key);
+	}
+
+	@Override
+	public AbstractElementPolicy getSecondaryPath() {
+		return (AbstractElementPolicy) getViewer().getProperty(strings[5]);
+	}
+
+	@Override
+	public int getLeftMargin() {
+		Band band = getBand();
+		return band.getSettings().getPageSettings(band.getPageKey()).getLeftMargin();
+	}
+
+	@Override
+	public int getTopMargin() {
+		return Integer.MAX_VALUE;
+	}
+
+	@Override
+	public int getRightMargin() {
+		return Integer.MAX_VALUE;
+	}
+
+	@Override
+	public int getBottomMargin() {
+		return Integer.MAX_VALUE;
+	}
+
+	@Override
+	public AbstractElementPolicy getPrimaryPath() {
+		return ((BandRulerGroup) getViewer().getProperty(strings[0])).bandHandler(getBand().getType());
+	}
+	
+	@Override
+	public void onReset() {
+		Rectangle bounds = getFigure().getBounds().getCopy();
+		
+		getFigure().translateToAbsolute(bounds);
+		bounds.expand(1, 1);
+		
+		frame.translateToRelative(bounds);
+		frame.setBounds(bounds);
+		
+		label.setText(getBand().getName());
+		
+		Dimension contentSize = label.getPreferredSize().getCopy();
+		contentSize.width += 4;
+		
+		Point topLeft = new Point(bounds.getCenter().x - contentSize.width / 2, bounds.y - contentSize.height / 2);
+		
+		topLeft.y = Math.max(topLeft.y, 1);
+		
+		label.setBounds(new Rectangle(topLeft, contentSize));
+		
+		((PageFigure) getFigure()).setEditable(false);
+	}
+	
+	private Band getBand() {
+		return (Band) getElement();
+	}
+
+	@Override
+	protected void addDirectEditAction(List actions) {
+		Boolean directEditEnabled = (Boolean) getViewer().getProperty(strings[1]);
+
+		if (directEditEnabled != null && directEditEnabled) {
+			actions.add(new DirectEditAction(this));
+		}
+	}
+
+	@Override
+	protected void addContentFigure() {
+		getContainerFigure().add(contentFigure);
+	}
+
+	@Override
+	protected void createEditPolicies() {
+		super.createEditPolicies();
+
+		installEditPolicy(strings[4], new BandLayoutEditPolicy());
+		installEditPolicy(strings[3], new BandComponentEditPolicy());
+	}
+	
+	@Override
+	public void activate() {
+		super.activate();
+		
+		((Band) getElement()).addPropertyListener(heightListener);
+	}
+	
+	@Override
+	public void deactivate() {
+		((Band) getElement()).removePropertyListener(heightListener);
+		
+		super.deactivate();
+	}
+	
+	@Override
+	protected void applyBandLayout(PageFigure pageFigure) {
+		pageFigure.setSelected(true);
+	}
+
+	protected Integer getHeightValue() {
+		return getBand().getSettings().getHeight();
+	}
+
+	@Override
+	protected String getBandTitle() {
+		return ((Band) getElement()).getName();
+	}
+
+	@Override
+	protected void removeContentFigure() {
+		getContainerFigure().remove(contentFigure);
+	}
+
+	@Override
+	protected Object getHeightObject() {
+		return getHeightValue();
+	}
+}

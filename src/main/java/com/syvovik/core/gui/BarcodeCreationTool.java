@@ -1,0 +1,88 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.core.plugin.ReportingCorePlugin;
+import com.syvovik.model.structure.components.Barcode4JBarcodeSettings;
+import com.syvovik.model.structure.components.IBarcodeSettings;
+
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.Request;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.CreationFactory;
+import org.eclipse.jface.window.Window;
+import org.eclipse.jface.wizard.WizardDialog;
+
+public final class BarcodeCreationTool extends SnappingCreationTool {
+	
+	private static final String[] keys;
+	
+	public BarcodeCreationTool(CreationFactory factory) {
+		super(factory);
+	}
+	
+	@Override
+	protected void resetFeedback() {
+		EditPart p = getTargetEditPart();
+		CreateRequest q = (CreateRequest)getTargetRequest();
+		Point loc = q.getLocation();
+		Dimension sz = q.getSize();
+		NewReportWizard nl = new NewReportWizard();
+		WizardDialog c = new WizardDialog(ReportingCorePlugin.getShell(),nl);
+		c.setPageSize(350,300);
+		c.create();
+		if(c.open() == Window.OK) {
+			String s0 = nl.getName();
+			ReportElementCreationFactory factory = (ReportElementCreationFactory)getFactory();
+			factory.setTypeName(s0);
+			setTargetEditPart(p);
+			q.setLocation(loc);
+			q.setSize(sz);
+			IBarcodeSettings set = ((BarcodeSettingsPage)nl.getPage(keys[1])).getSettings();
+			q.getExtendedData().put(keys[0],set);
+			if(set instanceof Barcode4JBarcodeSettings) factory.setBarcodeType(((Barcode4JBarcodeSettings)set).getBarcodeType());
+			setCurrentCommand(p.getCommand(q));
+		}
+	}
+	
+	@Override
+	protected Request createTargetRequest() {
+		CreateRequest r = new CreationRequest(this);
+		r.setFactory(getFactory());
+		return r;
+	}
+	
+	static {
+		String[] S = new String[2];
+		S[0] = decode("");
+		S[1] = decode("");
+		keys = S;
+	}
+
+	// Reverses the XOR scrambling of the embedded string constants.
+	private static String decode(String s) {
+		char[] C = s.toCharArray();
+		for (int i = 0; i < C.length; i++) {
+			int x;
+			switch (i % 5) {
+				case 0:
+					x = 106;
+					break;
+				case 1:
+					x = 97;
+					break;
+				case 2:
+					x = 119;
+					break;
+				case 3:
+					x = 114;
+					break;
+				default:
+					x = 126;
+					break;
+			}
+			C[i] = (char) (C[i] ^ x);
+		}
+		return new String(C).intern();
+	}
+}

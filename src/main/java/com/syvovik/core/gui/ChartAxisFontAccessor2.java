@@ -1,0 +1,22 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.format.IChartAxis;
+
+class ChartAxisFontAccessor2 extends AbstractAxisAccessor<IChart> {
+
+	ChartAxisFontAccessor2(IChart elements,IChartAxis axis) {
+		super(elements);
+		this.axis = axis;
+	}
+
+	private final IChartAxis	axis;
+
+	@Override
+	public ITextFont getFont() {
+
+		return axis.getFont();
+	}
+
+}

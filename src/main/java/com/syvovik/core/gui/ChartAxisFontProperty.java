@@ -1,0 +1,19 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.format.IChartAxis;
+
+class ChartAxisFontProperty extends ChildIntegerProperty<IChart> {
+	private final IChartAxis axis;
+
+	ChartAxisFontProperty(IChart chart, IChartAxis axis) {
+		super(chart);
+		this.axis = axis;
+	}
+
+	@Override
+	public ITextFont getFont() {
+		return axis.getFont();
+	}
+}

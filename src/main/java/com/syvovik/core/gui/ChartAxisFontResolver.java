@@ -1,0 +1,18 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+class ChartAxisFontResolver extends ChildElementBooleanProperty<IChart>
+{
+	ChartAxisFontResolver(IChart element)
+	{
+		super(element);
+	}
+
+	@Override
+	public ITextFont getFont()
+	{
+		return getElement().getLabelFont();
+	}
+}

@@ -1,0 +1,23 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.format.IChartAxis;
+
+class ChartAxisTextFontProperty extends ChildElementBooleanProperty2<IChart>
+{
+	private final IChartAxis axis;
+
+	ChartAxisTextFontProperty(IChart chart, IChartAxis axis)
+	{
+		super(chart);
+		this.axis = axis;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public ITextFont getFont()
+	{
+		return axis.getLabelFont();
+	}
+}

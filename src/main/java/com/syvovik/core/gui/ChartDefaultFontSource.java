@@ -1,0 +1,15 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+class ChartDefaultFontSource extends AbstractStringFontAccessor<IChart> {
+    ChartDefaultFontSource(IChart element) {
+        super(element);
+    }
+
+    @Override
+    public ITextFont getFont() {
+        return this.getElement().getDefaultFont();
+    }
+}

@@ -1,0 +1,22 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.IValueDisplay;
+
+class ChartDisplayFontResolver extends AbstractAxisAccessor<IChart>
+{
+	ChartDisplayFontResolver(IChart element, IValueDisplay d)
+	{
+		super(element);
+		this.display = d;
+	}
+
+	@Override
+	public ITextFont getFont()
+	{
+		return display.getFont();
+	}
+	
+	private final IValueDisplay display;
+}

@@ -1,0 +1,16 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+class ChartFontProperty extends AbstractBooleanAccessor<IChart> {
+
+	ChartFontProperty(final IChart owner) {
+		super(owner);
+	}
+
+	@Override
+	public ITextFont getFont() {
+		return getElement().getChartFont();
+	}
+}

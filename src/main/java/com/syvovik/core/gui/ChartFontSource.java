@@ -1,0 +1,19 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+class ChartFontSource extends AbstractStringFontAccessor<IChart> {
+
+    ChartFontSource(IChart element) {
+		super(element);
+	}
+
+/**
+	 * @return the font
+	 */
+	@Override
+	public ITextFont getFont() {
+		return getElement().getFont();
+	}
+}

@@ -1,0 +1,17 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+class ChartHeaderFontAdapter extends AbstractStringPropertyAdapter<IChart> {
+
+	ChartHeaderFontAdapter(IChart chart) {
+		super(chart);
+	}
+
+	@Override
+	public ITextFont getFont() {
+		return getElement().getHeaderFont();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+class ChartPlotFontAdapter extends AbstractAxisAccessor<IChart> {
+	private final IChart referenceChart;
+
+	ChartPlotFontAdapter(IChart element, IChart referenceChart) {
+		super(element);
+		this.referenceChart = referenceChart;
+	}
+
+	@Override
+	public ITextFont getFont() {
+		return ChartStyles.itemLabel(referenceChart).getFont();
+	}
+}

@@ -1,0 +1,19 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+class ChartTextFontProvider extends AbstractAxisAccessor<IChart>
+{
+
+	ChartTextFontProvider(IChart element)
+	{
+		super(element);
+	}
+
+	@Override
+	public ITextFont getFont()
+	{
+		return ((IChart) getElement()).getTextFont();
+	}
+}

@@ -1,0 +1,16 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+class ChartTitleFont extends AbstractStringPropertyAdapter<IChart> {
+
+    ChartTitleFont(IChart source) {
+        super(source);
+    }
+
+    @Override
+    public ITextFont getFont() {
+        return getSource().getTitleFont();
+    }
+}

@@ -1,0 +1,19 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+class ChartTitleFontAccessor4 extends AbstractBooleanAccessor<IChart> {
+
+    ChartTitleFontAccessor4(final IChart chart) {
+        super(chart);
+    }
+
+    @Override
+    public ITextFont getFont() {
+        final IChart chart = getElement();
+        return chart.getTitleFont();
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+class ChartTitleFontProvider2 extends BooleanStyleAccessor<IChart>
+{
+
+	private final IChart chart;
+
+	ChartTitleFontProvider2(IChart chart, IChart any)
+	{
+		super(chart);
+
+		this.chart = any;
+	}
+
+	@Override
+	public ITextFont getFont()
+	{
+		return ChartPropertyPairs.requireMeterPlot(this.chart).getLabelFont();
+	}
+}

@@ -1,0 +1,20 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.IValueDisplay;
+
+class ChartValueFontAccessor2 extends BooleanStyleAccessor<IChart> {
+
+    ChartValueFontAccessor2(final IChart chart, final IValueDisplay display) {
+        super(chart);
+        this.display = display;
+    }
+
+    private final IValueDisplay display;
+
+    @Override
+    public ITextFont getFont() {
+        return display.getFont();
+    }
+}

@@ -1,0 +1,26 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.BooleanValue;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Listens for toggles of the repeat checkbox.
+ *
+ */
+class CheckboxSelectionAdapter2 extends SelectionAdapter {
+
+    final PropertiesPanel owner;
+
+    CheckboxSelectionAdapter2(PropertiesPanel aPropertiesPanel) {
+        owner = aPropertiesPanel;
+    }
+
+    @Override
+    public void widgetSelected(SelectionEvent e) {
+        owner.currentStyle.setRepeating(new BooleanValue(Boolean.valueOf(owner.repeatCheck.getSelection())));
+        owner.markupResetItem.setEnabled(true);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.BooleanValue;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class CheckboxSelectionListener2 extends SelectionAdapter {
+    final FontEditorDialog owner;
+
+    CheckboxSelectionListener2(FontEditorDialog fontEditorDialog) {
+        owner = fontEditorDialog;
+    }
+
+    @Override
+    public void widgetSelected(SelectionEvent event) {
+        owner.selectedFont.setEmbedded(new BooleanValue(Boolean.valueOf(owner.embedButton.getSelection())));
+    }
+}

@@ -1,0 +1,40 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ChildReportElement;
+import com.syvovik.model.structure.impl.Style;
+
+abstract class ChildElementBooleanProperty2<RE extends ChildReportElement>
+		extends ChildElementAccessor<RE, Boolean>
+{
+
+	ChildElementBooleanProperty2(RE element)
+	{
+		super(element);
+	}
+
+	@Override
+	public Boolean getDefaultValue()
+	{
+		return (getFont().getBaseFont() != null) ? getFont().getBaseFont()
+				.getFlag().getValue() : getFont().getFlag().getValue();
+	}
+
+	@Override
+	public Boolean getStyleValue(Style style)
+	{
+		return (style.getFlag().isNull()) ? null : style.getFlag()
+				.getValue();
+	}
+
+	@Override
+	public Boolean getDefaultStyleValue()
+	{
+		return Boolean.FALSE;
+	}
+
+	@Override
+	public boolean getStyleSetValue()
+	{
+		return getFont().getFlag().isNull();
+	}
+}

@@ -1,0 +1,20 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class ClearSelectionAdapter extends SelectionAdapter {
+	final PropertiesPanel owner;
+
+	ClearSelectionAdapter(PropertiesPanel owner) {
+		this.owner = owner;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		if (owner.document.getDefaultStyle() != null)
+			owner.document.getDefaultStyle().setDefault(Boolean.valueOf(false));
+		owner.currentStyle.setDefault(Boolean.valueOf(
+				owner.useDefaultCheck.getSelection()));
+		owner.styleViewer.refresh();
+	}
+}

@@ -1,0 +1,20 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.jface.viewers.ColumnViewer;
+import org.eclipse.jface.viewers.ColumnViewerEditorActivationEvent;
+import org.eclipse.jface.viewers.ColumnViewerEditorActivationStrategy;
+
+class ColumnEditorActivationStrategy2 extends ColumnViewerEditorActivationStrategy {
+	
+	final ReportFieldsPage owner;
+
+	ColumnEditorActivationStrategy2(ReportFieldsPage page1, ColumnViewer viewer) {
+		super(viewer);
+		this.owner = page1;
+	}
+	
+	@Override
+	protected boolean isEditorActivationEvent(ColumnViewerEditorActivationEvent e) {
+		return e.eventType == 3;
+	}
+}

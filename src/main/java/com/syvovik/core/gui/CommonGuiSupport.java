@@ -1,0 +1,4 @@
+package com.syvovik.core.gui;
+
+public final class CommonGuiSupport extends AbstractElementPolicy {
+}

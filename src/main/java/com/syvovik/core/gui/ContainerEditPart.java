@@ -1,0 +1,10 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.draw2d.LayoutManager;
+
+public final class ContainerEditPart extends LayoutContainerEditPart {
+	@Override
+	protected LayoutManager createLayoutManager() {
+		return new ChildHeightLayout();
+	}
+}

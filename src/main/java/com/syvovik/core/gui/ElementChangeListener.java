@@ -1,0 +1,27 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.ReportElementListener;
+
+class ElementChangeListener implements ReportElementListener {
+        /**
+         * Parent editpart.
+         */
+        final ReportElementEditPart6 owner;
+
+        ElementChangeListener(final ReportElementEditPart6 owner) {
+            this.owner = owner;
+        }
+
+        /**
+         * {@inheritDoc}
+         */
+        public void onElementChanged(
+                final ReportElement source,
+                final Integer propertyId,
+                final Object value) {
+            ((EditPartHandler) owner.getViewer().getProperty(
+                    EditPartHandler.CLASS_NAME
+                )).handleEditPart(owner);
+        }
+    }

@@ -1,0 +1,32 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.ReportElementListener;
+
+import java.util.List;
+
+import org.eclipse.gef.EditPart;
+
+class ElementChangeListener2 implements ReportElementListener {
+		final GroupedDataSectionEditPart owner;
+		
+		ElementChangeListener2(GroupedDataSectionEditPart owner) {
+			this.owner = owner;
+		}
+		
+		@Override
+		public void onElementChanged(ReportElement element, Integer eventType, Object value) {
+			if (eventType.intValue() == 17) {
+				owner.refresh();
+			}
+			List<?> children = owner.getChildren();
+			EditPart[] array = new EditPart[children.size()];
+			children.toArray(array);
+			// refresh only the parts that are still children after the refresh above
+			for (EditPart editPart : array) {
+				if (children.contains(editPart)) {
+					editPart.refresh();
+				}
+			}
+		}
+	}

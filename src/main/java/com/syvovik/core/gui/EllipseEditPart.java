@@ -1,0 +1,20 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.draw2d.Ellipse;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.Shape;
+import org.eclipse.gef.AccessibleEditPart;
+
+public class EllipseEditPart extends ReportElementEditPart6 {
+
+	@Override
+	protected AccessibleEditPart createAccessiblePart() {
+		return new AccessibleElementEditPart(this, this);
+	}
+
+	protected IFigure createFigure() {
+		Shape ellipsefigure = new Ellipse();
+		ellipsefigure.setFill(false);
+		return ellipsefigure;
+	}
+}

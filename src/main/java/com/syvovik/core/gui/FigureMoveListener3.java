@@ -1,0 +1,18 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.draw2d.FigureListener;
+import org.eclipse.draw2d.IFigure;
+
+class FigureMoveListener3 implements FigureListener {
+    final RulerEditPart2 editPart;
+
+    FigureMoveListener3(RulerEditPart2 editPart) {
+        this.editPart = editPart;
+    }
+
+
+
+    public void figureMoved(IFigure src) {
+        editPart.refreshVisuals();
+    }
+}

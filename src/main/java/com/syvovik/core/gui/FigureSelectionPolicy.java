@@ -1,0 +1,23 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.gef.editpolicies.SelectionEditPolicy;
+
+public class FigureSelectionPolicy extends SelectionEditPolicy {
+
+	protected void hideFocus() {
+		((RulerFigure2)getHostFigure()).setSelected(false);
+	}
+
+	protected void hideSelection() {
+		((RulerFigure2)getHostFigure()).setSelected(false);
+	}
+
+	protected void showFocus() {
+		((RulerFigure2)getHostFigure()).setSelected(true);
+	}
+
+	protected void showSelection() {
+		((RulerFigure2)getHostFigure()).setSelected(true);
+	}
+
+}

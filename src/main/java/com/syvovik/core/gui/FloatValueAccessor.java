@@ -1,0 +1,27 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+class FloatValueAccessor implements ValueHolder<NumberValue<Float>>
+{
+	final StyleDialog page;
+
+	FloatValueAccessor(StyleDialog page)
+	{
+		this.page = page;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public NumberValue<Float> getValue()
+	{
+		return page.currentStyle.getBox().getPen().getLineWidth();
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void setValue(NumberValue<Float> value)
+	{
+		page.currentStyle.getBox().getPen().setLineWidth(value);
+	}
+}

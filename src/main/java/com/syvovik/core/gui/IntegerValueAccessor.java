@@ -1,0 +1,21 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+class IntegerValueAccessor implements ValueHolder<NumberValue<Integer>> {
+   final StyleDialog owner;
+
+   IntegerValueAccessor(StyleDialog styleDialog) {
+      owner = styleDialog;
+   }
+
+   @Override
+   public NumberValue<Integer> getValue() {
+      return owner.currentStyle.getProperties().getIntegerProperty().getValue();
+   }
+
+   @Override
+   public void setValue(NumberValue<Integer> t) {
+      owner.currentStyle.getProperties().getIntegerProperty().setValue(t);
+   }
+}

@@ -1,0 +1,20 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.IItemLabel;
+
+class ItemLabelFont2 extends AbstractStringFontAccessor<IChart> {
+    ItemLabelFont2(IChart source, IItemLabel label) {
+        super(source);
+        this.label = label;
+    }
+
+    @Override
+    public ITextFont getFont() {
+        return label.getFont();
+    }
+    
+    private final IItemLabel label;
+
+}

@@ -1,0 +1,22 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.LineStyle;
+import com.syvovik.model.structure.enums.EnumValue;
+
+class LineStyleAccessor implements ValueHolder<EnumValue<LineStyle>> {
+	LineStyleAccessor(final PropertiesPanel panel) {
+		this.owner = panel;
+	}
+
+	@Override
+	public EnumValue<LineStyle> getValue() {
+		return this.owner.currentStyle.getBorder().getLineStyle().getEnumValue();
+	}
+
+	@Override
+	public void setValue(EnumValue<LineStyle> bornderLineStyle) {
+		this.owner.currentStyle.getBorder().getLineStyle().setEnumValue(bornderLineStyle);
+	}
+
+	final PropertiesPanel owner;
+}

@@ -1,0 +1,25 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.LineStyle;
+import com.syvovik.model.structure.enums.EnumValue;
+
+class LineStyleAccessor2 implements
+        StyleController<EnumValue<LineStyle>>{
+
+	final PropertiesPanel owner;
+	
+    @Override
+    public void setValue(EnumValue<LineStyle> value) {
+        owner.currentStyle.getBox().getPen().setLineStyle(value);
+    }
+
+    LineStyleAccessor2(PropertiesPanel propertiesPanel) {
+        owner = propertiesPanel;
+    }
+
+	@Override
+	public EnumValue<LineStyle> getValue() {
+        return owner.currentStyle.
+                getBox().getPen().getLineStyle();
+	}
+}

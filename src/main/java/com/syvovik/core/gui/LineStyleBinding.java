@@ -1,0 +1,23 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.LineStyle;
+import com.syvovik.model.structure.enums.EnumValue;
+
+class LineStyleBinding implements StyleController<EnumValue<LineStyle>> {
+
+	LineStyleBinding(StyleDialog panel) {
+		this.panel = panel;
+	}
+	final StyleDialog panel;
+	
+	@Override
+	public EnumValue<LineStyle> getValue() {
+		return panel.currentStyle.getBox().getPen().getLineStyle();
+	}
+	
+	@Override
+	public void setLineStyle(EnumValue<LineStyle> expression) {
+		panel.currentStyle.getBox().getPen().setLineStyle(expression);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.LineStyle;
+import com.syvovik.model.structure.enums.EnumValue;
+
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class LineStyleResetAdapter2 extends SelectionAdapter
+{
+	final StyleDialog page;
+	private final com.syvovik.EnumViewer viewer;
+
+	LineStyleResetAdapter2(StyleDialog page, com.syvovik.EnumViewer viewer)
+	{
+		super();
+		this.page = page;
+		this.viewer = viewer;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void widgetSelected(SelectionEvent event)
+	{
+		page.currentStyle.getPen().setLineStyle(new EnumValue(LineStyle.getDefaultValue(), true));
+		viewer.setSelection(new StructuredSelection(LineStyle.getDefaultValue()));
+		page.lineStyleResetItem.setEnabled(false);
+	}
+}

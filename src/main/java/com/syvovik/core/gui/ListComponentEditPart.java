@@ -1,0 +1,125 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.components.IListComponent;
+
+import org.eclipse.draw2d.ColorConstants;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.Label;
+import org.eclipse.draw2d.LineBorder;
+import org.eclipse.draw2d.RectangleFigure;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.editparts.LayerManager;
+
+public final class ListComponentEditPart extends PropertyOwner implements LifecycleListener {
+	private static final String[] strings;
+
+	// the strings are stored XOR-masked and decoded once at class load
+	static {
+		String[] masked = { "", "" };
+		strings = new String[masked.length];
+		for (int n = 0; n < masked.length; n++) {
+			char[] chars = masked[n].toCharArray();
+			for (int i = 0; i < chars.length; i++) {
+				int key;
+				switch (i % 5) {
+				case 0:
+					key = 41;
+					break;
+				case 1:
+					key = 3;
+					break;
+				case 2:
+					key = 75;
+					break;
+				case 3:
+					key = 27;
+					break;
+				default:
+					key = 109;
+				}
+				chars[i] = (char) (chars[i] ^ key);
+			}
+			strings[n] = new String(chars).intern();
+		}
+	}
+
+	private final RectangleFigure figure = new RectangleFigure();
+	private final Label label = new Label();
+
+	public ListComponentEditPart() {
+		figure.setFill(false);
+		figure.setBorder(new LineBorder(ColorConstants.black, 2));
+		ReportGuiUtils.styleTooltipLabel(label);
+	}
+
+	private IListComponent getListModel() {
+		return (IListComponent) getModel();
+	}
+
+	@Override
+	protected Object computeBounds() {
+		return new Rectangle(getListModel().getX().getValue(), getListModel().getY().getValue(),
+				getListModel().getWidth().getValue(), getListModel().getHeight().getValue());
+	}
+
+	@Override
+	protected String getLabelText() {
+		return strings[1];
+	}
+
+	@Override
+	public void onStart() {
+		IFigure pane = LayerManager.Helper.find(this).getLayer(strings[0]);
+		pane.add(figure);
+		pane.add(label);
+	}
+
+	@Override
+	protected void configureFigure(PageFigure pageFigure) {
+		pageFigure.setTransparent(true);
+		pageFigure.setBorder(new ZeroInsetsBorder(this));
+	}
+
+	@Override
+	public void onStop() {
+		IFigure pane = LayerManager.Helper.find(this).getLayer(strings[0]);
+		pane.remove(figure);
+		pane.remove(label);
+		((PageFigure) getFigure()).setOutlineVisible(true);
+	}
+
+	@Override
+	public Object getAdapter(Class adapter) {
+		Object result = null;
+		if (LifecycleListener.class.equals(adapter))
+			result = this;
+		else
+			result = super.getAdapter(adapter);
+		return result;
+	}
+
+	@Override
+	public void onReset() {
+		Rectangle bounds = getFigure().getBounds().getCopy();
+		getFigure().translateToAbsolute(bounds);
+		bounds.expand(1, 1);
+		figure.translateToRelative(bounds);
+		figure.setBounds(bounds);
+		label.setText(strings[1]);
+		Dimension labelSize = label.getPreferredSize().getCopy();
+		labelSize.width += 4;
+		Point location = new Point();
+		location.x = bounds.getCenter().x - labelSize.width / 2;
+		location.y = bounds.y - labelSize.height / 2;
+		location.y = Math.max(location.y, 1);
+		label.setBounds(new Rectangle(location, labelSize));
+		((PageFigure) getFigure()).setOutlineVisible(false);
+	}
+
+	@Override
+	protected int getModelInteger() {
+		return (Integer) DebugFlags.integerProperty(getListModel()).getValue();
+	}
+}

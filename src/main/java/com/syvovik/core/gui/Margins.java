@@ -1,0 +1,11 @@
+package com.syvovik.core.gui;
+
+public interface Margins {
+	int getLeftMargin();
+
+	int getTopMargin();
+
+	int getRightMargin();
+
+	int getBottomMargin();
+}

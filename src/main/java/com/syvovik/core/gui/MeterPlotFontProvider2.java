@@ -1,0 +1,19 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.plot.IMeterPlot;
+
+class MeterPlotFontProvider2 extends AbstractAxisAccessor<IChart> {
+	MeterPlotFontProvider2(IChart chart, IMeterPlot plot2) {
+		super(chart);
+		this.plot = plot2;
+	}
+
+	@Override
+	public ITextFont getFont() {
+		return this.plot.getTextFont();
+	}
+
+	private final IMeterPlot plot;
+}

@@ -1,0 +1,19 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.plot.IMeterPlot;
+
+class MeterPlotFontSource extends ChildElementBooleanProperty<IChart> {
+    private final IMeterPlot plot;
+
+    MeterPlotFontSource(IChart element, IMeterPlot plot) {
+        super(element);
+        this.plot = plot;
+    }
+
+    @Override
+    public ITextFont getFont() {
+        return this.plot.getFont();
+    }
+}

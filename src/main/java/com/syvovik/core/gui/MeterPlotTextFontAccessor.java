@@ -1,0 +1,20 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.plot.IMeterPlot;
+
+class MeterPlotTextFontAccessor extends AbstractStringFontAccessor<IChart> {
+
+	private final IMeterPlot  plot;
+
+	MeterPlotTextFontAccessor(IChart chart, IMeterPlot plot) {
+		super(chart);
+		this.plot = plot;
+	}
+
+	@Override
+	public ITextFont getFont() {
+		return plot.getTextFont();
+	}
+}

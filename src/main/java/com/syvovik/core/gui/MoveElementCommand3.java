@@ -1,0 +1,27 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ChildReportElement;
+
+import org.eclipse.gef.commands.Command;
+
+public final class MoveElementCommand3 extends Command {
+
+	private final ChildReportElement element;
+
+	private final int index;
+
+	public MoveElementCommand3(final ChildReportElement element) {
+		this.element = element;
+		index = element.getContainer().indexOf(element);
+	}
+
+	@Override
+	public void execute() {
+		element.getContainer().moveElement(element, -1);
+	}
+
+	@Override
+	public void undo() {
+		element.getContainer().moveElement(element, index);
+	}
+}

@@ -1,0 +1,52 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.core.Messages;
+
+import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.events.KeyAdapter;
+import org.eclipse.swt.events.KeyEvent;
+
+class NameKeyAdapter extends KeyAdapter
+{
+    final PropertiesPanel owner;
+
+    NameKeyAdapter(PropertiesPanel panel)
+    {
+        super();
+        owner = panel;
+    }
+
+    public void keyPressed(KeyEvent event)
+    {
+        if (event.keyCode == 13 || event.keyCode == 16777296)
+        {
+            if (owner.currentStyle.getName().equals(owner.styleNameText.getText()))
+            {
+                return;
+            }
+            if (owner.document.getStyleMap().get(owner.styleNameText.getText()) == null)
+            {
+                owner.currentStyle.setName(owner.styleNameText.getText());
+                owner.styleViewer.refresh(owner.currentStyle);
+                if (PropertiesPanel.state == 0)
+                {
+                    return;
+                }
+            }
+            MessageDialog.openError(
+                    owner.getShell(),
+                    Messages.getString(messages[0]),
+                    Messages.getString(messages[1]));
+            owner.styleNameText.setText(owner.currentStyle.getName());
+        }
+    }
+    private static final String[] messages;
+
+    static
+	{
+		messages = new String [] {
+		    "",
+		    ""
+		    };
+	}
+}

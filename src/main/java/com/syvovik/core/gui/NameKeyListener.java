@@ -1,0 +1,27 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.KeyAdapter;
+import org.eclipse.swt.events.KeyEvent;
+
+/**
+ * Handles enter key when a name is edited.
+ */
+class NameKeyListener extends KeyAdapter
+{
+	final FontEditorDialog owner;
+	
+	NameKeyListener(FontEditorDialog owner)
+	{
+		super();
+		this.owner=owner;
+	}
+	
+public void keyPressed(KeyEvent e)
+{
+	if (e.keyCode == SWT.CR || e.keyCode==SWT.KEYPAD_CR)
+	{
+		owner.renameFont();
+	}
+}
+}

@@ -1,0 +1,24 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+class NumberValueAccessor implements ValueHolder<NumberValue<Integer>> {
+	
+	final StyleDialog page;
+	
+	NumberValueAccessor(StyleDialog page) { 
+		this.page = page;
+	}
+	
+	@Override
+	public NumberValue<Integer> getValue() {
+		return page.currentStyle.getBox()
+				.getPadding().getValue();
+	}
+	
+	@Override
+	public void setValue(NumberValue<Integer> value) {
+		page.currentStyle.getBox()
+				.getPadding().setValue(value);
+	}
+}

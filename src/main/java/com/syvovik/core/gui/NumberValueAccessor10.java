@@ -1,0 +1,22 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+class NumberValueAccessor10 implements ValueHolder<NumberValue<Float>> {
+
+	final StyleDialog  owner;
+
+	NumberValueAccessor10(StyleDialog styledialog) {
+		owner = styledialog;
+	}
+
+	@Override
+	public NumberValue<Float> getValue() {
+		return owner.currentStyle.getParagraph().getLineSpacing().getValue();
+	}
+
+	@Override
+	public void setValue(NumberValue<Float> value) {
+		owner.currentStyle.getParagraph().getLineSpacing().setValue(value);
+	}
+}

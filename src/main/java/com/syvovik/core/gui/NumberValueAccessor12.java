@@ -1,0 +1,21 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+class NumberValueAccessor12 implements ValueHolder<NumberValue<Integer>> {
+    final PropertiesPanel panel;
+
+    NumberValueAccessor12(PropertiesPanel panel) {
+        this.panel = panel;
+    }
+
+
+
+    public NumberValue<Integer> getValue() {
+        return panel.currentStyle.getBox().getPadding();
+    }
+
+    public void setValue(NumberValue<Integer> val) {
+        panel.currentStyle.getBox().setPadding(val);
+    }
+}

@@ -1,0 +1,21 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+class NumberValueAccessor2 implements StyleController<NumberValue<Integer>> {
+    final PropertiesPanel owner;
+
+    @Override
+    public NumberValue<Integer> getValue() {
+        return owner.currentStyle.getNumberSettings().getIntegerValue();
+    }
+
+    @Override
+    public void setValue(NumberValue<Integer> newValue) {
+        owner.currentStyle.getNumberSettings().setIntegerValue(newValue);
+    }
+
+    NumberValueAccessor2(PropertiesPanel panel) {
+        owner = panel;
+    }
+}

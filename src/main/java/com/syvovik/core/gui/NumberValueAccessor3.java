@@ -1,0 +1,22 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+class NumberValueAccessor3 implements ValueHolder<NumberValue<Float>> {
+	final PropertiesPanel panel;
+
+	NumberValueAccessor3(PropertiesPanel propertiespanel) {
+		panel = propertiespanel;
+	}
+
+	@Override
+	public NumberValue<Float> getValue() {
+		return panel.currentStyle.getLineBox().getPen().getLineWidth();
+	}
+
+	@Override
+	public void setValue(NumberValue<Float> in) {
+		panel.currentStyle.getLineBox().getPen().setLineWidth(in);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+class NumberValueAccessor4 implements StyleController<NumberValue<Integer>> {
+        /**
+         * Parent editor.
+         */
+        final PropertiesPanel owner;
+
+        NumberValueAccessor4(final PropertiesPanel owner) {
+            this.owner = owner;
+        }
+
+        /**
+         * {@inheritDoc}
+         */
+        @Override
+        public NumberValue<Integer> getValue() {
+            return owner.currentStyle.getIntegerSetting().getValue();
+        }
+
+        /**
+         * {@inheritDoc}
+         */
+        @Override
+        public void setValue(final NumberValue<Integer> value) {
+            owner.currentStyle.getIntegerSetting().setValue(value);
+        }
+    }

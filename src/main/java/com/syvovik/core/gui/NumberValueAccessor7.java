@@ -1,0 +1,26 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+/**
+ * Value accessor for a float property of the current style.
+ *
+ */
+class NumberValueAccessor7 implements ValueHolder<NumberValue<Float>> {
+
+    final PropertiesPanel owner;
+
+    NumberValueAccessor7(PropertiesPanel aPropertiesPanel) {
+        owner = aPropertiesPanel;
+    }
+
+    @Override
+    public NumberValue<Float> getValue() {
+        return owner.currentStyle.getFill().getOpacity().getValue();
+    }
+
+    @Override
+    public void setValue(NumberValue<Float> value) {
+        owner.currentStyle.getFill().getOpacity().setValue(value);
+    }
+}

@@ -1,0 +1,22 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+class NumberValueAccessor9 implements StyleController<NumberValue<Integer>> {
+
+	final PropertiesPanel editor;
+	
+	NumberValueAccessor9(final PropertiesPanel editor) {
+		this.editor = editor;
+	}
+
+	@Override
+	public NumberValue<Integer> getValue() {
+		return editor.currentStyle.getParagraph().getSpacing();
+	}
+
+	@Override
+	public void setValue(final NumberValue<Integer> value) {
+		editor.currentStyle.getParagraph().setSpacing(value);
+	}
+}

@@ -1,0 +1,23 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+class NumberValueAdapter implements ValueHolder<NumberValue<Integer>> {
+
+	final StyleDialog owner;
+	
+	NumberValueAdapter(StyleDialog owner) {
+		this.owner=owner;
+	}
+	
+	@Override
+	public NumberValue<Integer> getValue() {
+		return owner.currentStyle.getProperties().getSizeProperty().getValue();
+	}
+	
+	@Override
+	public void setNumberValue(NumberValue<Integer> columnValue) {
+		owner.currentStyle.getProperties().getSizeProperty().setValue(columnValue);
+	}
+	
+}

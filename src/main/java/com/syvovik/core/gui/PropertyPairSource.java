@@ -1,0 +1,8 @@
+package com.syvovik.core.gui;
+
+public interface PropertyPairSource
+{
+	AbstractElementPolicy getPrimaryPath();
+
+	AbstractElementPolicy getSecondaryPath();
+}

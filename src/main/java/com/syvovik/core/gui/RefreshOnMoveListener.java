@@ -1,0 +1,21 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.draw2d.FigureListener;
+import org.eclipse.draw2d.IFigure;
+
+/**
+ * Refreshes the owning edit part when the figure has moved.
+ */
+class RefreshOnMoveListener implements FigureListener {
+    final BandEditPart3 owner;
+
+    @Override
+    public void figureMoved(IFigure arg0) {
+        owner.refresh();
+    }
+
+    RefreshOnMoveListener(BandEditPart3 part) {
+        owner = part;
+    }
+
+}

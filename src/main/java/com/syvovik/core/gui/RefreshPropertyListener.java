@@ -1,0 +1,17 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.basic.PropertyListener;
+
+class RefreshPropertyListener extends PropertyListener {
+    final CrosstabEditPart2 owner;
+
+    RefreshPropertyListener(CrosstabEditPart2 owner, PropertyListener.EventType deepest) {
+        super(deepest);
+        this.owner = owner;
+    }
+
+    @Override // com.syvovik.model.basic.PropertyListener
+    public void propertyChanged(String name, Object oldValue, Object newValue) {
+        this.owner.refreshVisuals();
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.gef.editparts.ZoomListener;
+
+class ReportZoomListener implements ZoomListener
+{
+	final RulerEditPart2 editPart;
+
+	ReportZoomListener(RulerEditPart2 editPart)
+	{
+		this.editPart = editPart;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void zoomChanged(double zoom)
+	{
+		editPart.refreshVisuals();
+	}
+}

@@ -1,0 +1,22 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class ResetLineWidthListener extends SelectionAdapter {
+    final PropertiesPanel panel;
+
+    ResetLineWidthListener(PropertiesPanel panel) {
+        this.panel = panel;
+    }
+
+
+
+    public void widgetSelected(SelectionEvent e) {
+        panel.currentStyle.getColorSetting().setColorValue(new NumberValue<>(new Integer(0), true));
+        panel.imageButton.setImage(ColorUtil.createColorImage(panel.imageButton.getDisplay(), panel.currentStyle.getColorSetting().getColorValue().getValue()));
+        panel.imageResetItem.setEnabled(false);
+    }
+}

@@ -1,0 +1,21 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class ResetNumberListener extends SelectionAdapter {
+
+	final StyleDialog  owner;
+
+	ResetNumberListener(StyleDialog styledialog) {
+		owner = styledialog;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		owner.sizeSpinner.setSelection(0);
+		owner.currentStyle.setSize(new NumberValue(new Integer(0), true));
+		owner.resetSizeItem.setEnabled(false);
+	}
+}

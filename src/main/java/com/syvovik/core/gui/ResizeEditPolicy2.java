@@ -1,0 +1,24 @@
+package com.syvovik.core.gui;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.Request;
+import org.eclipse.gef.editpolicies.ResizableEditPolicy;
+
+public class ResizeEditPolicy2 extends ResizableEditPolicy {
+
+	private static final String requestType = "";
+
+	@Override
+	protected List<?> createSelectionHandles() {
+		return Collections.singletonList(new MoveHandle2(
+				(GraphicalEditPart) getHost()));
+	}
+
+	@Override
+	public boolean understandsRequest(Request request) {
+		return requestType.equals(request.getType());
+	}
+}

@@ -1,0 +1,26 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.commands.Command;
+
+public final class RightResizeEditPolicy
+extends AbstractGuidePolicy
+{
+    @Override
+    protected Command createCommand(final ReportRequest request)
+    {
+        PageMarginsEditPart host = (PageMarginsEditPart) getHost();
+        host.getPageModel();
+
+        return new PrintMarginsCommand(getReportDocument(), request.getValue(), host.getPageModel());
+    }
+
+    @Override
+    protected int getPosition(final ReportRequest request)
+    {
+        final Point br = getHostFigure().getBounds().getRight();
+        getHostFigure().translateToAbsolute(br);
+        br.x += request.getValue();
+        return br.x;
+    }
+}

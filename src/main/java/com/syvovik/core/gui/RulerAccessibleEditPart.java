@@ -1,0 +1,30 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import org.eclipse.gef.internal.GEFMessages;
+import org.eclipse.swt.accessibility.AccessibleEvent;
+
+class RulerAccessibleEditPart
+		extends
+			AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+
+	final ElementEditor ruler;
+
+	RulerAccessibleEditPart(ElementEditor _ruler,
+			AbstractGraphicalEditPart _egp) {
+		super(_egp);
+		ruler = _ruler;
+	}
+
+	@Override
+	public void getName(AccessibleEvent e) {
+		e.result = ruler.e()
+				? GEFMessages.Ruler_Horizontal_Label
+				: GEFMessages.Ruler_Vertical_Label;
+	}
+
+	@Override
+	public void getDescription(AccessibleEvent e) {
+		e.result = GEFMessages.Ruler_Desc;
+	}
+}

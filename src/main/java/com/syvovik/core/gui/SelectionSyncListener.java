@@ -1,0 +1,31 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.jface.viewers.StructuredSelection;
+
+import com.syvovik.GuardedSelectionProvider;
+
+class SelectionSyncListener implements ISelectionChangedListener {
+    final PropertiesPanel owner;
+
+    @Override
+    public void selectionChanged(SelectionChangedEvent arg0) {
+        viewer.setSelection(new StructuredSelection(owner.currentStyle.getScaleProperty().getValue()));
+        owner.resetScaleItem.setEnabled(!owner.currentStyle.getScaleProperty().isDefault());
+        refreshAction.setChanged(false);
+
+        owner.sizeSpinner.setSelection(owner.currentStyle.getSizeProperty().getValue());
+        refreshAction.setChanged(false);
+        owner.resetSizeItem.setEnabled(!owner.currentStyle.getSizeProperty().isDefault());
+    }
+
+    private final GuardedSelectionProvider viewer;
+    private final NumberFieldListener2 refreshAction;
+
+    SelectionSyncListener(PropertiesPanel panel, GuardedSelectionProvider guardedViewer, NumberFieldListener2 refreshAction) {
+        owner = panel;
+        this.viewer = guardedViewer;
+        this.refreshAction = refreshAction;
+    }
+}

@@ -1,0 +1,35 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.jface.viewers.StructuredSelection;
+
+import com.syvovik.GuardedSelectionProvider;
+
+class SelectionSyncListener3
+		implements ISelectionChangedListener {
+	private final GuardedSelectionProvider leftSelectionTarget;
+	private final GuardedSelectionProvider rightSelectionTarget;
+	final PropertiesPanel owner;
+
+	SelectionSyncListener3(PropertiesPanel propertiespanel,
+			GuardedSelectionProvider guardedselectionprovider,
+			GuardedSelectionProvider guardedselectionprovider1) {
+		owner = propertiespanel;
+		leftSelectionTarget = guardedselectionprovider;
+		rightSelectionTarget = guardedselectionprovider1;
+	}
+
+	@Override
+	public void selectionChanged(
+			SelectionChangedEvent selectionchangedevent) {
+		leftSelectionTarget.setSelection(new StructuredSelection(
+				owner.currentStyle.getLeftSelection().getItems()));
+		owner.resetHorizontalItem.setEnabled(
+				!owner.currentStyle.getLeftSelection().isEmpty());
+		rightSelectionTarget.setSelection(new StructuredSelection(
+				owner.currentStyle.getRightSelection().getItems()));
+		owner.resetVerticalItem.setEnabled(
+				!owner.currentStyle.getRightSelection().isEmpty());
+	}
+}

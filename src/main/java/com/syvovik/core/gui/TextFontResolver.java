@@ -1,0 +1,18 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.basic.TextElement;
+
+class TextFontResolver extends ChildElementBooleanProperty2<TextElement>
+{
+	TextFontResolver(TextElement element)
+	{
+		super(element);
+	}
+
+	@Override
+	public ITextFont getFont()
+	{
+		return getElement().getFont();
+	}
+}

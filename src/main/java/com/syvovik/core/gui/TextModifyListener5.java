@@ -1,0 +1,20 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+
+class TextModifyListener5 implements ModifyListener
+{
+    final ReportFieldsPage owner;
+
+    TextModifyListener5(ReportFieldsPage page)
+    {
+        owner = page;
+    }
+
+    public void modifyText(ModifyEvent evt)
+    {
+        owner.model.setLineWidth(owner.lineWidthSpinner.getSelection());
+        owner.borderPreview.redraw();
+    }
+}

@@ -1,0 +1,22 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+
+class TextModifyListener6 implements ModifyListener
+{
+	final ReportFieldsPage panel;
+
+	TextModifyListener6(ReportFieldsPage panel)
+	{
+		this.panel = panel;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void modifyText(ModifyEvent event)
+	{
+		panel.model.setText(panel.customTextField.getText());
+		panel.borderPreview.redraw();
+	}
+}

@@ -1,0 +1,22 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.BooleanValue;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class ToggleSelectionAdapter extends SelectionAdapter {
+	
+	final StyleDialog owner;
+	
+	ToggleSelectionAdapter(StyleDialog owner){
+		this.owner = owner;
+	}
+	
+	public void widgetSelected(SelectionEvent event) {
+		owner.currentStyle.setUnderline(new BooleanValue(Boolean.valueOf(owner.underlineItem.getSelection())));
+		owner.underlineItem.setSelection(false);
+		owner.underlineResetItem.setEnabled(false);
+	}
+	
+}

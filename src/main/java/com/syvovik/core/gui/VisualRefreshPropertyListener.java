@@ -1,0 +1,19 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.basic.PropertyListener;
+
+class VisualRefreshPropertyListener extends PropertyListener {
+	VisualRefreshPropertyListener(final ColumnEditPart2 editPart,
+			Enum<?>... properties) {
+		super(properties);
+		this.owner = editPart;
+	}
+
+	@Override
+	public void propertyChanged(Enum<?> property, Object oldValue,
+			Object newValue) {
+		this.owner.refreshVisuals();
+	}
+
+	final ColumnEditPart2 owner;
+}

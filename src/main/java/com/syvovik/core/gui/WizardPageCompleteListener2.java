@@ -1,0 +1,21 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+class WizardPageCompleteListener2 implements Listener {
+	final ReportLocationPage wizardPage;
+
+	WizardPageCompleteListener2(ReportLocationPage wizardPage) {
+		this.wizardPage = wizardPage;
+	}
+
+	@Override
+	public void handleEvent(Event event) {
+		try {
+			wizardPage.setPageComplete(ReportLocationPage.access$600(wizardPage, false));
+			wizardPage.getContainer().updateButtons();
+		} catch (Throwable e) {
+		}
+	}
+}

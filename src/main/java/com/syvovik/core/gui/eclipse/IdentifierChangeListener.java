@@ -1,0 +1,40 @@
+package com.syvovik.core.gui.eclipse;
+
+import com.syvovik.core.gui.DisplayAsyncExecutor;
+import com.syvovik.model.structure.IdentifierListener;
+import com.syvovik.model.structure.TypedIdentifier;
+
+class IdentifierChangeListener implements IdentifierListener {
+    final IdentifierTreeContentProvider owner;
+
+    IdentifierChangeListener(IdentifierTreeContentProvider prov) {
+        this.owner = prov;
+    }
+
+    @Override
+    public void identifierAdded(TypedIdentifier identifier) {
+        refreshView();
+    }
+
+    @Override
+    public void identifierRemoved(TypedIdentifier identifier) {
+        refreshView();
+    }
+
+    @Override
+    public void identifierReplaced(TypedIdentifier oldID, TypedIdentifier newId) {
+        refreshView();
+    }
+
+    private void refreshView() {
+        if (!owner.refreshPending) {
+            owner.refreshPending = true;
+            DisplayAsyncExecutor.runOn(owner.viewer.getControl()
+                    .getDisplay(), new ViewerRefreshTask(this));
+        }
+    }
+
+    static IdentifierTreeContentProvider ownerOf(IdentifierChangeListener listener) {
+        return listener.owner;
+    }
+}

@@ -1,0 +1,99 @@
+package com.syvovik.core.gui.eclipse.editor;
+
+import static com.syvovik.core.LabelBundle.CROSSTAB_MOVE_TOTAL_END_NAME;
+import static com.syvovik.core.LabelBundle.CROSSTAB_MOVE_TOTAL_END_TOOLTIP;
+
+import com.syvovik.core.ModelImage;
+import com.syvovik.core.gui.CrosstabGroupTotalEditPart;
+import com.syvovik.core.gui.ReportElementEditPart2;
+import com.syvovik.core.gui.ToggleCrosstabTotalPositionCommand;
+import com.syvovik.core.plugin.ReportingCorePlugin;
+import com.syvovik.model.structure.crosstab.ICrosstabGroup;
+import com.syvovik.model.structure.crosstab.ICrosstabGroupCell;
+import com.syvovik.model.structure.enums.CrosstabGroupTotalPosition;
+
+import java.util.List;
+
+import org.eclipse.gef.ui.actions.SelectionAction;
+import org.eclipse.ui.IWorkbenchPart;
+
+public class MoveGroupTotalToEndAction extends SelectionAction {
+
+	public static final String ID;
+
+	static {
+		ID = decode("");
+	}
+
+	// Restores a string kept in obfuscated form (XOR with a five-value key).
+	private static String decode(final String encoded) {
+		final char[] chars = encoded.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			final int key;
+			switch (i % 5) {
+			case 0:
+				key = 1;
+				break;
+			case 1:
+				key = 80;
+				break;
+			case 2:
+				key = 2;
+				break;
+			case 3:
+				key = 114;
+				break;
+			default:
+				key = 4;
+				break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+	public MoveGroupTotalToEndAction(IWorkbenchPart part) {
+		super(part);
+		setText(CROSSTAB_MOVE_TOTAL_END_NAME.getMessage());
+		setImageDescriptor(ReportingCorePlugin.getImageDescriptor(ModelImage.BAND
+				.name()));
+		setId(ID);
+		setDescription(CROSSTAB_MOVE_TOTAL_END_TOOLTIP.getMessage());
+		setToolTipText(CROSSTAB_MOVE_TOTAL_END_TOOLTIP.getMessage());
+	}
+
+	protected final ICrosstabGroupCell getSelectedCell() {
+		CrosstabGroupTotalEditPart part = (CrosstabGroupTotalEditPart) getSelectedObjects()
+				.get(0);
+		ICrosstabGroupCell cell = ((ReportElementEditPart2) part)
+				.getReportModel();
+		return cell;
+	}
+
+	@Override
+	public final void run() {
+		execute(new ToggleCrosstabTotalPositionCommand(getGroup()));
+	}
+
+	private ICrosstabGroup getGroup() {
+		return getSelectedCell().getGroup();
+	}
+
+	@SuppressWarnings("rawtypes")
+	protected final boolean calculateEnabled() {
+		List selection = getSelectedObjects();
+		if (selection.size() == 1) {
+			if ((selection.get(0) instanceof CrosstabGroupTotalEditPart)
+					&& isTotalVisible()
+					&& (getGroup().getTotalPosition() == (CrosstabGroupTotalPosition.START))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean isTotalVisible() {
+		return getSelectedCell().isTotalVisible();
+	}
+
+}

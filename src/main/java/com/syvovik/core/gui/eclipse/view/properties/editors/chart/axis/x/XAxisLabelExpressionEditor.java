@@ -1,0 +1,127 @@
+package com.syvovik.core.gui.eclipse.view.properties.editors.chart.axis.x;
+
+import com.syvovik.AbstractExpressionPropertyEditor;
+import com.syvovik.model.basic.IPropertyElement;
+import com.syvovik.model.expressions.Expression;
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.format.IChartAxis;
+import com.syvovik.model.structure.chart.format.IXAxis;
+import com.syvovik.model.structure.chart.format.IXAxisFormat;
+
+import java.util.Map;
+
+public final class XAxisLabelExpressionEditor extends AbstractExpressionPropertyEditor {
+	
+	public XAxisLabelExpressionEditor() {
+		super(strings[1], IChartAxis.Properties.LABEL_EXPRESSION);
+	}
+	protected Expression getLabelExpression(IChart element) {
+		return getXAxis(element).getLabelExpression();
+	}
+	private IXAxis getXAxis(IChart element) {
+		IXAxisFormat format = (IXAxisFormat) element.getFormat();
+		IXAxis axis = format.getXAxis();
+		return axis;
+	}
+	protected void setLabelExpression(IChart element, Expression expression, Map<String, Object> parameters) {
+		getXAxis(element).setLabelExpression(expression);
+	}
+	public IPropertyElement getPropertyElement(IChart element) {
+		return getXAxis(element);
+	}
+	public static boolean enabled;
+	private static final String[] strings;
+	@Override
+	protected String getDescription() {
+		return strings[0];
+	}
+	static {
+		// decodes the XOR-masked strings into the strings table
+		String[] decoded = new String[2];
+		String[] target = decoded;
+		int index = 0;
+		String encoded = "";
+		int next = -1;
+		decode: while (true) {
+			int current = next;
+			char[] chars = encoded.toCharArray();
+			int length = chars.length;
+			int position = 0;
+			int limit = length;
+			char[] buffer = chars;
+			int mode;
+			if (length <= 1) {
+				mode = 0;
+			} else {
+				mode = 1;
+			}
+			while (true) {
+				if (mode == 0) {
+					char[] work = buffer;
+					int offset = position;
+					while (true) {
+						char c = work[offset];
+						int key;
+						switch (position % 5) {
+						case 0:
+							key = 124;
+							break;
+						case 1:
+							key = 96;
+							break;
+						case 2:
+							key = 31;
+							break;
+						case 3:
+							key = 127;
+							break;
+						default:
+							key = 113;
+							break;
+						}
+						work[offset] = (char) (c ^ key);
+						position++;
+						if (limit != 0) {
+							break;
+						}
+						work = buffer;
+						offset = limit;
+					}
+					mode = 1;
+					continue;
+				}
+				if (limit <= position) {
+					String value = new String(buffer).intern();
+					switch (current) {
+					case 0:
+						target[index] = value;
+						break decode;
+					default:
+						target[index] = value;
+						target = decoded;
+						index = 1;
+						encoded = "";
+						next = 0;
+						continue decode;
+					}
+				}
+				mode = 0;
+			}
+		}
+		strings = decoded;
+	}
+	@Override
+	protected Expression getExpression(ReportElement element) {
+		return getLabelExpression((IChart) element);
+	}
+	@Override
+	protected void setExpression(ReportElement element, Expression expression,
+			Map parameters) {
+		setLabelExpression((IChart) element, expression, parameters);
+	}
+	@Override
+	public IPropertyElement getPropertyOwner(ReportElement element) {
+		return getPropertyElement((IChart) element);
+	}
+}

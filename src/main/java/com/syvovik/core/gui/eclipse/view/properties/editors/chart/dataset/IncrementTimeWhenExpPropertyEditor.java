@@ -1,0 +1,16 @@
+package com.syvovik.core.gui.eclipse.view.properties.editors.chart.dataset;
+
+import com.syvovik.AbstractDatasetDefinitionExpressionPropertyEditor;
+import com.syvovik.model.structure.IDatasetDefinition;
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.chart.IChart;
+
+public final class IncrementTimeWhenExpPropertyEditor extends AbstractDatasetDefinitionExpressionPropertyEditor {
+	protected IDatasetDefinition getDatasetDefinition(IChart element) {
+		return element.getDatasetDefinition();
+	}
+	@Override
+	protected IDatasetDefinition getDefinition(ReportElement element) {
+		return getDatasetDefinition((IChart) element);
+	}
+}

@@ -1,0 +1,132 @@
+package com.syvovik.core.gui.eclipse.view.properties.editors.chart.dataset.gantt;
+
+import com.syvovik.AbstractExpressionPropertyEditor;
+import com.syvovik.ElementKey;
+import com.syvovik.model.basic.IPropertyElement;
+import com.syvovik.model.expressions.Expression;
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.dataset.IGanttDataset;
+import com.syvovik.model.structure.chart.dataset.series.IGanttSeries;
+
+import java.util.Map;
+
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
+
+@ElementKey(elementKey = "com.syvovik.chart.dataset.gantt.series")
+public final class SubTaskExpressionPropertyEditor extends AbstractExpressionPropertyEditor
+{
+	public SubTaskExpressionPropertyEditor()
+	{
+		super(strings[1], IGanttSeries.Properties.SUBTASK_EXPRESSION);
+	}
+
+	public IPropertyElement getPropertyElement(IChart chart)
+	{
+		return getDatasetPropertyElement(chart);
+	}
+
+	private IPropertyElement getDatasetPropertyElement(IChart chart)
+	{
+		return ((IGanttDataset) chart.getDataset()).getSeriesPropertyElement();
+	}
+
+	protected Expression getChartExpression(IChart chart)
+	{
+		IGanttSeries series = getSelectedSeries();
+		return series != null ? series.getSubtaskExpression() : null;
+	}
+
+	private IGanttSeries getSelectedSeries()
+	{
+		ISelection selection = getSelection();
+		if (selection != null && selection instanceof IStructuredSelection)
+		{
+			IStructuredSelection structuredSelection = (IStructuredSelection) selection;
+			if (structuredSelection.size() == 1)
+			{
+				return (IGanttSeries) structuredSelection.getFirstElement();
+			}
+		}
+		return null;
+	}
+
+	protected void setChartExpression(IChart chart, Expression expression, Map<String, Object> params)
+	{
+		IGanttSeries series = getSelectedSeries();
+		if (series != null)
+		{
+			series.setSubtaskExpression(expression);
+			refresh();
+		}
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * com.syvovik.AbstractExpressionPropertyEditor#getLabel()
+	 */
+	@Override
+	protected String getLabel()
+	{
+		return strings[0];
+	}
+
+    @Override
+    public IPropertyElement getElementPropertyElement(ReportElement element)
+    {
+        return getPropertyElement((IChart)element);
+    }
+    
+    @Override
+    protected Expression getElementExpression(ReportElement element)
+    {
+        return getChartExpression((IChart)element);
+    }
+    
+    @Override
+    protected void setElementExpression(ReportElement element, Expression expression, Map params)
+    {
+        setChartExpression((IChart)element, expression, params);
+    }
+    
+    private static final String strings[];
+	static 
+	{
+		String[] encoded = new String[] { "", "" };
+		strings = new String[2];
+		for(int i=0; i<strings.length; i++)
+		{
+			char[] chars = encoded[i].toCharArray();
+			int index = 0;
+			do
+			{
+				int mask;
+				switch (index % 5)
+				{
+					case 0:
+						mask = 2;
+						break;
+					case 1:
+						mask = 54;
+						break;
+					case 2:
+						mask = 10;
+						break;
+					case 3:
+						mask = 70;
+						break;
+					default:
+						mask = 56;
+						break;
+				}
+				chars[index] ^= mask;
+				index++;
+			}
+			while(index < chars.length);
+			strings[i] = new String(chars).intern();
+		}
+	}
+}

@@ -1,0 +1,135 @@
+package com.syvovik.core.gui.eclipse.view.properties.editors.chart.dataset.timeperiod;
+
+import com.syvovik.AbstractExpressionPropertyEditor;
+import com.syvovik.ElementKey;
+import com.syvovik.model.basic.IPropertyElement;
+import com.syvovik.model.expressions.Expression;
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.dataset.ITimePeriodDataset;
+import com.syvovik.model.structure.chart.dataset.series.ITimePeriodSeries;
+
+import java.util.Date;
+import java.util.Map;
+
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
+
+@ElementKey(elementKey = "com.syvovik.chart.dataset.time.period.series")
+public final class StartDateExpressionPropertyEditor extends AbstractExpressionPropertyEditor
+{
+
+  private static final String[] strings;
+  static
+  {
+    // The string table is stored XOR-encoded with a five-value key
+    final String[] invisibleStrings = { "", "" };
+    for (int n = 0; n < invisibleStrings.length; n++)
+    {
+      final char[] chars = invisibleStrings[n].toCharArray();
+      for (int i = 0; i < chars.length; i++)
+      {
+        final int key;
+        switch (i % 5)
+        {
+        case 0:
+          key = 107;
+          break;
+        case 1:
+          key = 51;
+          break;
+        case 2:
+          key = 4;
+          break;
+        case 3:
+          key = 15;
+          break;
+        default:
+          key = 40;
+          break;
+        }
+        chars[i] = (char) (chars[i] ^ key);
+      }
+      invisibleStrings[n] = new String(chars).intern();
+    }
+    strings = invisibleStrings;
+  }
+
+  public StartDateExpressionPropertyEditor()
+  {
+    super(StartDateExpressionPropertyEditor.strings[1],
+      com.syvovik.model.structure.chart.dataset.series.ITimePeriodSeries.Properties.START_DATE_EXPRESSION);
+  }
+
+  public IPropertyElement getPropertyElement(final IChart element)
+  {
+    return getSeriesProperty(element);
+  }
+
+  private IPropertyElement getSeriesProperty(final IChart element)
+  {
+    return ((ITimePeriodDataset) element.getDataset()).getSeries();
+  }
+
+  protected Expression getStartDateExpression(final IChart chart)
+  {
+    final ITimePeriodSeries series = getSelectedSeries();
+    return (series != null) ? series.getStartDateExpression() : null;
+  }
+
+  private ITimePeriodSeries getSelectedSeries()
+  {
+    final ISelection selection = getSelection();
+    if ((selection != null) && (selection instanceof IStructuredSelection))
+    {
+      final IStructuredSelection structuredSelection = (IStructuredSelection) selection;
+      if (structuredSelection.size() == 1)
+      {
+        return (ITimePeriodSeries) structuredSelection.getFirstElement();
+      }
+    }
+    return null;
+  }
+
+  protected void setStartDateExpression(final IChart chart, final Expression startExpression,
+    final Map<String, Object> attributeMap)
+  {
+    final ITimePeriodSeries series = getSelectedSeries();
+    if (series != null)
+    {
+      series.setStartDateExpression(startExpression);
+      refresh();
+    }
+  }
+
+  @Override
+  protected String getValueClassName()
+  {
+    return Date.class.getName();
+  }
+
+  @Override
+  protected String getPropertyName()
+  {
+    return StartDateExpressionPropertyEditor.strings[0];
+  }
+
+  @Override
+  public IPropertyElement getPropertyElement(final ReportElement element)
+  {
+    return getPropertyElement((IChart) element);
+  }
+
+  @Override
+  protected Expression getElementExpression(final ReportElement element)
+  {
+    return getStartDateExpression((IChart) element);
+  }
+
+  @Override
+  protected void setElementExpression(final ReportElement element, final Expression expression,
+    final Map attributeMap)
+  {
+    setStartDateExpression((IChart) element, expression, attributeMap);
+  }
+}

@@ -1,0 +1,138 @@
+package com.syvovik.core.gui.eclipse.view.properties.editors.chart.dataset.xy;
+
+import com.syvovik.AbstractExpressionPropertyEditor;
+import com.syvovik.ElementKey;
+import com.syvovik.model.basic.IPropertyElement;
+import com.syvovik.model.expressions.Expression;
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.dataset.IXYDataset;
+import com.syvovik.model.structure.chart.dataset.series.IXYSeries;
+
+import java.util.Map;
+
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
+
+@ElementKey(elementKey = "com.syvovik.chart.dataset.xy.series")
+public final class XExpressionPropertyEditor extends AbstractExpressionPropertyEditor {
+
+	private static final String NAME = decode("");
+
+	// Decodes an obfuscated string constant by XOR-ing each character with a rotating key.
+	private static String decode(String text) {
+
+		char[] chars = text.toCharArray();
+		int index = 0;
+		do {
+			int mask;
+			switch (index % 5) {
+				case 0:
+					mask = 118;
+					break;
+				case 1:
+					mask = 15;
+					break;
+				case 2:
+					mask = 48;
+					break;
+				case 3:
+					mask = 67;
+					break;
+				default:
+					mask = 72;
+					break;
+			}
+			chars[index] = (char) (chars[index] ^ mask);
+			index++;
+		} while (index < chars.length);
+
+		return new String(chars).intern();
+	}
+
+    public XExpressionPropertyEditor() {
+		super(NAME, IXYSeries.Properties.X_EXPRESSION);
+	}
+
+	public IPropertyElement getPropertyElement(IChart chart) {
+
+		return getDatasetProperty(chart);
+	}
+
+	private IPropertyElement getDatasetProperty(IChart chart) {
+		
+		IXYDataset dataset = (IXYDataset) chart.getDataset();
+		return dataset.getSeries();
+	}
+
+	protected Expression getExpression(IChart chart) {
+		
+		Expression expression = null;
+		
+		IXYSeries series = getSelectedSeries();
+		if (series != null) {
+
+			expression = series.getXExpression();
+		}
+
+		return expression;
+	}
+
+	private IXYSeries getSelectedSeries() {
+		
+		IXYSeries series = null;
+		ISelection selection = getSelection();
+		if ((selection != null) && ((selection instanceof IStructuredSelection))) {
+			
+			IStructuredSelection structuredSelection = (IStructuredSelection) selection;
+
+			if (structuredSelection.size() == 1) {
+				
+				series = (IXYSeries) structuredSelection.getFirstElement();
+			}
+		}
+
+		return series;
+	}
+
+	protected void setExpression(IChart element, Expression expression, Map<String, Object> optionMap) {
+	
+		IXYSeries series = getSelectedSeries();
+		if (series != null) {
+
+			series.setXExpression(expression);		
+			
+			refresh();
+		}
+	}
+
+	@Override
+	protected String getValueClass() {
+		
+		return Number.class.getName();
+	}
+
+	@Override
+	protected String getTitle() {
+		
+		return "";
+	}
+
+	@Override
+	public IPropertyElement getPropertyElement(ReportElement element) {
+		
+		return getPropertyElement((IChart) element);
+	}
+
+	@Override
+	protected Expression getExpression(ReportElement element) {
+
+		return getExpression((IChart) element);
+	}
+
+	@Override
+	protected void setExpression(ReportElement element, Expression expression, Map optionMap) {
+		
+		setExpression((IChart) element, expression, optionMap);
+	}
+}

@@ -1,0 +1,145 @@
+package com.syvovik.core.gui.eclipse.view.properties.editors.chart.dataset.xyz;
+
+import com.syvovik.AbstractExpressionPropertyEditor;
+import com.syvovik.ElementKey;
+import com.syvovik.core.gui.DebugFlags;
+import com.syvovik.model.basic.IPropertyElement;
+import com.syvovik.model.expressions.Expression;
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.dataset.IXYZDataset;
+import com.syvovik.model.structure.chart.dataset.series.IXYZSeries;
+
+import java.util.Map;
+
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
+
+@ElementKey(elementKey = "com.syvovik.chart.dataset.xyz.series")
+public final class ZExpressionPropertyEditor extends AbstractExpressionPropertyEditor
+{
+	public static boolean toggleState = false;
+	
+	private static final String propertyName;
+	
+	static
+	{
+		final char[] chars = "".toCharArray();
+		int position = 0;
+		// each character is XOR-ed with a rotating five-value key
+		do
+		{
+			final int key;
+			switch (position % 5)
+			{
+				case 0:
+					key = 58;
+					break;
+				case 1:
+					key = 10;
+					break;
+				case 2:
+					key = 123;
+					break;
+				case 3:
+					key = 120;
+					break;
+				default:
+					key = 22;
+					break;
+			}
+			chars[position] = (char) (chars[position] ^ key);
+			position++;
+		}
+		while (position < chars.length);
+		propertyName = new String(chars).intern();
+	}
+	
+	public ZExpressionPropertyEditor()
+	{
+		super(propertyName, IXYZSeries.Properties.Z_EXPRESSION);
+	}
+	
+	public IPropertyElement getPropertyElement(final IChart element)
+	{
+		return getDatasetPropertyElement(element);
+	}
+	
+	private IPropertyElement getDatasetPropertyElement(final IChart element)
+	{
+		return ((IXYZDataset) element.getDataset()).getSeriesList();
+	}
+	
+	protected Expression getSeriesExpression(final IChart element)
+	{
+		boolean toggleFlag = toggleState;
+		Expression ret = null;
+		final IXYZSeries selectedSeries = getSelectedSeries();
+		if (selectedSeries != null)
+		{
+			ret = selectedSeries.getZExpression();
+		}
+		if (DebugFlags.active)
+		{
+			toggleState = !toggleFlag;
+		}
+		return ret;
+	}
+	
+	private IXYZSeries getSelectedSeries()
+	{
+		IXYZSeries ret = null;
+		final ISelection selection = getSelection();
+		if (selection != null && selection instanceof IStructuredSelection)
+		{
+			IStructuredSelection structuredSelelction = (IStructuredSelection) selection;
+			if (structuredSelelction.size() == 1)
+			{
+				ret = (IXYZSeries) structuredSelelction.getFirstElement();
+			}
+		}
+		return ret;
+	}
+	
+	protected void setSeriesExpression(final IChart element, final Expression expression,
+			final Map<String, Object> changes)
+	{
+		final IXYZSeries selectedSeries = getSelectedSeries();
+		if (selectedSeries != null)
+		{
+			selectedSeries.setZExpression(expression);
+			refresh();
+		}
+	}
+	
+	@Override
+	protected String getValueClassName()
+	{
+		return Number.class.getName();
+	}
+	
+	@Override
+	protected String getDefaultText()
+	{
+		return "";
+	}
+	
+	@Override
+	public IPropertyElement getPropertyElement(final ReportElement element)
+	{
+		return getPropertyElement((IChart) element);
+	}
+	
+	@Override
+	protected Expression getSeriesExpression(final ReportElement element)
+	{
+		return getSeriesExpression((IChart) element);
+	}
+	
+	@Override
+	protected void setSeriesExpression(final ReportElement element, final Expression expression,
+			final Map changes)
+	{
+		setSeriesExpression((IChart) element, expression, changes);
+	}
+}

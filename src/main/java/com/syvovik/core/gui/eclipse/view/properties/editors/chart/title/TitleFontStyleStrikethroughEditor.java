@@ -1,0 +1,51 @@
+package com.syvovik.core.gui.eclipse.view.properties.editors.chart.title;
+
+import com.syvovik.AbstractFontStrikethroughPropertyEditor;
+import com.syvovik.core.gui.ChartPropertyFactory2;
+import com.syvovik.model.structure.BooleanValue;
+import com.syvovik.model.structure.IFont$Properties;
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.impl.Style;
+
+public final class TitleFontStyleStrikethroughEditor
+    extends AbstractFontStrikethroughPropertyEditor {
+
+    private static final String propertyName = "".intern();
+
+    public TitleFontStyleStrikethroughEditor() {
+
+        super(propertyName, IFont$Properties.FONT_STRIKETHROUGH);
+    }
+
+    protected ITextFont getChartFont(final IChart chart) {
+        return chart.getTitleFont();
+    }
+
+	public BooleanValue getStrikethroughValue(
+        final IChart chart) {
+
+        return new BooleanValue((Boolean)ChartPropertyFactory2.getStackedProperty(chart).getValue());
+    }
+
+    protected Style getStrikethroughStyle(final IChart chart) {
+
+        return (Style)ChartPropertyFactory2.getStackedProperty(chart).getStyle();
+    }
+
+    @Override
+	public Object getElementValue(final ReportElement element) {
+        return getStrikethroughValue((IChart)element);
+    }
+
+    @Override
+    protected ITextFont getElementFont(final ReportElement element) {
+        return getChartFont((IChart)element);
+    }
+
+    @Override
+    protected Style getElementStyle(final ReportElement element) {
+        return getStrikethroughStyle((IChart)element);
+    }
+}

@@ -1,0 +1,25 @@
+package com.syvovik.core.gui.eclipse.view.properties.editors.components.list;
+
+import org.eclipse.swt.events.KeyAdapter;
+import org.eclipse.swt.events.KeyEvent;
+
+class ListContentsHeightPropertyEditor$2 extends KeyAdapter {
+	final ListContentsHeightPropertyEditor editor;
+
+	ListContentsHeightPropertyEditor$2(ListContentsHeightPropertyEditor editor) {
+		this.editor = editor;
+	}
+
+	public void keyPressed(KeyEvent e) {
+		if (e.character == 16777296 || e.character == '\r') {
+			this.editor.commitText();
+			if (ListContentsWidthPropertyEditor.busy == 0) {
+				return;
+			}
+		}
+		if (e.character == '\033') {
+			this.editor.getContext().revert(this.editor);
+			return;
+		}
+	}
+}

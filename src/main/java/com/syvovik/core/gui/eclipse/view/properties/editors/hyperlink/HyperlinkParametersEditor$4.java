@@ -1,0 +1,27 @@
+package com.syvovik.core.gui.eclipse.view.properties.editors.hyperlink;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class HyperlinkParametersEditor$4 extends SelectionAdapter {
+
+	final HyperlinkParametersEditor editor;
+
+	HyperlinkParametersEditor$4(HyperlinkParametersEditor editor) {
+		super();
+		this.editor = editor;
+	}
+
+    public void widgetSelected(SelectionEvent e) {
+        if(editor.tableViewer.getSelection() != null && !editor.tableViewer.getSelection().equals(StructuredSelection.EMPTY)) {
+            List currentList = new ArrayList((List)editor.tableViewer.getInput());
+            currentList.remove(((StructuredSelection)editor.tableViewer.getSelection()).getFirstElement());
+            editor.updateValue(currentList);
+            editor.showParameters(currentList);
+        }
+    }
+}

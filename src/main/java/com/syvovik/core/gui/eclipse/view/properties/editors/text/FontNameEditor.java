@@ -1,0 +1,40 @@
+package com.syvovik.core.gui.eclipse.view.properties.editors.text;
+
+import com.syvovik.AbstractFontNamePropertyEditor;
+import com.syvovik.core.gui.DebugFlags;
+import com.syvovik.model.structure.IFont;
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.StringPropertyValue;
+import com.syvovik.model.structure.basic.TextElement;
+import com.syvovik.model.structure.impl.Style;
+
+public final class FontNameEditor extends AbstractFontNamePropertyEditor {
+
+    protected IFont getFont(TextElement element) {
+        return element.getFont();
+    }
+    
+    public StringPropertyValue getFontName(TextElement textElement) {
+        return new StringPropertyValue(DebugFlags.resolveFontName(textElement).getValue());
+    }
+
+    protected Style getFontStyle(TextElement element) {
+        return DebugFlags.resolveFontName(element).getStyle();
+    }
+
+    @Override
+    public Object getValue(ReportElement element) {
+        return getFontName((TextElement) element);
+    }
+
+	@Override
+	protected IFont getFontElement(ReportElement element) {
+		return this.getFont((TextElement) element);
+	}
+
+	@Override
+	protected Style getStyle(ReportElement element) {
+		return this.getFontStyle((TextElement) element);
+	}
+
+}

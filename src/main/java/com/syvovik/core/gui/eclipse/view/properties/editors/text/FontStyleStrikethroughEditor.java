@@ -1,0 +1,77 @@
+package com.syvovik.core.gui.eclipse.view.properties.editors.text;
+
+import com.syvovik.AbstractFontStrikethroughPropertyEditor;
+import com.syvovik.core.gui.DebugFlags;
+import com.syvovik.model.structure.BooleanValue;
+import com.syvovik.model.structure.IFont.Properties;
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.basic.TextElement;
+import com.syvovik.model.structure.impl.Style;
+
+public final class FontStyleStrikethroughEditor extends AbstractFontStrikethroughPropertyEditor {
+
+	private static final String strikethroughLabel;
+    static {
+        // XOR-decode the label string.
+        char[] result = "".toCharArray();
+        int index = 0;
+        do {
+            switch (index % 5) {
+                case 0:
+                    result[index] ^= 43;
+                    break;
+                case 1:
+                    result[index] ^= 81;
+                    break;
+                case 2:
+                    result[index] ^= 11;
+                    break;
+                case 3:
+                    result[index] ^= 94;
+                    break;
+                default:
+                    result[index] ^= 43;
+                    break;
+            }
+            index++;
+        } while (index < result.length);
+        strikethroughLabel = new String(result).intern();
+    }
+
+    /**
+     * Create a new instance of this class.
+     */
+    public FontStyleStrikethroughEditor() {
+        super(strikethroughLabel, Properties.FONT_STRIKETHROUGH);
+        
+    }
+
+    protected ITextFont getTextFont(TextElement element) {
+        return element.getFont();
+    }
+    
+    public BooleanValue getStrikethroughValue(TextElement textFont) {
+        return new BooleanValue(DebugFlags.resolveStrikethrough(textFont).getValue());
+    }
+    
+    protected Style getStrikethroughStyle(TextElement element) {
+        return DebugFlags.resolveStrikethrough(element).getStyle();
+    }
+
+	@Override
+	protected ITextFont getTextFont(ReportElement element) {
+		return this.getTextFont((TextElement) element);
+	}
+
+	@Override
+	protected Style getStyle(ReportElement element) {
+		return this.getStrikethroughStyle((TextElement) element);
+	}
+
+	@Override
+	public Object getValue(ReportElement element) {
+		return this.getStrikethroughValue((TextElement) element);
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.syvovik.core.gui.eclipse.view.properties.editors.textfield;
+
+import com.syvovik.ElementController;
+import com.syvovik.model.structure.IEvaluationTime;
+import com.syvovik.model.structure.basic.TextField;
+
+public final class TextFieldEvaluationTimePropertyEditor extends ElementController<TextField> {
+	@Override
+	protected IEvaluationTime getEvaluationTimeOf(TextField textField) {
+		return textField.getEvaluationTime();
+	}
+}

@@ -1,0 +1,29 @@
+package com.syvovik.core.shared.extensions.editor;
+
+import org.eclipse.jface.preference.PreferenceConverter;
+import org.eclipse.jface.util.IPropertyChangeListener;
+import org.eclipse.jface.util.PropertyChangeEvent;
+import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.graphics.FontData;
+
+class SyvoVikReportEditorClosure3 implements IPropertyChangeListener {
+    final SyvoVikReportEditor editor;
+    private static final String propertyName;
+    
+    SyvoVikReportEditorClosure3(final SyvoVikReportEditor editor) {
+        this.editor = editor;
+    }
+    
+    public void propertyChange(final PropertyChangeEvent event) {
+        if (event.getProperty().equals(SyvoVikReportEditorClosure3.propertyName)) {
+            final FontData fd = PreferenceConverter.getFontData(this.editor.preferenceStore, SyvoVikReportEditorClosure3.propertyName);
+            if (!this.editor.textArea.isDisposed()) {
+                this.editor.textArea.setFont(new Font(null, fd));
+            }
+        }
+    }
+    
+    static {
+        propertyName = "".toString();
+    }
+}

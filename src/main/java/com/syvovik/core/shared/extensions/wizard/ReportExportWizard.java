@@ -1,0 +1,93 @@
+package com.syvovik.core.shared.extensions.wizard;
+
+import com.syvovik.core.Messages;
+import com.syvovik.core.gui.ColorUtil;
+import com.syvovik.core.gui.DebugFlags;
+import com.syvovik.core.gui.ReportExportPage;
+import com.syvovik.core.plugin.ReportingCorePlugin;
+import com.syvovik.model.structure.ReportTemplate;
+
+import java.io.File;
+
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.ui.IExportWizard;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Exports a report to a target
+ *
+ */
+public class ReportExportWizard
+	extends Wizard
+	implements IExportWizard
+{
+	private ReportTemplate template=ColorUtil.getCurrentTemplate();
+private ReportExportPage exportPage;
+private final static java.lang.String  overwriteMessage   = decode("");
+
+/**
+ * Decodes an obfuscated string constant.
+ *
+ * @param value the encoded value
+ * @return the decoded, interned value
+ */
+private static String decode(final String value)
+{
+	final char[] chars = value.toCharArray();
+	for (int i = 0; i < chars.length; i++)
+	{
+		final int key;
+		switch (i % 5)
+		{
+		case 0:
+			key = 116;
+			break;
+		case 1:
+			key = 2;
+			break;
+		case 2:
+			key = 7;
+			break;
+		case 3:
+			key = 33;
+			break;
+		default:
+			key = 14;
+			break;
+		}
+		chars[i] = (char) (chars[i] ^ key);
+	}
+	return new String(chars).intern();
+}
+
+public ReportExportWizard()
+{
+	;
+}
+public boolean performFinish()
+{
+	int count = UniversalReportWizard.creationCount;
+	final String path=exportPage.getFilePath();
+	final String extension=exportPage.getExtension();
+	if (!exportPage.isOpenRequested()&&new File(path).exists())
+	{
+		if (!ReportingCorePlugin.getDefault().getWorkbenchHelper().getDialogs().confirm(Messages.getString( overwriteMessage )+path+""))return false;
+	}
+	
+	ReportingCorePlugin.getDefault().getExportManager().export(template ,path,extension);
+	
+	if(DebugFlags.enabled) { count++; UniversalReportWizard.creationCount=count; }
+	return true;
+}
+public void addPages()
+{
+	exportPage=new ReportExportPage() ;
+	addPage(exportPage);
+	
+}
+public void init(final IWorkbench workbench,final IStructuredSelection selection)
+{
+
+}
+}

@@ -1,0 +1,35 @@
+package com.syvovik.core.shared.ui;
+
+import com.syvovik.core.ScriptEvaluator;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * 실행아이템
+ */
+class ExpressionEditorDialogClosure5 extends Action {
+
+	final ExpressionEditorDialog dialog;
+
+	/**
+	 * 실행아이템의 생성자
+	 *
+	 * @param dialog 대화상자
+	 * @param text   이름
+	 * @param image  이미지
+	 */
+	ExpressionEditorDialogClosure5(ExpressionEditorDialog dialog, String text, ImageDescriptor image) {
+		super(text, image);
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Run메소드
+	 */
+	@Override
+	public void run() {
+
+		ScriptEvaluator.evaluateScript(dialog.editor.getText());
+	}
+}
