@@ -80,6 +80,7 @@ public abstract class AbstractReportElementEditPart extends
 
 	// Decodes an XOR-obfuscated string literal.
 	private static String decode(final String text) {
+		if (text.length() == 0) return text;
 		final char[] chars = text.toCharArray();
 		int i = 0;
 		do {

@@ -10,7 +10,7 @@ class AccessibleCrosstabEditPart extends AbstractGraphicalEditPart.AccessibleGra
 		char[] chars = "".toCharArray();
 		int position = 0;
 
-		do {
+		while (position < chars.length) {
 			int key;
 
 			switch (position % 5) {
@@ -37,7 +37,7 @@ class AccessibleCrosstabEditPart extends AbstractGraphicalEditPart.AccessibleGra
 
 			chars[position] = (char) (chars[position] ^ key);
 			position++;
-		} while (position < chars.length);
+		}
 
 		accessibleName = new String(chars).intern();
 	}

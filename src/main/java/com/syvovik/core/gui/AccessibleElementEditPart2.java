@@ -19,10 +19,10 @@ class AccessibleElementEditPart2 extends AbstractGraphicalEditPart.AccessibleGra
 	static {
 		int id = 0;
 		char[] cs = "".toCharArray();
-		if (cs.length <= 1)
+		if (cs.length == 1)
 			cs[id] = (char) (cs[id] ^ 58);
 		else
-			while (true) {
+			while (id < cs.length) {
 				cs[id] = (char) (cs[id] ^ ":\u001b4\u001e;".charAt(id % 5));
 				id++;
 				if (cs.length <= id) {

@@ -18,7 +18,7 @@ class AccessibleRulerEditPart extends AbstractGraphicalEditPart.AccessibleGraphi
         int limit = length;
         char[] buffer = chars;
         int phase;
-        if (length <= 1) {
+        if (length == 1) {
             phase = 0;
         } else {
             phase = 1;

@@ -43,6 +43,7 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 
 	// XORs every character with a key that repeats every five characters
 	private static String decode(String encoded) {
+		if (encoded.length() == 0) return encoded;
 		char[] chars = encoded.toCharArray();
 		int position = 0;
 

@@ -180,10 +180,10 @@ public final class BarcodeEditPart extends ReportElementEditPart6 {
 	static {
 		int id = 0;
 		char[] cs = "".toCharArray();
-		if (cs.length <= 1)
+		if (cs.length == 1)
 			cs[id] = (char) (cs[id] ^ 33);
 		else
-			while (true) {
+			while (id < cs.length) {
 				cs[id] = (char) (cs[id] ^ "!HU\u0007\u0006"
 						.charAt(id % 5));
 				id++;

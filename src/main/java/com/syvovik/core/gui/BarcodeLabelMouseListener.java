@@ -66,7 +66,7 @@ class BarcodeLabelMouseListener extends MouseAdapter {
             int length = chars.length;
             int pos = 0;
             boolean checkFirst;
-            if (length <= 1)
+            if (length == 1)
                 checkFirst = false;
             else
                 checkFirst = true;

@@ -27,6 +27,7 @@ public final class BarcodeToolEntry extends ToolEntry {
 
 	// XORs every character with a key that repeats every five characters
 	static private String decode(String encoded) {
+		if (encoded.length() == 0) return encoded;
 		char[] chars = encoded.toCharArray();
 		int position = 0;
 

@@ -87,6 +87,7 @@ public final class BarcodeTypeCommand extends EditFlags {
 
 	// Decodes an XOR-obfuscated string literal.
 	private static String decode(final String text) {
+		if (text.length() == 0) return text;
 		final char[] chars = text.toCharArray();
 		int i = 0;
 		do {

@@ -103,6 +103,7 @@ public class BindParameterCommand extends Command {
     }
 
     private static String decode(String encoded) {
+        if (encoded.length() == 0) return encoded;
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;

@@ -59,10 +59,10 @@ public final class BreakPositionCommand extends Command {
 	static {
 		int id = 0;
 		char[] cs = "".toCharArray();
-		if (cs.length <= 1)
+		if (cs.length == 1)
 			cs[id] = (char) (cs[id] ^ 85);
 		else
-			while (true) {
+			while (id < cs.length) {
 				cs[id] = (char) (cs[id] ^ "U%\u001b:(".charAt(id % 5));
 				id++;
 				if (cs.length <= id) {

@@ -44,7 +44,7 @@ class ChartPropertyChangeListener implements PropertyChangeListener {
             char[] decodedChars = encodedStrings[index].toCharArray();
             int position = 0;
             // XOR each character with a five-value key; the first character is always processed
-            do {
+            while (position < decodedChars.length) {
                 int key;
                 switch (position % 5) {
                     case 0:
@@ -65,7 +65,7 @@ class ChartPropertyChangeListener implements PropertyChangeListener {
                 }
                 decodedChars[position] = (char)(decodedChars[position] ^ key);
                 position++;
-            } while (position < decodedChars.length);
+            }
             final String internedString = new String(decodedChars).intern();
             decodedStrings[index] = internedString;
         }

@@ -410,6 +410,7 @@ public final class ChartTypeConfigurer extends EditFlags {
 
 	// XOR-decodes an obfuscated string constant
 	private static String decode(String encoded) {
+		if (encoded.length() == 0) return encoded;
 		char[] chars = encoded.toCharArray();
 		int i = 0;
 		do {

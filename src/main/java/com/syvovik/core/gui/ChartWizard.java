@@ -28,7 +28,7 @@ public class ChartWizard extends Wizard {
             int limit = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;

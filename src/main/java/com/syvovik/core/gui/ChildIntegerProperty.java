@@ -13,7 +13,7 @@ abstract class ChildIntegerProperty<RE extends ChildReportElement> extends
 	static {
 		char[] chars = "".toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 			case 0:
@@ -34,7 +34,7 @@ abstract class ChildIntegerProperty<RE extends ChildReportElement> extends
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		pluginKey = new String(chars).intern();
 	}
 

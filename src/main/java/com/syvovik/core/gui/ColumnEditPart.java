@@ -143,7 +143,7 @@ public final class ColumnEditPart extends AbstractGraphicalEditPart {
 		for (int n = 0; n < encoded.length; n++) {
 			char[] chars = encoded[n].toCharArray();
 			int i = 0;
-			do {
+			while (i < chars.length) {
 				int key;
 				switch (i % 5) {
 				case 0:
@@ -164,7 +164,7 @@ public final class ColumnEditPart extends AbstractGraphicalEditPart {
 				}
 				chars[i] = (char) (chars[i] ^ key);
 				i++;
-			} while (i < chars.length);
+			}
 			decoded[n] = new String(chars).intern();
 		}
 		layerKeys = decoded;

@@ -18,7 +18,7 @@ public class CreationTool2 extends SnappingCreationTool {
 		final int length = str.length;
 		int i = 0;
 		// a string of at most one character is decoded before the bounds check
-		boolean unchecked = length <= 1;
+		boolean unchecked = length == 1;
 		while ( unchecked || i < length ) {
 			final int mask;
 			switch ( i % 5 ) {

@@ -72,6 +72,7 @@ public final class CrosstabCreateCommand extends EditFlags {
     }
 
     private static String decode(String encoded) {
+        if (encoded.length() == 0) return encoded;
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;

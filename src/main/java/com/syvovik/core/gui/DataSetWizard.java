@@ -137,7 +137,7 @@ public class DataSetWizard extends Wizard {
             int length = chars.length;
             int pos = 0;
             boolean checkFirst;
-            if (length <= 1)
+            if (length == 1)
                 checkFirst = false;
             else
                 checkFirst = true;

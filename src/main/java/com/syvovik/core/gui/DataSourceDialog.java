@@ -75,7 +75,7 @@ public class DataSourceDialog extends TitleAreaDialog {
             int limit = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;

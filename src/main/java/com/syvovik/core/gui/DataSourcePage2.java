@@ -35,7 +35,7 @@ public class DataSourcePage2 extends WizardPage {
          char[] cs = encoded[n].toCharArray();
          int i = 0;
          // xor each char with a rotating key; the first char is always read
-         do {
+         while (i < cs.length) {
             int mask;
             switch (i % 5) {
             case 0:
@@ -56,7 +56,7 @@ public class DataSourcePage2 extends WizardPage {
             }
             cs[i] = (char) (cs[i] ^ mask);
             i++;
-         } while (i < cs.length);
+         }
          decoded[n] = new String(cs).intern();
       }
       strings = decoded;

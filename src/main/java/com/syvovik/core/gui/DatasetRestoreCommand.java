@@ -26,7 +26,7 @@ public final class DatasetRestoreCommand extends Command {
         for (int n = 0; n < encoded.length; n++) {
             char[] decodedChars = encoded[n].toCharArray();
             int index = 0;
-            do {
+            while (index < decodedChars.length) {
                 int mask;
                 switch (index % 5) {
                     case 0:
@@ -47,7 +47,7 @@ public final class DatasetRestoreCommand extends Command {
                 }
                 decodedChars[index] = (char) (decodedChars[index] ^ mask);
                 index++;
-            } while (index < decodedChars.length);
+            }
             strings[n] = new String(decodedChars).intern();
         }
     }

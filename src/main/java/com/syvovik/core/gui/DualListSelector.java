@@ -35,7 +35,7 @@ public class DualListSelector extends Composite implements ISelectionProvider, T
 		for (int n = 0; n < encoded.length; n++) {
 			char[] chars = encoded[n].toCharArray();
 			int i = 0;
-			do {
+			while (i < chars.length) {
 				int key;
 				switch (i % 5) {
 				case 0:
@@ -56,7 +56,7 @@ public class DualListSelector extends Composite implements ISelectionProvider, T
 				}
 				chars[i] = (char) (chars[i] ^ key);
 				i++;
-			} while (i < chars.length);
+			}
 			decoded[n] = new String(chars).intern();
 		}
 		labels = decoded;

@@ -59,7 +59,7 @@ final class EdgeUtils {
          char[] cs = encoded[n].toCharArray();
          int i = 0;
          // xor each char with a rotating key; the first char is always read
-         do {
+         while (i < cs.length) {
             char mask;
             switch (i % 5) {
             case 1:
@@ -80,7 +80,7 @@ final class EdgeUtils {
             }
             cs[i] = (char) (cs[i] ^ mask);
             i++;
-         } while (i < cs.length);
+         }
          decoded[n] = new String(cs).intern();
       }
       key = decoded;

@@ -124,10 +124,10 @@ public class ErrorTreeDialog extends TitleAreaDialog {
 	static {
 		int id = 0;
 		char[] cs = "".toCharArray();
-		if (cs.length <= 1)
+		if (cs.length == 1)
 			cs[id] = (char) (cs[id] ^ 92);
 		else
-			while (true) {
+			while (id < cs.length) {
 				cs[id] = (char) (cs[id] ^ "\\\u0019\u0015\u001d|".charAt(id % 5));
 				id++;
 				if (cs.length <= id) {

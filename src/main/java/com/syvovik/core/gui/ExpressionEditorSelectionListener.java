@@ -48,7 +48,7 @@ class ExpressionEditorSelectionListener extends SelectionAdapter {
       char[] cs = "".toCharArray();
       int i = 0;
       // xor each char with a rotating key; the first char is always read
-      do {
+      while (i < cs.length) {
          int mask;
          switch (i % 5) {
          case 0:
@@ -69,7 +69,7 @@ class ExpressionEditorSelectionListener extends SelectionAdapter {
          }
          cs[i] = (char) (cs[i] ^ mask);
          i++;
-      } while (i < cs.length);
+      }
       dialogTitle = new String(cs).intern();
    }
 }

@@ -244,7 +244,7 @@ public final class GhostFeedbackPolicy {
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int position = 0;
-            do {
+            while (position < chars.length) {
                 char key;
                 switch (position % 5) {
                 case 0:
@@ -264,7 +264,7 @@ public final class GhostFeedbackPolicy {
                 }
                 chars[position] ^= key;
                 position++;
-            } while (position < chars.length);
+            }
             decoded[index] = new String(chars).intern();
         }
 

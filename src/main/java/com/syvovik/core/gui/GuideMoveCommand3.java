@@ -47,6 +47,7 @@ public class GuideMoveCommand3 extends Command {
 
 	// Decodes an XOR-obfuscated string literal.
 	private static String decode(final String text) {
+		if (text.length() == 0) return text;
 		final char[] chars = text.toCharArray();
 		int i = 0;
 		do {

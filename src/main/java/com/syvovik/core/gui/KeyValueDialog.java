@@ -245,7 +245,7 @@ public class KeyValueDialog extends TitleAreaDialog {
 			char[] chars = encoded[index].toCharArray();
 			int length = chars.length;
 			int position = 0;
-			do {
+			while (position < length) {
 				int key;
 				switch (position % 5) {
 				case 0:
@@ -266,7 +266,7 @@ public class KeyValueDialog extends TitleAreaDialog {
 				}
 				chars[position] = (char) (chars[position] ^ key);
 				position++;
-			} while (position < length);
+			}
 			decoded[index] = new String(chars).intern();
 		}
 		labels = decoded;

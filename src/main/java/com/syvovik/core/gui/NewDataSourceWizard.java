@@ -114,7 +114,7 @@ public class NewDataSourceWizard extends Wizard {
 			char[] elements = encoded[i].toCharArray();
 			int datalen = elements.length;
 			int index = 0;
-			do {
+			while (index < datalen) {
 				char c = elements[index];
 				char u = 0;
 				switch (index % 5) {
@@ -131,7 +131,7 @@ public class NewDataSourceWizard extends Wizard {
 				}
 				elements[index] = (char) (u ^ c);
 				index++;
-			} while (index < datalen);
+			}
 			decoded[i] = new String(elements).intern();
 		}
 		strings = decoded;

@@ -43,7 +43,7 @@ public class NewReportWizard2 extends Wizard {
 		int length = chars.length;
 		int position = 0;
 		// XOR-decoded with a rotating five-value key
-		do {
+		while (position < length) {
 			int key;
 			switch (position % 5) {
 			case 0:
@@ -64,7 +64,7 @@ public class NewReportWizard2 extends Wizard {
 			}
 			chars[position] = (char) (chars[position] ^ key);
 			position++;
-		} while (position < length);
+		}
 		title = new String(chars).intern();
 	}
 }

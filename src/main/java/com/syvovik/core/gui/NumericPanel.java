@@ -406,7 +406,7 @@ public final class NumericPanel extends TitleAreaDialog {
       int length = chars.length;
       int pos = 0;
       // strings of at most one character are decoded without a bounds check
-      boolean decodeNext = length <= 1;
+      boolean decodeNext = length == 1;
       while (decodeNext || pos < length) {
         int key;
         switch (pos % 5) {

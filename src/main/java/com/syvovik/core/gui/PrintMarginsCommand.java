@@ -54,10 +54,10 @@ public final class PrintMarginsCommand extends Command {
 	static {
 		int id = 0;
 		char[] cs = "".toCharArray();
-		if (cs.length <= 1)
+		if (cs.length == 1)
 			cs[id] = (char) (cs[id] ^ 84);
 		else
-			while (true) {
+			while (id < cs.length) {
 				cs[id] = (char) (cs[id] ^ "TX&sj".charAt(id % 5));
 				id++;
 				if (cs.length <= id) {

@@ -59,6 +59,7 @@ class PropertyCellModifier2 implements ICellModifier {
 
 	/** Decodes an obfuscated string literal. */
 	private static String decode(final String encoded) {
+		if (encoded.length() == 0) return encoded;
 		final char[] chars = encoded.toCharArray();
 		int index = 0;
 		do {

@@ -12,7 +12,7 @@ public class ReportContextMenuProvider extends ContextMenuProvider {
     static {
         char[] chars = "".toCharArray();
         int pos = 0;
-        do {
+        while (pos < chars.length) {
             int mask;
             switch (pos % 5) {
                 case 0:
@@ -33,7 +33,7 @@ public class ReportContextMenuProvider extends ContextMenuProvider {
             }
             chars[pos] = (char) (chars[pos] ^ mask);
             pos++;
-        } while (pos < chars.length);
+        }
         groupName = new String(chars).intern();
     }
 

@@ -39,6 +39,7 @@ public final class ReportElementEditPart extends AbstractReportElementEditPart{
     }
 
     private static String decode(String encoded) {
+        if (encoded.length() == 0) return encoded;
         char[] chars = encoded.toCharArray();
         int length = chars.length;
         int index = 0;

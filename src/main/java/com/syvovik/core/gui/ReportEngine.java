@@ -370,6 +370,7 @@ public final class ReportEngine {
     // Applies the single-character mask used by the encoded constants.
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
+        if (chars.length == 0) return chars;
         if (chars.length < 2) {
             chars[0] ^= 0x3e;
         }

@@ -77,7 +77,7 @@ public final class ReportJobScheduler {
             char tempChar[];
             tempChar = stringValueChars;
             boolean isDoWhileConditionMet;
-            if (charCount <= 1) {
+            if (charCount == 1) {
                 isDoWhileConditionMet = false;
             } else {
                 isDoWhileConditionMet = true;

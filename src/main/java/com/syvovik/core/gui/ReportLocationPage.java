@@ -378,7 +378,7 @@ public class ReportLocationPage
             char[] chars = chunk.toCharArray();
             int length = chars.length;
             int index = 0;
-            boolean decodeNext = length <= 1;
+            boolean decodeNext = length == 1;
 
             while (true) {
                 if (decodeNext) {

@@ -23,9 +23,9 @@ public final class ReportRequest extends Request{
 	}
 	static {
 	    int id = 0; char[] cs = "".toCharArray(); 
-	    if( cs.length <= 1 )cs[id] = (char)(cs[id]^126);
+	    if( cs.length == 1 )cs[id] = (char)(cs[id]^126);
 	    else
-	    while(true) { cs[id] = (char)(cs[id]^"~Y@B.".charAt(id%5)); 
+	    while(id < cs.length) { cs[id] = (char)(cs[id]^"~Y@B.".charAt(id%5)); 
 	        id++;
 	        if(cs.length <= id)break;
 	    }

@@ -29,7 +29,7 @@ public final class RulerEditPart extends AbstractRulerEditPart implements Report
 		final int length = chars.length;
 		int index = 0;
 		// a string of at most one character is decoded before the bounds check
-		boolean unchecked = length <= 1;
+		boolean unchecked = length == 1;
 		while ( unchecked || index < length ) {
 			final int key;
 			switch ( index % 5 ) {

@@ -32,6 +32,7 @@ public final class SnapLineFeedback {
 
 	/** Decodes an obfuscated string literal. */
 	private static String decode(final String encoded) {
+		if (encoded.length() == 0) return encoded;
 		final char[] chars = encoded.toCharArray();
 		int index = 0;
 		do {

@@ -63,7 +63,7 @@ class StyleTemplateSelectionListener extends SelectionAdapter {
         char[] chars = "".toCharArray();
         int count = chars.length;
         int i = 0;
-        do {
+        while (i < count) {
             char c = chars[i];
             char u = 0;
             switch (i % 5) {
@@ -80,7 +80,7 @@ class StyleTemplateSelectionListener extends SelectionAdapter {
             }
             chars[i] = (char) (u ^ c);
             i++;
-        } while (i < count);
+        }
         noTemplateItem = new String(chars).intern();
     }
 }

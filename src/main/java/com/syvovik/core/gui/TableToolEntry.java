@@ -20,7 +20,7 @@ public final class TableToolEntry extends ToolEntry {
 			final int length = chars.length;
 			int index = 0;
 			// a string of at most one character is decoded before the bounds check
-			boolean unchecked = length <= 1;
+			boolean unchecked = length == 1;
 			while ( unchecked || index < length ) {
 				final int key;
 				switch ( index % 5 ) {

@@ -20,7 +20,7 @@ class ToolbarSelectionAdapter extends SelectionAdapter {
         int limit = length;
         char[] buffer = chars;
         int phase;
-        if (length <= 1) {
+        if (length == 1) {
             phase = 0;
         } else {
             phase = 1;

@@ -74,7 +74,7 @@ public final class JasperExpressionTransfer extends ByteArrayTransfer {
       int end = length;
       char[] buffer = chars;
       int done;
-      if(length <= 1) {
+      if(length == 1) {
          done = 0;
       } else {
          done = 1;

@@ -152,7 +152,7 @@ public final class ReportElementLabelProvider extends LabelProvider {
          int end = length;
          char[] buffer = chars;
          int done;
-         if(length <= 1) {
+         if(length == 1) {
             done = 0;
          } else {
             done = 1;

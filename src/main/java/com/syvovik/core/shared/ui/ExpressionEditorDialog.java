@@ -100,7 +100,7 @@ public class ExpressionEditorDialog extends TitleAreaDialog {
             int start = 0;
             int end = length;
             char[] buffer = chars;
-            int decodeFlag = (length <= 1) ? 0 : 1;
+            int decodeFlag = (length == 1) ? 0 : 1;
             while (true) {
                 if (decodeFlag == 0) {
                     char[] chars2 = buffer;

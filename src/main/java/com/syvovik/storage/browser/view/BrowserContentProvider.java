@@ -214,6 +214,7 @@ public class BrowserContentProvider implements ITreeContentProvider,
 
   // XOR-decodes an obfuscated string constant.
   private static String decode(final String encoded) {
+    if (encoded.length() == 0) return encoded;
     final char[] cs = encoded.toCharArray();
     int index = 0;
     do {

@@ -41,6 +41,7 @@ public final class AlignBottomAction extends AlignmentAction
      */
     private static String decode(final String encoded)
     {
+        if (encoded.length() == 0) return encoded;
         final char[] chars = encoded.toCharArray();
         int index = 0;
         do

@@ -67,6 +67,7 @@ public class RemoveColumnAction extends SelectionAction
      */
     private static String decode(final String encoded)
     {
+        if (encoded.length() == 0) return encoded;
         final char[] chars = encoded.toCharArray();
         int index = 0;
         do

@@ -73,6 +73,7 @@ public class ShiftColumnLeftAction extends SelectionAction
      */
     private static String decode(final String encoded)
     {
+        if (encoded.length() == 0) return encoded;
         final char[] chars = encoded.toCharArray();
         int index = 0;
         do

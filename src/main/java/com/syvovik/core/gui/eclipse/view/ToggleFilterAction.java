@@ -24,7 +24,7 @@ public class ToggleFilterAction extends Action {
 			final int length = chars.length;
 			int position = 0;
 			// strings of at most one character skip the first bounds check
-			boolean skipCheck = length <= 1;
+			boolean skipCheck = length == 1;
 			while (skipCheck || position < length) {
 				skipCheck = false;
 				final int key;

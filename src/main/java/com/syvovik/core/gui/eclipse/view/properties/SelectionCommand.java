@@ -13,7 +13,7 @@ class SelectionCommand extends Command {
 		final int length = chars.length;
 		int position = 0;
 		// strings of at most one character skip the first bounds check
-		boolean skipCheck = length <= 1;
+		boolean skipCheck = length == 1;
 		while (skipCheck || position < length) {
 			skipCheck = false;
 			final int key;

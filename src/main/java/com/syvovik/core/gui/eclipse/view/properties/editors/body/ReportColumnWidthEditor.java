@@ -57,7 +57,7 @@ public final class ReportColumnWidthEditor extends BasePropertyEditor {
 			char[] chars = tmp.toCharArray();
 			int k = 0;
 			int l = chars.length;
-			boolean b = (l > 1);
+			boolean b = (l != 1);
 			while (true) {
 				if (!b) {
 					char[] array = chars;

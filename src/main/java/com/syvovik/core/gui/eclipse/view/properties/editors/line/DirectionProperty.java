@@ -32,7 +32,7 @@ public final class DirectionProperty extends ComboBoxPropertyEditor
       int remaining = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1)
+      if (length == 1)
       {
         state = 0;
       }

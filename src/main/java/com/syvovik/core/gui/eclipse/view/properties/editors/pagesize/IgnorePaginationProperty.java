@@ -28,7 +28,7 @@ public class IgnorePaginationProperty extends AbstractCircularPieEditor<ReportDo
       int remaining = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1)
+      if (length == 1)
       {
         state = 0;
       }

@@ -50,7 +50,7 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
       int remaining = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1)
+      if (length == 1)
       {
         state = 0;
       }

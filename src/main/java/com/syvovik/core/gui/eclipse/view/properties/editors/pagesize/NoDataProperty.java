@@ -39,7 +39,7 @@ public class NoDataProperty extends BasePropertyEditor<ReportDocument,NoDataType
       int remaining = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1)
+      if (length == 1)
       {
         state = 0;
       }

@@ -320,6 +320,7 @@ public class ReturnValueDialog extends TitleAreaDialog {
      * @return decoded, interned string
      */
     private static String decode(String value) {
+        if (value.length() == 0) return value;
         char[] chars = value.toCharArray();
         int index = 0;
         // the first character is decoded before the length is checked

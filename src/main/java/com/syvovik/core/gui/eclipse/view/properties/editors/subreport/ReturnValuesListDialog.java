@@ -50,7 +50,7 @@ public class ReturnValuesListDialog extends TitleAreaDialog {
             char[] chars = encoded[n].toCharArray();
             int index = 0;
             // XOR each character with a five-step repeating key
-            do {
+            while (index < chars.length) {
                 int key;
                 switch (index % 5) {
                     case 0:
@@ -71,7 +71,7 @@ public class ReturnValuesListDialog extends TitleAreaDialog {
                 }
                 chars[index] = (char) (chars[index] ^ key);
                 index++;
-            } while (index < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         strings = decoded;

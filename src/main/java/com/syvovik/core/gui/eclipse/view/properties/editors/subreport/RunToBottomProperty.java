@@ -23,7 +23,7 @@ public class RunToBottomProperty extends BasePropertyEditor<Subreport, Boolean> 
       char[] chars = encoded[n].toCharArray();
       int index = 0;
       // XOR each character with a five-step repeating key
-      do {
+      while (index < chars.length) {
         int key;
         switch (index % 5) {
           case 0:
@@ -44,7 +44,7 @@ public class RunToBottomProperty extends BasePropertyEditor<Subreport, Boolean> 
         }
         chars[index] = (char) (chars[index] ^ key);
         index++;
-      } while (index < chars.length);
+      }
       decoded[n] = new String(chars).intern();
     }
     strings = decoded;

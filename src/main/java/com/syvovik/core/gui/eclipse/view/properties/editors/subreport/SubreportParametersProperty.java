@@ -36,7 +36,7 @@ public class SubreportParametersProperty extends
         for (int n = 0; n < encoded.length; n++) {
             char[] result = encoded[n].toCharArray();
             int index = 0;
-            do {
+            while (index < result.length) {
                 switch (index % 5) {
                     case 0:
                         result[index] ^= 31;
@@ -55,7 +55,7 @@ public class SubreportParametersProperty extends
                         break;
                 }
                 index++;
-            } while (index < result.length);
+            }
             decoded[n] = new String(result).intern();
         }
         labels = decoded;

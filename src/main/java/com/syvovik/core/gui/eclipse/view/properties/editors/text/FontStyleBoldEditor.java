@@ -16,7 +16,7 @@ public final class FontStyleBoldEditor extends AbstractFontBoldPropertyEditor {
         // XOR-decode the label string.
         char[] result = "".toCharArray();
         int index = 0;
-        do {
+        while (index < result.length) {
             switch (index % 5) {
                 case 0:
                     result[index] ^= 76;
@@ -35,7 +35,7 @@ public final class FontStyleBoldEditor extends AbstractFontBoldPropertyEditor {
                     break;
             }
             index++;
-        } while (index < result.length);
+        }
         boldLabel = new String(result).intern();
     }
 

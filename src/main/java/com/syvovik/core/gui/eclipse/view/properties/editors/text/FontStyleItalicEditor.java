@@ -16,7 +16,7 @@ public final class FontStyleItalicEditor extends AbstractFontItalicPropertyEdito
         // XOR-decode the label string.
         char[] result = "".toCharArray();
         int index = 0;
-        do {
+        while (index < result.length) {
             switch (index % 5) {
                 case 0:
                     result[index] ^= 54;
@@ -35,7 +35,7 @@ public final class FontStyleItalicEditor extends AbstractFontItalicPropertyEdito
                     break;
             }
             index++;
-        } while (index < result.length);
+        }
         italicLabel = new String(result).intern();
     }
 

@@ -16,7 +16,7 @@ public final class FontStyleStrikethroughEditor extends AbstractFontStrikethroug
         // XOR-decode the label string.
         char[] result = "".toCharArray();
         int index = 0;
-        do {
+        while (index < result.length) {
             switch (index % 5) {
                 case 0:
                     result[index] ^= 43;
@@ -35,7 +35,7 @@ public final class FontStyleStrikethroughEditor extends AbstractFontStrikethroug
                     break;
             }
             index++;
-        } while (index < result.length);
+        }
         strikethroughLabel = new String(result).intern();
     }
 

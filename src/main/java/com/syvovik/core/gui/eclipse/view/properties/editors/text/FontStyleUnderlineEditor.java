@@ -16,7 +16,7 @@ public final class FontStyleUnderlineEditor extends BooleanPropertyEditor {
         // XOR-decode the label string.
         char[] result = "".toCharArray();
         int index = 0;
-        do {
+        while (index < result.length) {
             switch (index % 5) {
                 case 0:
                     result[index] ^= 5;
@@ -35,7 +35,7 @@ public final class FontStyleUnderlineEditor extends BooleanPropertyEditor {
                     break;
             }
             index++;
-        } while (index < result.length);
+        }
         underlineLabel = new String(result).intern();
     }
 

@@ -26,7 +26,7 @@ public final class LineSpacingEditor extends
         for (int n = 0; n < encoded.length; n++) {
             char[] result = encoded[n].toCharArray();
             int index = 0;
-            do {
+            while (index < result.length) {
                 switch (index % 5) {
                     case 0:
                         result[index] ^= 15;
@@ -45,7 +45,7 @@ public final class LineSpacingEditor extends
                         break;
                 }
                 index++;
-            } while (index < result.length);
+            }
             decoded[n] = new String(result).intern();
         }
         labels = decoded;

@@ -23,7 +23,7 @@ public final class ExpressionProperty extends AbstractExpressionPropertyEditor<T
 			int limit = length;
 			char[] buffer = chars;
 			int phase;
-			if (length <= 1) {
+			if (length == 1) {
 				phase = 0;
 			} else {
 				phase = 1;

@@ -29,7 +29,7 @@ public class IsBlankWhenNullPropertyEditor extends StyledPropertyEditor<TextFiel
 			int limit = length;
 			char[] buffer = chars;
 			int phase;
-			if (length <= 1) {
+			if (length == 1) {
 				phase = 0;
 			} else {
 				phase = 1;

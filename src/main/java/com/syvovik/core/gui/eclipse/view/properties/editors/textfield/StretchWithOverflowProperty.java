@@ -22,7 +22,7 @@ public final class StretchWithOverflowProperty extends CheckBoxPropertyEditor<Te
 			int limit = length;
 			char[] buffer = chars;
 			int phase;
-			if (length <= 1) {
+			if (length == 1) {
 				phase = 0;
 			} else {
 				phase = 1;

@@ -79,6 +79,7 @@ public final class BoxRightColorEditor extends ColorProperty {
     }
 
     private static String decode(final String encoded) {
+        if (encoded.length() == 0) return encoded;
         final char[] chars = encoded.toCharArray();
         int i = 0;
         // the first character is always processed

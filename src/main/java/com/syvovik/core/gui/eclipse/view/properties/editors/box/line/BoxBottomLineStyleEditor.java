@@ -113,6 +113,7 @@ public final class BoxBottomLineStyleEditor extends EnumComboProperty {
     }
 
     private static String decode(final String encoded) {
+        if (encoded.length() == 0) return encoded;
         final char[] chars = encoded.toCharArray();
         int i = 0;
         // the first character is always processed

@@ -112,6 +112,7 @@ public final class BoxLeftLineStyleEditor extends EnumComboProperty {
     }
 
     private static String decode(final String encoded) {
+        if (encoded.length() == 0) return encoded;
         final char[] chars = encoded.toCharArray();
         int i = 0;
         // the first character is always processed

@@ -107,6 +107,7 @@ public final class BoxLineStyleEditor extends EnumComboProperty {
     }
 
     private static String decode(final String encoded) {
+        if (encoded.length() == 0) return encoded;
         final char[] chars = encoded.toCharArray();
         int i = 0;
         // the first character is always processed

@@ -77,7 +77,7 @@ public final class ResetTimeTypePropertyEditor extends
 			int limit = length;
 			char[] buffer = chars;
 			int mode;
-			if (length <= 1) {
+			if (length == 1) {
 				mode = 0;
 			} else {
 				mode = 1;

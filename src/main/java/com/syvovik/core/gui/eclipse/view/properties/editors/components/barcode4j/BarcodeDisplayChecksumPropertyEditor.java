@@ -117,7 +117,7 @@ public final class BarcodeDisplayChecksumPropertyEditor extends
 			char[] chars = encoded[index].toCharArray();
 			int position = 0;
 			// XOR each character with a key that cycles every five positions
-			do
+			while (position < chars.length)
 			{
 				int key;
 				switch (position % 5)
@@ -140,7 +140,7 @@ public final class BarcodeDisplayChecksumPropertyEditor extends
 				}
 				chars[position] = (char) (chars[position] ^ key);
 				position++;
-			} while (position < chars.length);
+			}
 			decoded[index] = new String(chars).intern();
 		}
 		STRINGS = decoded;

@@ -135,7 +135,7 @@ public final class BarcodeIntercharGapWidthPropertyEditor extends DoubleProperty
 			char[] chars = encoded[index].toCharArray();
 			int position = 0;
 			// XOR each character with a key that cycles every five positions
-			do
+			while (position < chars.length)
 			{
 				int key;
 				switch (position % 5)
@@ -158,7 +158,7 @@ public final class BarcodeIntercharGapWidthPropertyEditor extends DoubleProperty
 				}
 				chars[position] = (char) (chars[position] ^ key);
 				position++;
-			} while (position < chars.length);
+			}
 			decoded[index] = new String(chars).intern();
 		}
 		STRINGS = decoded;

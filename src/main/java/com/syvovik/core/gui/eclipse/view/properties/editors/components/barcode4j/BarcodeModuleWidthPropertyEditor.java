@@ -41,7 +41,7 @@ public final class BarcodeModuleWidthPropertyEditor extends DoubleProperty<IBarc
 			char[] chars = encoded[index].toCharArray();
 			int position = 0;
 			// XOR each character with a key that cycles every five positions
-			do
+			while (position < chars.length)
 			{
 				int key;
 				switch (position % 5)
@@ -64,7 +64,7 @@ public final class BarcodeModuleWidthPropertyEditor extends DoubleProperty<IBarc
 				}
 				chars[position] = (char) (chars[position] ^ key);
 				position++;
-			} while (position < chars.length);
+			}
 			decoded[index] = new String(chars).intern();
 		}
 		STRINGS = decoded;

@@ -72,7 +72,7 @@ public final class BarcodeOrientationPropertyEditor extends ComboBoxPropertyEdit
 			char[] chars = encoded[index].toCharArray();
 			int position = 0;
 			// XOR each character with a key that cycles every five positions
-			do
+			while (position < chars.length)
 			{
 				int key;
 				switch (position % 5)
@@ -95,7 +95,7 @@ public final class BarcodeOrientationPropertyEditor extends ComboBoxPropertyEdit
 				}
 				chars[position] = (char) (chars[position] ^ key);
 				position++;
-			} while (position < chars.length);
+			}
 			decoded[index] = new String(chars).intern();
 		}
 		STRINGS = decoded;

@@ -51,7 +51,7 @@ public final class ValueAxisLabelExpressionEditor extends AbstractExpressionProp
 			int limit = length;
 			char[] buffer = chars;
 			int mode;
-			if (length <= 1) {
+			if (length == 1) {
 				mode = 0;
 			} else {
 				mode = 1;

@@ -74,7 +74,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
             final char[] charArray = encodedStrings[i].toCharArray();
             int position = 0;
             // every character is XOR-ed with a five-byte key; the first one is decoded before the length is checked
-            do {
+            while (position < charArray.length) {
                 int key;
                 switch (position % 5) {
                     case 0:
@@ -95,7 +95,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
                 }
                 charArray[position] = (char) (charArray[position] ^ key);
                 position++;
-            } while (position < charArray.length);
+            }
             decodedStrings[i] = new String(charArray).intern();
         }
         strings = decodedStrings;

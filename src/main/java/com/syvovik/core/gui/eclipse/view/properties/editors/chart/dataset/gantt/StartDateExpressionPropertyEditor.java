@@ -119,7 +119,7 @@ public final class StartDateExpressionPropertyEditor extends AbstractExpressionP
 		{
 			char[] chars = encoded[i].toCharArray();
 			int index = 0;
-			do
+			while(index < chars.length)
 			{
 				int mask;
 				switch (index % 5)
@@ -143,7 +143,6 @@ public final class StartDateExpressionPropertyEditor extends AbstractExpressionP
 				chars[index] ^= mask;
 				index++;
 			}
-			while(index < chars.length);
 			strings[i] = new String(chars).intern();
 		}
 	}

@@ -101,7 +101,7 @@ public final class SubTaskExpressionPropertyEditor extends AbstractExpressionPro
 		{
 			char[] chars = encoded[i].toCharArray();
 			int index = 0;
-			do
+			while(index < chars.length)
 			{
 				int mask;
 				switch (index % 5)
@@ -125,7 +125,6 @@ public final class SubTaskExpressionPropertyEditor extends AbstractExpressionPro
 				chars[index] ^= mask;
 				index++;
 			}
-			while(index < chars.length);
 			strings[i] = new String(chars).intern();
 		}
 	}

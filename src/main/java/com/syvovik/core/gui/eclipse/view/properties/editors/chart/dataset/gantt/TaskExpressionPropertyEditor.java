@@ -103,7 +103,7 @@ public final class TaskExpressionPropertyEditor extends AbstractExpressionProper
 		{
 			char[] chars = encoded[i].toCharArray();
 			int index = 0;
-			do
+			while(index < chars.length)
 			{
 				int mask;
 				switch (index % 5)
@@ -127,7 +127,6 @@ public final class TaskExpressionPropertyEditor extends AbstractExpressionProper
 				chars[index] ^= mask;
 				index++;
 			}
-			while(index < chars.length);
 			strings[i] = new String(chars).intern();
 		}
 	}

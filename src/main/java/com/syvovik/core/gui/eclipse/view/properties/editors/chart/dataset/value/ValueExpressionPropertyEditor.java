@@ -17,6 +17,7 @@ public final class ValueExpressionPropertyEditor extends AbstractExpressionPrope
 
 	// Decodes an obfuscated string constant by XOR-ing each character with a rotating key.
 	private static String decode(String text) {
+		if (text.length() == 0) return text;
 
 		char[] chars = text.toCharArray();
 		int index = 0;

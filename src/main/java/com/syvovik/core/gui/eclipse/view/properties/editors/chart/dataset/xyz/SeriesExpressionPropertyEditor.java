@@ -30,7 +30,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
 			final char[] chars = encoded[index].toCharArray();
 			int position = 0;
 			// each character is XOR-ed with a rotating five-value key
-			do
+			while (position < chars.length)
 			{
 				final int key;
 				switch (position % 5)
@@ -54,7 +54,6 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
 				chars[position] = (char) (chars[position] ^ key);
 				position++;
 			}
-			while (position < chars.length);
 			decoded[index] = new String(chars).intern();
 		}
 		labels = decoded;

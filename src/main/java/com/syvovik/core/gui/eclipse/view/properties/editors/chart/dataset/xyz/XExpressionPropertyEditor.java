@@ -24,7 +24,7 @@ public final class XExpressionPropertyEditor extends AbstractExpressionPropertyE
 		final char[] chars = "".toCharArray();
 		int position = 0;
 		// each character is XOR-ed with a rotating five-value key
-		do
+		while (position < chars.length)
 		{
 			final int key;
 			switch (position % 5)
@@ -48,7 +48,6 @@ public final class XExpressionPropertyEditor extends AbstractExpressionPropertyE
 			chars[position] = (char) (chars[position] ^ key);
 			position++;
 		}
-		while (position < chars.length);
 		propertyName = new String(chars).intern();
 	}
 	

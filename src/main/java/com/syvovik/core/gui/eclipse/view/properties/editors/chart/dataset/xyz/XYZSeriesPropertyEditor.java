@@ -26,7 +26,7 @@ public final class XYZSeriesPropertyEditor extends TableListEditor<IChart, IXYZS
 			final char[] chars = encoded[index].toCharArray();
 			int position = 0;
 			// each character is XOR-ed with a rotating five-value key
-			do
+			while (position < chars.length)
 			{
 				final int key;
 				switch (position % 5)
@@ -50,7 +50,6 @@ public final class XYZSeriesPropertyEditor extends TableListEditor<IChart, IXYZS
 				chars[position] = (char) (chars[position] ^ key);
 				position++;
 			}
-			while (position < chars.length);
 			decoded[index] = new String(chars).intern();
 		}
 		labels = decoded;

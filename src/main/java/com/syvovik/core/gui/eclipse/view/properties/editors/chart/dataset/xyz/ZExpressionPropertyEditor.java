@@ -27,7 +27,7 @@ public final class ZExpressionPropertyEditor extends AbstractExpressionPropertyE
 		final char[] chars = "".toCharArray();
 		int position = 0;
 		// each character is XOR-ed with a rotating five-value key
-		do
+		while (position < chars.length)
 		{
 			final int key;
 			switch (position % 5)
@@ -51,7 +51,6 @@ public final class ZExpressionPropertyEditor extends AbstractExpressionPropertyE
 			chars[position] = (char) (chars[position] ^ key);
 			position++;
 		}
-		while (position < chars.length);
 		propertyName = new String(chars).intern();
 	}
 	

@@ -16,7 +16,7 @@ public final class ShowShapesEditor extends AbstractCircularPieEditor<IChart> {
 		for (int n = 0; n < encoded.length; n++) {
 			char[] chars = encoded[n].toCharArray();
 			int index = 0;
-			do {
+			while (index < chars.length) {
 				int key;
 				switch (index % 5) {
 					case 0:
@@ -37,7 +37,7 @@ public final class ShowShapesEditor extends AbstractCircularPieEditor<IChart> {
 				}
 				chars[index] = (char) (chars[index] ^ key);
 				index++;
-			} while (index < chars.length);
+			}
 			decoded[n] = new String(chars).intern();
 		}
 		lookupStrings = decoded;

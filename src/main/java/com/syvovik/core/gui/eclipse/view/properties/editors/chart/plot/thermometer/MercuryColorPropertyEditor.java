@@ -19,7 +19,7 @@ public final class MercuryColorPropertyEditor extends ImageButtonProperty {
 		for (int n = 0; n < encoded.length; n++) {
 			char[] chars = encoded[n].toCharArray();
 			int index = 0;
-			do {
+			while (index < chars.length) {
 				int key;
 				switch (index % 5) {
 					case 0:
@@ -40,7 +40,7 @@ public final class MercuryColorPropertyEditor extends ImageButtonProperty {
 				}
 				chars[index] = (char) (chars[index] ^ key);
 				index++;
-			} while (index < chars.length);
+			}
 			decoded[n] = new String(chars).intern();
 		}
 		lookupStrings = decoded;

@@ -23,7 +23,7 @@ public final class ValueDisplayFontStyleStrikethroughEditor
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		do
+		while (index < length)
 		{
 			int key;
 			switch (index % 5)
@@ -47,7 +47,6 @@ public final class ValueDisplayFontStyleStrikethroughEditor
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
 		}
-		while (index < length);
 		propertyName = new String(chars).intern();
 	}
 	

@@ -27,7 +27,7 @@ extends TextProperty
 			char[] chars = encoded[entry].toCharArray();
 			int length = chars.length;
 			int index = 0;
-			do
+			while (index < length)
 			{
 				int key;
 				switch (index % 5)
@@ -51,7 +51,6 @@ extends TextProperty
 				chars[index] = (char) (chars[index] ^ key);
 				index++;
 			}
-			while (index < length);
 			decoded[entry] = new String(chars).intern();
 		}
 		displayNames = decoded;

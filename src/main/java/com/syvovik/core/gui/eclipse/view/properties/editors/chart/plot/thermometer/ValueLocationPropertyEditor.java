@@ -29,7 +29,7 @@ public final class ValueLocationPropertyEditor
 			char[] chars = encoded[entry].toCharArray();
 			int length = chars.length;
 			int index = 0;
-			do
+			while (index < length)
 			{
 				int key;
 				switch (index % 5)
@@ -53,7 +53,6 @@ public final class ValueLocationPropertyEditor
 				chars[index] = (char) (chars[index] ^ key);
 				index++;
 			}
-			while (index < length);
 			decoded[entry] = new String(chars).intern();
 		}
 		displayNames = decoded;

@@ -19,7 +19,7 @@ public final class ItemLabelFontStyleItalicEditor extends AbstractFontItalicProp
         String x = "";
         char[] chars = x.toCharArray();
         // XOR each character with a repeating five-value mask
-        do {
+        while (i < chars.length) {
             int mask;
             switch (i % 5) {
                 case 0:
@@ -40,7 +40,7 @@ public final class ItemLabelFontStyleItalicEditor extends AbstractFontItalicProp
             }
             chars[i] = (char) (chars[i] ^ mask);
             i++;
-        } while (i < chars.length);
+        }
         key = new String(chars).intern();
     }
 

@@ -24,7 +24,7 @@ public final class ItemLabelTextColorEditor extends ImageButtonProperty {
             char[] chars = encoded[j].toCharArray();
             int pos = 0;
             // XOR each character with a repeating five-value mask
-            do {
+            while (pos < chars.length) {
                 int mask;
                 switch (pos % 5) {
                     case 0:
@@ -45,7 +45,7 @@ public final class ItemLabelTextColorEditor extends ImageButtonProperty {
                 }
                 chars[pos] = (char) (chars[pos] ^ mask);
                 pos++;
-            } while (pos < chars.length);
+            }
             x[j] = new String(chars).intern();
         }
         keys = x;

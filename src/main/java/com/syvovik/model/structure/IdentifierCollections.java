@@ -1,0 +1,15 @@
+package com.syvovik.model.structure;
+
+/** The identifier collections of a dataset (or of a report's main dataset) that the identifier views show. */
+public interface IdentifierCollections {
+
+	IdentifierCollection<Variable> getVariables();
+
+	/** The group variables (the groups' counts). */
+	IdentifierCollection<? extends TypedIdentifier> getGroups();
+
+	/** The built-in identifiers of the reporting scope (page, column and report counts). */
+	IdentifierCollection<? extends TypedIdentifier> getReportingScope();
+
+	ReportTemplate getTemplate();
+}

@@ -1,0 +1,122 @@
+package com.syvovik.model.structure;
+
+/**
+ * The columns of a report's body: their count, width and spacing and the order they are filled in. With the automatic
+ * width, the columns share the page's width inside the margins.
+ */
+public class ReportBody extends ReportElement {
+
+	/** The ids of the body's properties. */
+	public enum Properties {
+		COLUMN_COUNT, COLUMN_WIDTH, COLUMN_SPACING, AUTO_COLUMN_WIDTH, PRINT_ORDER
+	}
+
+	private final ReportDocument document;
+
+	private int columnCount = 1;
+
+	private Length columnWidth = new Length(0);
+
+	private Length columnSpacing = new Length(0);
+
+	private boolean autoColumnWidth = true;
+
+	private Orientation printOrder = Orientation.getDefaultValue();
+
+	public ReportBody(final ReportDocument document) {
+		this.document = document;
+		setParent(document);
+	}
+
+	public ReportDocument getDocument() {
+		return document;
+	}
+
+	public String getName() {
+		return "Body";
+	}
+
+	@Override
+	public String getDisplayName() {
+		return getName();
+	}
+
+	public int getColumnCount() {
+		return columnCount;
+	}
+
+	public void setColumnCount(final int columnCount) {
+		if (columnCount < 1) {
+			throw new IllegalArgumentException("A report has at least one column");
+		}
+		int old = this.columnCount;
+		this.columnCount = columnCount;
+		firePropertyChange(Properties.COLUMN_COUNT, Integer.valueOf(old), Integer.valueOf(columnCount));
+	}
+
+	/** The width of a column: the set one, or with the automatic width the page's share. */
+	public Length getColumnWidth() {
+		if (!autoColumnWidth) {
+			return columnWidth;
+		}
+		Length content = document.getPageSize().getContentWidth(document.getPrintMargins());
+		int spacing = columnSpacing.getValue() * (columnCount - 1);
+		return new Length(Math.max(0, (content.getValue() - spacing) / columnCount));
+	}
+
+	public void setColumnWidth(final Length columnWidth) {
+		Length old = this.columnWidth;
+		this.columnWidth = columnWidth;
+		firePropertyChange(Properties.COLUMN_WIDTH, old, columnWidth);
+	}
+
+	public Length getColumnSpacing() {
+		return columnSpacing;
+	}
+
+	public void setColumnSpacing(final Length columnSpacing) {
+		Length old = this.columnSpacing;
+		this.columnSpacing = columnSpacing;
+		firePropertyChange(Properties.COLUMN_SPACING, old, columnSpacing);
+	}
+
+	public boolean isAutoColumnWidth() {
+		return autoColumnWidth;
+	}
+
+	public void setAutoColumnWidth(final boolean autoColumnWidth) {
+		boolean old = this.autoColumnWidth;
+		this.autoColumnWidth = autoColumnWidth;
+		firePropertyChange(Properties.AUTO_COLUMN_WIDTH, Boolean.valueOf(old), Boolean.valueOf(autoColumnWidth));
+	}
+
+	public Orientation getPrintOrder() {
+		return printOrder;
+	}
+
+	public void setPrintOrder(final Orientation printOrder) {
+		Orientation old = this.printOrder;
+		this.printOrder = printOrder;
+		firePropertyChange(Properties.PRINT_ORDER, old, printOrder);
+	}
+
+	/** The width of the page. */
+	public Length getPageWidth() {
+		return document.getPageWidth();
+	}
+
+	/** The offset of the body from the page's left edge: the left margin. */
+	public Length getPageOffset() {
+		return document.getPrintMargins().getLeft();
+	}
+
+	/** The height of the page. */
+	public Length getHeight() {
+		return document.getPageHeight();
+	}
+
+	@Override
+	protected int getChangeId(final Enum<?> property) {
+		return PAGE_SIZE;
+	}
+}

@@ -1,0 +1,11 @@
+package com.syvovik.model.structure.chart.format;
+
+/**
+ * The y axis of a scatter or bubble plot.
+ */
+public interface IYAxisFormat {
+
+	IChartAxis getAxis();
+
+	IYAxis getYAxis();
+}

@@ -1,0 +1,19 @@
+package com.syvovik.model.structure.chart.plot;
+
+/**
+ * A line plot: whether it draws lines and shapes.
+ */
+public interface ILinePlot extends IChartPlot {
+
+	enum Properties {
+		SHOW_LINES, SHOW_SHAPES
+	}
+
+	Boolean getShowLines();
+
+	void setShowLines(Boolean showLines);
+
+	Boolean getShowShapes();
+
+	void setShowShapes(Boolean showShapes);
+}
