@@ -11,6 +11,6 @@ class CheckboxSelectionAdapter extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent e) {
-		this$0.applyValue(Boolean.valueOf(this$0.button.getSelection()));
+		this$0.updateValue(Boolean.valueOf(this$0.button.getSelection()));
 	}
 }

@@ -25,7 +25,7 @@ class ColorButtonListener extends SelectionAdapter {
 	@SuppressWarnings("unchecked")
 	public void widgetSelected(final SelectionEvent e) {
 		final ColorDialog colorDialog = new ColorDialog(shell.getShell());
-		final Collection<?> elements = property.getSelection().getElements();
+		final Collection<?> elements = property.getContext().getSelectedElements();
 		// Preselect the current color only when a single element is selected
 		if (elements.size() == 1) {
 			final ReportElement element = (ReportElement) elements.iterator().next();

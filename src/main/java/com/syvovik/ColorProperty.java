@@ -53,7 +53,7 @@ public abstract class ColorProperty<EL extends ReportElement> extends AbstractPr
 	private Button imageButton;
 
 	@Override
-	protected final Control createControl(final Composite composite) {
+	public final Control createControl(final Composite composite) {
 		imageButton = WidgetFactory.createRadioButton(composite);
 		final ColorButtonListener listener = new ColorButtonListener(this, composite);
 		imageButton.addSelectionListener(listener);

@@ -21,14 +21,14 @@ public abstract class ComboBoxPropertyEditor<EL extends ReportElement, VAL exten
 		super(name, props);
 	}
 
-	protected abstract VAL[] getOptions();
+	protected abstract VAL[] getValues();
 
 	@Override
-	protected Control createControl(Composite parent) {
+	public Control createControl(Composite parent) {
 		this.viewer = new ComboViewer(WidgetFactory.createCombo(parent));
 		this.viewer.setLabelProvider(new EnumLabelProvider(this));
 		this.viewer.setContentProvider(new ArrayContentProvider());
-		this.viewer.setInput(this.getOptions());
+		this.viewer.setInput(this.getValues());
 		this.viewer.addSelectionChangedListener(new SelectionChangeListener(this));
 
 

@@ -65,7 +65,7 @@ public abstract class ComboProperty<EL extends ReportElement> extends
     }
 
     @Override
-    protected Control createControl(Composite parent) {
+    public Control createControl(Composite parent) {
         combo = new ComboViewer(new Combo(parent, SWT.BORDER
                 | (editable ? SWT.READ_ONLY : 0) | SWT.DROP_DOWN));
         combo.setLabelProvider(new StringLabelProvider(this));

@@ -28,7 +28,7 @@ public abstract class ComboPropertyEditor<EL extends ReportElement> extends Abst
     protected abstract String[] getItems();
 
     @Override
-    protected Control createControl(Composite parent) {
+    public Control createControl(Composite parent) {
         viewer = new ComboViewer(new Combo(parent, SWT.BORDER | (disableWhenEmpty ? SWT.READ_ONLY : SWT.NONE) | SWT.DROP_DOWN));
         viewer.setLabelProvider(new LabelProvider2(this));
         viewer.setContentProvider(new ComboContentProvider(this));

@@ -15,7 +15,7 @@ public abstract class ComboTextEditor<EL extends ReportElement> extends BaseColo
 	}
 
 	@Override
-	protected Control createControl(Composite parent) {
+	public Control createControl(Composite parent) {
 		this.textField = new Text(parent, 16779268);
 		this.textField.addKeyListener(new KeyHandler(this));
 		this.textField.addFocusListener(new ComboEditorFocusListener(this));
@@ -24,17 +24,17 @@ public abstract class ComboTextEditor<EL extends ReportElement> extends BaseColo
 	}
 
 	@Override
-	protected void displayValue(StringPropertyValue val) {
+	protected void showValue(StringPropertyValue val) {
 		this.textField.setText(val.getValue() == null ? "" : val.getValue());
 
 	}
 
 	@Override
-	public void refresh() {
-		StringPropertyValue pv = this.createDefaultValue();
-		this.displayValue(pv);
-		this.setDirty(false);
-		this.setValid(false);
+	public void resetToDefault() {
+		StringPropertyValue pv = this.getDefaultValue();
+		this.showValue(pv);
+		this.setModified(false);
+		this.setOverridden(false);
 	}
 
 	private static boolean isBlank(String s) {
@@ -47,15 +47,15 @@ public abstract class ComboTextEditor<EL extends ReportElement> extends BaseColo
 
 	final void commitText() {
         boolean doTheWork = false;
-        for (final Object elem : this.getContainer().getElements()) {
-            final StringPropertyValue val = this.elementValue((EL) elem);
+        for (final Object elem : this.getContext().getSelectedElements()) {
+            final StringPropertyValue val = this.getValue((EL) elem);
             if (isEmptyValue(val) && isBlank(this.textField.getText())) {
                 continue;
             }
             doTheWork = true;
         }
         if (doTheWork) {
-            this.applyValue(new StringPropertyValue(this.textField.getText()));
+            this.commitValue(new StringPropertyValue(this.textField.getText()));
         }
 	}
 

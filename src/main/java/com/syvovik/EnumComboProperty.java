@@ -55,14 +55,14 @@ public abstract class EnumComboProperty<EL extends ReportElement, VAL extends En
         super(descriptionKey, options);
     }
 
-    protected abstract EN[] getEnumOptions();
+    protected abstract EN[] getEnumValues();
     
     @Override
-    protected Control createControl(Composite parent) {
+    public Control createControl(Composite parent) {
         viewer = new ComboViewer(WidgetFactory.createCombo(parent));
         viewer.setLabelProvider(new EnumComboLabelProvider(this));
         viewer.setContentProvider(new ArrayContentProvider());
-        viewer.setInput(getEnumOptions());
+        viewer.setInput(getEnumValues());
         viewer.addSelectionChangedListener(new ViewerSelectionHandler(this));
         return viewer.getControl();
     }
@@ -80,12 +80,12 @@ public abstract class EnumComboProperty<EL extends ReportElement, VAL extends En
     }
 
     @Override
-    public void refreshFromModel() {
+    public void resetToDefault() {
         @SuppressWarnings("unchecked")
-        VAL model = (VAL) getModelValue();
+        VAL model = (VAL) getDefaultValue();
         showValue(model);
-        setChanged(false);
-        setInvalid(false);
+        setModified(false);
+        setOverridden(false);
     }
 
     /**

@@ -35,7 +35,7 @@ public abstract class ImageButtonProperty<EL extends ReportElement> extends Abst
     }
 
     @Override
-    protected final Control createControl(Composite parent) {
+    public final Control createControl(Composite parent) {
         button = WidgetFactory.createRadioButton(parent);
         button.addSelectionListener(new ColorSelectionAdapter(this, parent));
         return button;

@@ -66,7 +66,7 @@ public abstract class TemplateEditor<RE extends ReportElement>
 	}
 
 	@Override
-	protected final Control createControl(Composite parent) {
+	public final Control createControl(Composite parent) {
 		Composite main = new Composite(parent, SWT.NONE);
 		main.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		GridLayout layout = new GridLayout(2, false);

@@ -32,7 +32,7 @@ public abstract class TextProperty<EL extends ReportElement> extends
     }
 
     @Override
-    protected Control createControl(Composite parent) {
+    public Control createControl(Composite parent) {
         text = new Text(parent, SWT.BORDER | SWT.SINGLE | 0x1000000);
         text.addKeyListener(new ReturnKeyListener(this));
         text.addFocusListener(new ComboFocusListener(this));
@@ -60,7 +60,7 @@ public abstract class TextProperty<EL extends ReportElement> extends
     @SuppressWarnings("unchecked")
     final void commitIfChanged() {
         boolean changed = false;
-        for (Object element : getContext().getElements()) {
+        for (Object element : getContext().getSelectedElements()) {
             if (!(isBlank((String) readValue((EL) element)) && isBlank(text.getText()))) {
                 changed = true;
             }

@@ -31,32 +31,32 @@ public abstract class ToolBarPropertyEditor<RE extends ReportElement> extends Ba
 		final ToolBar inner = new ToolBar(parent, SWT.FLAT);
 		this.toolItem = new ToolItem(inner, SWT.CHECK);
 		this.toolItem.setImage(ReportingCorePlugin.getImage(getIconName()));
-		this.toolItem.setToolTipText(this.getKey());
+		this.toolItem.setToolTipText(this.getDescription());
 		this.toolItem.addSelectionListener(new CheckboxSelectionListener(this));
 		return inner;
 	}
 
 	@Override
-	protected BooleanValue createDefaultValue() {
+	protected BooleanValue getDefaultValue() {
 		return new BooleanValue(Boolean.valueOf(false), true);
 	}
 
 	@Override
-	protected final void displayValue(BooleanValue val) {
+	protected final void showValue(BooleanValue val) {
 		this.toolItem.setSelection(val.getValue());
 	}
 
 	@Override
-	protected boolean isSet(BooleanValue val) {
-		return val.isSet();
+	protected boolean isDefaultValue(BooleanValue val) {
+		return !val.isSet();
 	}
 
 	@Override
-	public void refresh() {
-		final BooleanValue pv = this.createDefaultValue();
-		this.displayValue(pv);
-		this.setDirty(false);
-		this.setValid(false);
+	public void resetToDefault() {
+		final BooleanValue pv = this.getDefaultValue();
+		this.showValue(pv);
+		this.setModified(false);
+		this.setOverridden(false);
 	}
 	public static int counter;
 

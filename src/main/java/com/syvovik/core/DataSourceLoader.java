@@ -119,10 +119,10 @@ final class DataSourceLoader implements Runnable {
     }
 
     static {
-	DATA_SOURCE_TAG = decode("");
-	NAME_KEY = decode("");
-	HELPER_KEY = decode("");
-	CURRENT_TAG = decode("");
+	DATA_SOURCE_TAG = "datasource";
+	NAME_KEY = "name";
+	HELPER_KEY = "helper";
+	CURRENT_TAG = "current";
 	ERROR_PREFIX = decode("");
     }
 }

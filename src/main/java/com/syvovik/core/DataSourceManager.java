@@ -253,6 +253,6 @@ public class DataSourceManager implements IDataSourceRegistry {
 	DEFAULT_HELPER_LABEL = decode("");
 	DEFAULT_DATA_SOURCE_NAME = decode("");
 	storageFile = ReportingCorePlugin.getDefault().getStateLocation()
-		.append(decode(""));
+		.append("datasources.xml");
     }
 }

@@ -104,9 +104,9 @@ final class DataSourceSaver implements Runnable {
 
     static {
 	ERROR_PREFIX = decode("");
-	NAME_KEY = decode("");
-	DATA_SOURCE_TAG = decode("");
-	CURRENT_TAG = decode("");
-	ROOT_TAG = decode("");
+	NAME_KEY = "name";
+	DATA_SOURCE_TAG = "datasource";
+	CURRENT_TAG = "current";
+	ROOT_TAG = "datasources";
     }
 }

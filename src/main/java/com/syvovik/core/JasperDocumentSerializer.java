@@ -24,11 +24,11 @@ public class JasperDocumentSerializer
     implements ReportDocumentSerializer
 {
 
-    private static final String FILE_EXTENSION = decode("");
+    private static final String FILE_EXTENSION = "jrxml";
 
     private static final String CONTENT_TYPE = decode("");
 
-    private static final String ENCODING = decode("");
+    private static final String ENCODING = "UTF-8";
 
     protected final Log log = LogFactory.getLog(getClass());
     
@@ -107,7 +107,7 @@ public class JasperDocumentSerializer
         return d;
     }
 
-    public RJQuery deserialize(byte[] template)
+    public ReportTemplate deserialize(byte[] template)
         throws SerializerException
     {
         return getDeserializer().deserialize(template);

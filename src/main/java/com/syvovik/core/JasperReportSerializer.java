@@ -34,7 +34,7 @@ public class JasperReportSerializer
 
     private static final String FAULT_SEPARATOR = decode("");
 
-    private static final String ENCODING = decode("");
+    private static final String ENCODING = "UTF-8";
 
     protected final Log log = LogFactory.getLog(getClass());
 

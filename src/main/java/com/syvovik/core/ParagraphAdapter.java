@@ -78,7 +78,7 @@ class ParagraphAdapter
 
 	@Override
 	public TabStop[] getTabStops() {
-		TabStop[] stops = new TabStop[element.getParagraph().getTabStops().getCount()];
+		TabStop[] stops = new TabStop[element.getParagraph().getTabStops().size()];
 		int i = 0;
 		Iterator iterator = element.getParagraph().getTabStops().iterator();
 		while (iterator.hasNext()) {

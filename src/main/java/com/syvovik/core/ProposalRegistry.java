@@ -1,6 +1,7 @@
 package com.syvovik.core;
 
 import com.syvovik.core.gui.ColorUtil;
+import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.core.shared.utils.SharedUtils;
 import com.syvovik.model.data.IDataSet;
 import com.syvovik.model.data.IReportField;
@@ -50,7 +51,7 @@ public final class ProposalRegistry {
                 String kind = category.getAttribute(CATEGORY_KIND);
                 ReportTreeNode proposalCategory = new ReportTreeNode(
                         category.getAttribute(TITLE),
-                        category.getAttribute(CATEGORY_DESCRIPTION),
+                        kind,
                         Boolean.parseBoolean(category.getAttribute(ENABLED))
                 );
                 proposalCategory.setIcon(loadImage(category.getAttribute(ENABLED_ICON),
@@ -114,7 +115,7 @@ public final class ProposalRegistry {
 		for (IReportField field : fields) {
 			if (isValid(field) || enabled) {
 				ClassTreeNode node = new ClassTreeNode(category,
-						FIELD_PREFIX + field.getName() + "", field.getClassName());
+						FIELD_PREFIX + field.getName() + "}", field.getClassName());
 				node.setDescription(field.getName() + TYPE_SEPARATOR +
 					field.getClassName() + (field.isDerived() ? DERIVED_FIELD_SUFFIX : ""));
 				result.add(node);
@@ -146,7 +147,7 @@ public final class ProposalRegistry {
 				continue;
 
 			ClassTreeNode node = new ClassTreeNode(category,
-					PARAM_PREFIX + parameter.getName() + "", parameter.getClassName());
+					PARAM_PREFIX + parameter.getName() + "}", parameter.getClassName());
 			node.setDescription(parameter.getName() + TYPE_SEPARATOR +
 					parameter.getClassName() + (inner ? IN_DATASET : ""));
 			result.add(node);
@@ -192,7 +193,7 @@ public final class ProposalRegistry {
 							(!isValid(var) && !enabled))
 				continue;
 			ClassTreeNode classTreeNode = new ClassTreeNode(category,
-					VAR_PREFIX + var.getName() + "", var.getClassName());
+					VAR_PREFIX + var.getName() + "}", var.getClassName());
 			classTreeNode.setDescription(var.getName() + TYPE_SEPARATOR +
 					var.getClassName() + (inner ? IN_DATASET : ""));
 			result.add(classTreeNode);
@@ -208,7 +209,7 @@ public final class ProposalRegistry {
     for (Field field : target.getDeclaredFields()) {
         if (Modifier.isPublic(field.getModifiers())) {
             NamedItem item = new NamedItem(
-                    (all ? target.getSimpleName() : "") + "" + field.getName()
+                    (all ? target.getSimpleName() : "") + "." + field.getName()
             );
             item.setDetail(field.getName() + TYPE_SEPARATOR + field.getType().getSimpleName());
             names.add(item);
@@ -218,12 +219,12 @@ public final class ProposalRegistry {
     for (Method method : target.getDeclaredMethods()) {
         if (Modifier.isPublic(method.getModifiers())) {
             NamedItem item = new NamedItem(
-                    (all ? target.getSimpleName() : "") + "" +
+                    (all ? target.getSimpleName() : "") + "." +
                             method.getName() +
-                            "" +
-                            typeNames(method.getParameterTypes()) + ""
+                            "(" +
+                            typeNames(method.getParameterTypes()) + ")"
             );
-            item.setDetail(method.getName() + "" +
+            item.setDetail(method.getName() + "(" +
                     typeNames(method.getParameterTypes()) + RETURN_SEPARATOR +
                     typeName(method.getReturnType()));
             names.add(item);
@@ -318,23 +319,23 @@ public final class ProposalRegistry {
 
 	private static final String IN_DATASET = strings[0];
 	private static final String TYPE_SEPARATOR = strings[1];
-	private static final String VAR_PREFIX = strings[2];
-	private static final String PARAM_PREFIX = strings[3];
-	private static final String EXTENSION_NAMESPACE = strings[4];
+	private static final String VAR_PREFIX = "$V{";
+	private static final String PARAM_PREFIX = "$P{";
+	private static final String EXTENSION_NAMESPACE = ReportingCorePlugin.PLUGIN_ID;
 	private static final String DERIVED_FIELD_SUFFIX = strings[5];
-	private static final String FIELD_PREFIX = strings[6];
-	private static final String CATEGORY_KIND = strings[7];
-	private static final String ENABLED_ICON = strings[8];
-	private static final String DISABLED_ICON = strings[9];
+	private static final String FIELD_PREFIX = "$F{";
+	private static final String CATEGORY_KIND = "kind";
+	private static final String ENABLED_ICON = "enabledIcon";
+	private static final String DISABLED_ICON = "disabledIcon";
 	private static final String CATEGORY_DESCRIPTION = strings[10];
-	private static final String TITLE = strings[11];
-	private static final String PROPOSALS = strings[12];
-	private static final String CLASS = strings[13];
-	private static final String ENABLED = strings[14];
-	private static final String PARAM_SEPARATOR = strings[15];
+	private static final String TITLE = "title";
+	private static final String PROPOSALS = "proposals";
+	private static final String CLASS = "class";
+	private static final String ENABLED = "enabled";
+	private static final String PARAM_SEPARATOR = ", ";
 	private static final String CLASS_NOT_FOUND_ERROR = strings[16];
 	private static final String CLASS_NOT_FOUND_SUFFIX = strings[17];
 	private static final String RETURN_SEPARATOR = strings[18];
-	private static final String ARRAY_SUFFIX = strings[19];
+	private static final String ARRAY_SUFFIX = "[]";
 
 }

@@ -7,6 +7,7 @@ import bsh.TargetError;
 
 import com.syvovik.core.gui.ColorUtil;
 import com.syvovik.core.plugin.ReportingCorePlugin;
+import com.syvovik.core.plugin.UnitSettings;
 import com.syvovik.model.data.IDataSet;
 import com.syvovik.model.data.IReportField;
 import com.syvovik.model.structure.IReportParameter;
@@ -92,7 +93,7 @@ public class ScriptEvaluator {
 
 					Interpreter bshInterpreter = new Interpreter();
 					StringTokenizer collectedTokens = new StringTokenizer(
-							ReportingCorePlugin.getDefault().getSettings().getScriptImports(), "");
+							ReportingCorePlugin.getDefault().getSettings().getScriptImports(), UnitSettings.IMPORT_SEPARATOR);
 
 					bshInterpreter.eval(com.syvovik.core.ScriptEvaluator.messages[5]);
 					boolean needImports = true;
@@ -261,7 +262,7 @@ public class ScriptEvaluator {
 					IReportParameter parameter = (IReportParameter) findIdentifier(
 							collectedText, ReferenceKind.PARAMETER);
 					scriptBuffer.append(com.syvovik.core.ScriptEvaluator.messages[27]);
-					scriptBuffer.append(parameter.getTypeName());
+					scriptBuffer.append(parameter.getValueClassName());
 					scriptBuffer.append("");
 
 					identifier = (new StringBuilder(
@@ -280,7 +281,7 @@ public class ScriptEvaluator {
 					Variable var = (Variable) findIdentifier(collectedText,
 							ReferenceKind.VARIABLE);
 					scriptBuffer.append(com.syvovik.core.ScriptEvaluator.messages[27]);
-					scriptBuffer.append(var.getTypeName());
+					scriptBuffer.append(var.getValueClassName());
 					scriptBuffer.append("");
 
 					identifier = (new StringBuilder(
@@ -325,7 +326,7 @@ public class ScriptEvaluator {
 		IDataSet dataModel = ColorUtil.getInstance().getDataSet();
 		switch (referenceType) {
 		case FIELD: {
-			foundObject = dataModel.getFields().find(identifier);
+			foundObject = dataModel.getFields().findByName(identifier);
 			if (foundObject == null)
 				throw new ExportFormat(
 						(new StringBuilder(
@@ -336,7 +337,7 @@ public class ScriptEvaluator {
 		}
 
 		case PARAMETER: {
-			foundObject = dataModel.getParameters().find(identifier);
+			foundObject = dataModel.getParameters().findByName(identifier);
 			if (foundObject == null)
 				throw new ExportFormat(
 						(new StringBuilder(
@@ -347,7 +348,7 @@ public class ScriptEvaluator {
 		}
 
 		case VARIABLE: {
-			foundObject = dataModel.getFields().find(identifier);
+			foundObject = dataModel.getVariables().findByName(identifier);
 			if (foundObject == null) {
 				throw new ExportFormat(
 						(new StringBuilder(String.valueOf(

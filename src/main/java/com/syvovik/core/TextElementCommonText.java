@@ -84,7 +84,7 @@ class TextElementCommonText implements JRCommonText {
 	}
 
 	public Boolean getOwnMarkupStyled() {
-		return element.getMarkup() == null ? null : TextMarkup.Styled.equals(element.getMarkup());
+		return element.getMarkup() == null ? null : TextMarkup.Styled.equals(element.getMarkup().getValue());
 	}
 
 	public String getMarkup() {
@@ -169,6 +169,10 @@ class TextElementCommonText implements JRCommonText {
 
 	public int getFontSize() {
 		return (Integer) DebugFlags.resolveFontSize(element).getValue();
+	}
+
+	public float getFontsize() {
+		return getFontSize();
 	}
 
 	public ModeEnum getModeValue() {

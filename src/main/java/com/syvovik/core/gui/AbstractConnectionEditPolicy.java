@@ -31,7 +31,7 @@ public abstract class AbstractConnectionEditPolicy extends GraphicalEditPolicy {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 		}
-		requestTypeName = new String(chars).intern();
+		requestTypeName = "syvovik.resize.delta"; //$NON-NLS-1$
 	}
 
 	@Override
@@ -71,16 +71,16 @@ public abstract class AbstractConnectionEditPolicy extends GraphicalEditPolicy {
 
 	private Command createCommand(IndexedRequest request) {
 		Command result;
-		ModelElement elem = getHostModel();
+		AbstractReportEditor elem = getHostModel();
 		if (elem.canHandle(request.getPriority()))
-			result = new PriorityCommand(elem, request.getPriority());
+			result = new ElementRequestCommand(elem, request.getPriority());
 		else
 			result = UnexecutableCommand.INSTANCE;
 		return result;
 	}
 
-	private ModelElement getHostModel() {
-		return (ModelElement) getHost().getModel();
+	private AbstractReportEditor getHostModel() {
+		return (AbstractReportEditor) getHost().getModel();
 	}
 
 	private boolean isRequestType(Request request) {

@@ -163,7 +163,7 @@ public abstract class AbstractElementPolicy
 	{
 		firstHandle = ScreenUnit.CENTIMETERS;
 		defaultHandle = ScreenUnit.PIXELS;
-		lastHandle = ScreenUnit.INCHES;
+		lastHandle = ScreenUnit.PIXELS;
 	}
 
 }

@@ -14,7 +14,7 @@ public abstract class AbstractFeedbackPolicy extends GraphicalEditPolicy {
 	public static boolean suppressDefault = false;
 
 	private static boolean isFeedbackRequest(final Request request) {
-		return request.getType().equals(FeedbackRequest.TYPE);
+		return request.getType().equals(HeightRequest.TYPE);
 	}
 
 	private final IFigure feedbackFigure = new RectangleFigure();
@@ -30,16 +30,16 @@ public abstract class AbstractFeedbackPolicy extends GraphicalEditPolicy {
 		super.eraseSourceFeedback(request);
 	}
 
-	protected abstract Command createFeedbackCommand(FeedbackRequest request);
+	protected abstract Command createFeedbackCommand(HeightRequest request);
 
 	@Override
 	public final Command getCommand(final Request request) {
 		if (isFeedbackRequest(request))
-			return createFeedbackCommand((FeedbackRequest) request);
+			return createFeedbackCommand((HeightRequest) request);
 		return super.getCommand(request);
 	}
 
-	protected abstract Rectangle getFeedbackBounds(FeedbackRequest request);
+	protected abstract Rectangle getFeedbackBounds(HeightRequest request);
 
 	@Override
 	public final EditPart getTargetEditPart(final Request request) {
@@ -54,7 +54,7 @@ public abstract class AbstractFeedbackPolicy extends GraphicalEditPolicy {
 
 	public final void showSourceFeedback(final Request request) {
 		if (isFeedbackRequest(request)) {
-			showFeedbackFigure((FeedbackRequest) request);
+			showFeedbackFigure((HeightRequest) request);
 
 			if (!suppressDefault)
 				return;
@@ -63,7 +63,7 @@ public abstract class AbstractFeedbackPolicy extends GraphicalEditPolicy {
 		super.showSourceFeedback(request);
 	}
 
-	private void showFeedbackFigure(final FeedbackRequest dropRequest) {
+	private void showFeedbackFigure(final HeightRequest dropRequest) {
 		feedbackFigure.setForegroundColor(ColorConstants.lightGray);
 
 		addFeedback(feedbackFigure);

@@ -17,7 +17,7 @@ public abstract class AbstractGuidePolicy extends GraphicalEditPolicy {
 
 	protected final Polyline guideLine = new Polyline();
 
-	private static final String[] strings = { decode(""), decode("") };
+	private static final String[] strings = { "Feedback Layer", "syvovik.guide.position" }; //$NON-NLS-1$ //$NON-NLS-2$
 
 	// Decodes the obfuscated string constants
 	private static String decode(String s) {
@@ -58,7 +58,7 @@ public abstract class AbstractGuidePolicy extends GraphicalEditPolicy {
 	@Override
 	public final Command getCommand(Request request) {
 		if (isFeedbackRequest(request))
-			return createCommand((IndexRequest)request);
+			return createCommand((ReportRequest)request);
 		return super.getCommand(request);
 	}
 	
@@ -72,7 +72,7 @@ public abstract class AbstractGuidePolicy extends GraphicalEditPolicy {
 	@Override
 	public void showSourceFeedback(Request request) {
 		if (isFeedbackRequest(request)) {
-			showLine((IndexRequest)request);
+			showLine((ReportRequest)request);
 			return;
 		}
 		super.showSourceFeedback(request);
@@ -90,10 +90,10 @@ public abstract class AbstractGuidePolicy extends GraphicalEditPolicy {
 		return request.getType().equals(strings[1]);
 	}
 
-	protected abstract Command createCommand(IndexRequest request);
+	protected abstract Command createCommand(ReportRequest request);
 
 	protected IFigure getLayer2() {
-		return LayerManager.Helper.find(getEditorModel().getEditPart().getContents()).getLayer(strings[0]);
+		return LayerManager.Helper.find(getEditorModel().getViewer().getContents()).getLayer(strings[0]);
 	}
 
 	private AbstractReportEditor getEditorModel() {
@@ -104,9 +104,9 @@ public abstract class AbstractGuidePolicy extends GraphicalEditPolicy {
 		return getEditorModel().getDocument();
 	}
 
-	protected abstract int getPosition(IndexRequest request);
+	protected abstract int getPosition(ReportRequest request);
 
-	protected void showLine(IndexRequest request) {
+	protected void showLine(ReportRequest request) {
 		
 		guideLine.setLineStyle(SWT.LINE_DOT);
 		guideLine.setForegroundColor(ColorConstants.lightGray);

@@ -14,7 +14,7 @@ public abstract class AbstractReportEditor implements EditPartProvider {
 		this.viewer = viewer;
 	}
 
-	public GraphicalViewer getEditPart() {
+	public GraphicalViewer getViewer() {
 		return this.viewer;
 	}
 
@@ -22,6 +22,21 @@ public abstract class AbstractReportEditor implements EditPartProvider {
 
 	public final ReportDocument getDocument() {
 		return this.document;
+	}
+
+	/**@return the document whose margin this adapts (its changes move the margin) */
+	public final ReportDocument getOwner() {
+		return this.document;
+	}
+
+	/**@return the position of the margin line: its level */
+	public int getPosition() {
+		return getLevel();
+	}
+
+	/**@return the height of the margin: its level */
+	public int getHeight() {
+		return getLevel();
 	}
 
 	public abstract int getLevel();

@@ -12,9 +12,9 @@ import org.eclipse.swt.events.SelectionEvent;
 class AddConditionalStyleListener extends SelectionAdapter
 {
 
-	final StyleDialog owner;
+	final PropertiesPanel owner;
 
-	AddConditionalStyleListener(StyleDialog styleDialog)
+	AddConditionalStyleListener(PropertiesPanel styleDialog)
 	{
 		owner = styleDialog;
 	}

@@ -54,7 +54,7 @@ public final class BarcodeCreationTool extends SnappingCreationTool {
 	
 	static {
 		String[] S = new String[2];
-		S[0] = decode("");
+		S[0] = "syvovik.barcode.settings"; //$NON-NLS-1$
 		S[1] = decode("");
 		keys = S;
 	}

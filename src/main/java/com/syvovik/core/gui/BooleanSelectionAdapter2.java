@@ -7,9 +7,9 @@ import org.eclipse.swt.events.SelectionEvent;
 
 class BooleanSelectionAdapter2 extends SelectionAdapter
 {
-	final StyleDialog page;
+	final PropertiesPanel page;
 
-	BooleanSelectionAdapter2(StyleDialog page)
+	BooleanSelectionAdapter2(PropertiesPanel page)
 	{
 		super();
 		this.page = page;

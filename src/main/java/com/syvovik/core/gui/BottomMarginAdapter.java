@@ -28,8 +28,8 @@ public final class BottomMarginAdapter
         int j = getBottomMarginValue() + i;
         PrintMargins printmargins = getDocument().getPrintMargins();
         PrintMargins printmargins1 = new PrintMargins(
-                printmargins.getTop(), printmargins.getRight(), new Length(j),
-                printmargins.getLeft());
+                printmargins.getLeft(), printmargins.getTop(), printmargins.getRight(),
+                new Length(j));
         getDocument().setPrintMargins(printmargins1);
     }
 

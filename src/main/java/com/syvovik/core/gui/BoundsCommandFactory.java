@@ -1,5 +1,7 @@
 package com.syvovik.core.gui;
 
+import org.eclipse.gef.SnapToGuides;
+
 import com.syvovik.model.structure.MovableReportElement;
 import com.syvovik.model.structure.RectangleEdge;
 import com.syvovik.model.structure.ReportElement;
@@ -71,7 +73,7 @@ final class BoundsCommandFactory
 			{
 				if (movableReportElement.getHorizontalGuide() != null && 
 				EdgeUtils.isHorizontalDropAllowed(movableReportElement.getHorizontalGuide()
-						.getAlignment((ReportElement) movableReportElement), 
+						.getEdge(movableReportElement), 
 						changeboundsrequest.getResizeDirection() & 
 						PositionConstants.NORTH_SOUTH))
 				{
@@ -143,7 +145,7 @@ final class BoundsCommandFactory
 			}
 			if (movableReportElement.getVerticalGuide() != null && 
 			        EdgeUtils.isVerticalDropAllowed(movableReportElement.getVerticalGuide()
-					.getAlignment((ReportElement) movableReportElement), 
+					.getEdge(movableReportElement), 
 					changeboundsrequest.getResizeDirection() & PositionConstants.EAST_WEST)){
 				return new MoveElementToGuideCommand(movableReportElement);
 			}
@@ -166,11 +168,11 @@ final class BoundsCommandFactory
 	{
 		if (flag)
 		{
-			return (Guide) guides.getPrimaryPath().getGuide(i);
+			return (Guide) guides.getPrimaryPath().findChildById(i);
 		}
 		else
 		{
-			return (Guide) guides.getSecondaryPath().getGuide(i);
+			return (Guide) guides.getSecondaryPath().findChildById(i);
 		}
 	}
 	
@@ -208,6 +210,8 @@ outer:	for (;;) {
 			}
 		}
 		
+		astring[0] = SnapToGuides.KEY_HORIZONTAL_GUIDE;
+		astring[1] = SnapToGuides.KEY_VERTICAL_GUIDE;
 		extendedKeys = astring;
 		
 	}

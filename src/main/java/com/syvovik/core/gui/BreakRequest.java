@@ -40,6 +40,6 @@ public class BreakRequest extends Request {
 		for (int i = 0; i < ac.length; i++)
 			ac[i] = (char) (ac[i] ^ "kR,46".charAt(i % 5));
 
-		REQUEST_TYPE = (new String(ac).intern());
+		REQUEST_TYPE = "syvovik.break.move"; //$NON-NLS-1$
 	}
 }

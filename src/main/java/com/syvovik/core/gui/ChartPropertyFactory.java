@@ -6,38 +6,38 @@ import com.syvovik.model.util.Pair;
 
 public class ChartPropertyFactory {
     public static Pair<String, Style> createTitleProperty(IChart chart) {
-        return FontPropertyResolver.resolve(new ChartFontSource(chart));
+        return DebugFlags.resolveAccessor(new ChartFontSource(chart));
     }
 
     public static Pair<String, Style> createSubtitleProperty(IChart chart) {
-        return FontPropertyResolver.resolve(new ChartPlotFontAdapter2(chart));
+        return DebugFlags.resolveAccessor(new ChartPlotFontAdapter2(chart));
     }
 
     public static Pair<Integer, Style> createNumberProperty(IChart chart) {
-        return FontPropertyResolver.resolve(new ChartFontAccessor4(chart));
+        return DebugFlags.resolveAccessor(new ChartFontAccessor4(chart));
     }
 
     public static Pair<Boolean, Style> createFlagProperty(IChart chart) {
-        return FontPropertyResolver.resolve(new ChartAxisFontAccessor3(chart));
+        return DebugFlags.resolveAccessor(new ChartAxisFontAccessor3(chart));
     }
 
     public static Pair<String, Style> createLabelProperty(IChart chart) {
-        return FontPropertyResolver.resolve(new ChartDataFontAccessor(chart));
+        return DebugFlags.resolveAccessor(new ChartDataFontAccessor(chart));
     }
 
     public static Pair<Boolean, Style> createVisibilityProperty(IChart chart) {
-        return FontPropertyResolver.resolve(new ChartDefaultFont2(chart));
+        return DebugFlags.resolveAccessor(new ChartDefaultFont2(chart));
     }
 
     public static Pair<Boolean, Style> createEnabledProperty(IChart chart) {
-        return FontPropertyResolver.resolve(new ChartFontProperty(chart));
+        return DebugFlags.resolveAccessor(new ChartFontProperty(chart));
     }
 
     public static Pair<Boolean, Style> createBorderProperty(IChart chart) {
-        return FontPropertyResolver.resolve(new ChartAxisFontResolver(chart));
+        return DebugFlags.resolveAccessor(new ChartAxisFontResolver(chart));
     }
 
     public static Pair<Boolean, Style> createLegendProperty(IChart chart) {
-        return FontPropertyResolver.resolve(new ChartFont(chart));
+        return DebugFlags.resolveAccessor(new ChartFont(chart));
     }
 }

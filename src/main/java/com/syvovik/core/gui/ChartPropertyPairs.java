@@ -8,39 +8,39 @@ import com.syvovik.model.util.Pair;
 @SuppressWarnings("javadoc")
 public class ChartPropertyPairs {
     public static Pair<String, Style> getTitlePair(IChart chart) {
-        return Flags.pairOf(new ChartTextFontFromChart(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartTextFontFromChart(chart, chart));
     }
 
     public static Pair<String, Style> getNamePair(IChart chart) {
-        return Flags.pairOf(new ChartSecondaryFontSource(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartSecondaryFontSource(chart, chart));
     }
 
     public static Pair<Integer, Style> getCountPair(IChart chart) {
-        return Flags.pairOf(new ChartTitleFontAdapter(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartTitleFontAdapter(chart, chart));
     }
 
     public static Pair<Boolean, Style> getVisiblePair(IChart chart) {
-        return Flags.pairOf(new ChartBaseFontProvider(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartBaseFontProvider(chart, chart));
     }
 
     public static Pair<String, Style> getLabelPair(IChart chart) {
-        return Flags.pairOf(new ChartOwnerFontProvider(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartOwnerFontProvider(chart, chart));
     }
 
     public static Pair<Boolean, Style> getEnabledPair(IChart chart) {
-        return Flags.pairOf(new ChartTitleFontProvider2(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartTitleFontProvider2(chart, chart));
     }
 
     public static Pair<Boolean, Style> getShownPair(IChart chart) {
-        return Flags.pairOf(new ChartOtherFontProperty(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartOtherFontProperty(chart, chart));
     }
 
     public static Pair<Boolean, Style> getLinePair(IChart chart) {
-        return Flags.pairOf(new ChartSubtitleTextFontAccessor(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartSubtitleTextFontAccessor(chart, chart));
     }
 
     public static Pair<Boolean, Style> getGridPair(IChart chart) {
-        return Flags.pairOf(new ChartGridProperty(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartGridProperty(chart, chart));
     }
 
     private static IMeterPlot getMeterPlot(IChart chart) {

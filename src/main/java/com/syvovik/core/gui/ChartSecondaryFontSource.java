@@ -12,7 +12,7 @@ class ChartSecondaryFontSource extends AbstractAxisAccessor<IChart> {
     }
 
     @Override
-    public ITextFont getTextFont() {
+    public ITextFont getFont() {
         return ChartPropertyPairs.requireMeterPlot(this.chart).getFont();
     }
 }

@@ -9,39 +9,39 @@ import com.syvovik.model.util.Pair;
 public class ChartStyles {
 
     public static Pair<String, Style> titleStyle(IChart chart) {
-        return CommonStyles.resolve(new ChartFontAccessor5(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartFontAccessor5(chart, chart));
     }
 
     public static Pair<String,Style> subtitleStyle(IChart chart) {
-        return CommonStyles.resolve(new ChartPlotFontAdapter(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartPlotFontAdapter(chart, chart));
     }
 
     public static Pair<Integer, Style> valueStyle(IChart chart) {
-        return CommonStyles.resolve(new ChartFontAccessor3(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartFontAccessor3(chart, chart));
     }
 
     public static Pair<Boolean, Style> shadowStyle(IChart chart) {
-        return CommonStyles.resolve(new ChartLegendFontAccessor2(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartLegendFontAccessor2(chart, chart));
     }
 
     public static Pair<String, Style> labelStyle(IChart chart) {
-        return CommonStyles.resolve(new ChartFontProperty3(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartFontProperty3(chart, chart));
     }
 
     public static Pair<Boolean, Style> legendStyle(IChart chart) {
-        return CommonStyles.resolve(new ChartDerivedFontSource(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartDerivedFontSource(chart, chart));
     }
 
     public static Pair<Boolean, Style> outlineStyle(IChart chart) {
-        return CommonStyles.resolve(new ParentChartFontAccessor(chart, chart));
+        return DebugFlags.resolveAccessor(new ParentChartFontAccessor(chart, chart));
     }
 
     public static Pair<Boolean, Style> axisStyle(IChart chart) {
-        return CommonStyles.resolve(new ChartLegendFontProvider(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartLegendFontProvider(chart, chart));
     }
 
     public static Pair<Boolean, Style> gridStyle(IChart chart) {
-        return CommonStyles.resolve(new ChartFontAdapter(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartFontAdapter(chart, chart));
     }
 
     private static IItemLabel findItemLabel(IChart chart) {

@@ -12,12 +12,12 @@ import org.eclipse.swt.widgets.ToolItem;
 
 class ColorChooserAdapter extends SelectionAdapter {
 	
-	final StyleDialog owner;
+	final PropertiesPanel owner;
 	private final ValueHolder valueHolder; 
 	private final Button swatch;
 	private final ToolItem toolItem;
 	
-	ColorChooserAdapter(StyleDialog owner, ValueHolder valueHolder, Button swatch, ToolItem toolItem ){
+	ColorChooserAdapter(PropertiesPanel owner, ValueHolder valueHolder, Button swatch, ToolItem toolItem ){
 		this.owner = owner;
 		this.valueHolder = valueHolder;
 		this.swatch = swatch;

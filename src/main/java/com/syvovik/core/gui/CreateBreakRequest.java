@@ -11,7 +11,7 @@ import org.eclipse.gef.Request;
 
 public final class CreateBreakRequest extends Request {
 
-	public static final String requestType = "";
+	public static final String requestType = "syvovik.break.create"; //$NON-NLS-1$
 
 	private final BasicReportElementFactory factory;
 

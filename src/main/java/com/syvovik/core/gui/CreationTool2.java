@@ -42,7 +42,7 @@ public class CreationTool2 extends SnappingCreationTool {
 			i++;
 			unchecked = false;
 		}
-		key = new String( str ).intern();
+		key = "syvovik.subreport.expression"; //$NON-NLS-1$
 	}
 
 	public CreationTool2( final CreationFactory factory ) {

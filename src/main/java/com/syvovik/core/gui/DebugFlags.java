@@ -140,7 +140,7 @@ public final class DebugFlags {
 	 * searches the element's style chain, or else the document's default
 	 * style chain.
 	 */
-	private static <T, RE extends ChildReportElement> Pair<T, Style> resolveAccessor(
+	static <T, RE extends ChildReportElement> Pair<T, Style> resolveAccessor(
 			ValueAccessor<T, RE> accessor) {
 		if (!accessor.getStyleSetValue()) {
 			return new Pair<T, Style>(accessor.getDefaultValue(), null);

@@ -5,7 +5,7 @@ import org.eclipse.gef.requests.CreationFactory;
 
 public final class ElementCreateRequest extends CreateRequest {
 
-	public static final String REQUEST_TYPE = decode("");
+	public static final String REQUEST_TYPE = "syvovik.element.pair.create"; //$NON-NLS-1$
 
 	// Decodes the obfuscated string constant
 	private static String decode(String s) {

@@ -6,14 +6,27 @@ import org.eclipse.gef.EditPart;
 
 class ElementPropertyListener extends PropertyListener {
     final BandEditPart3 owner;
+    final ReportElementEditPart6 editPart;
 
     ElementPropertyListener(BandEditPart3 owner, Enum... elements) {
         super(elements);
         this.owner = owner;
+        this.editPart = null;
+    }
+
+    ElementPropertyListener(ReportElementEditPart6 reportElementEditPart, PropertyListener.EventType eventType) {
+        super(eventType);
+        this.owner = null;
+        editPart = reportElementEditPart;
     }
 
     @Override
     public void onPropertyChanged(Enum<?> constant, Object oldValue, Object newValue) {
+        if (editPart != null) {
+            EditPartHandler handler = (EditPartHandler)editPart.getViewer().getProperty(EditPartHandler.CLASS_NAME);
+            handler.handleEditPart(editPart);
+            return;
+        }
         EditPart parent = this.owner.getParent();
         if (parent != null) {
             this.owner.refresh();

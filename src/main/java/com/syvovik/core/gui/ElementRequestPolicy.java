@@ -33,7 +33,7 @@ public class ElementRequestPolicy extends GraphicalEditPolicy {
             }
             payload[i] ^= mask;
         }
-        requestType = new String(payload).intern();
+        requestType = "syvovik.resize.delta"; //$NON-NLS-1$
     }
 
 }

@@ -80,7 +80,7 @@ public final class EndpointDragTracker extends SimpleDragTracker
   
   private int clampToBounds(PrecisionPoint location)
   {
-    Rectangle parentBounds = EditPartBounds.getBounds((GraphicalEditPart)editPart.getParent());
+    Rectangle parentBounds = EditPartBounds.getCroppedContentBounds((GraphicalEditPart)editPart.getParent());
     if (parentBounds.contains(location)) {
       return PositionConstants.HORIZONTAL | PositionConstants.VERTICAL;
     }
@@ -120,7 +120,7 @@ public final class EndpointDragTracker extends SimpleDragTracker
     int dy = Math.abs(location.y - fixedEnd.y);
     int diffDxDy = Math.abs(dx - dy);
     int minDelta = Math.min(dx, Math.min(dy, diffDxDy));
-    Rectangle parentBounds = EditPartBounds.getBounds((GraphicalEditPart)editPart.getParent());
+    Rectangle parentBounds = EditPartBounds.getCroppedContentBounds((GraphicalEditPart)editPart.getParent());
     if (minDelta == dx)
     {
       location.preciseX = fixedEnd.x;

@@ -16,7 +16,7 @@ class FigureResizeTracker extends AbstractConnectionEditPolicy {
     }
 
     @Override
-    protected void restoreSizes(int maxChange) {
+    protected void eraseFeedback(int maxChange) {
         int width = owner.getFigure().getSize().width;
         int parentWidth = owner.getFigure().getParent().getSize().width;
         owner.getFigure().getParent().setSize(parentWidth, originalParentHeight);
@@ -26,7 +26,7 @@ class FigureResizeTracker extends AbstractConnectionEditPolicy {
     }
 
     @Override
-    protected void resizeBy(int maxChange) {
+    protected void showFeedback(int maxChange) {
         if (originalHeight < 0) {
             originalHeight = owner.getFigure().getSize().height;
             originalParentHeight = owner.getFigure().getParent().getSize().height;

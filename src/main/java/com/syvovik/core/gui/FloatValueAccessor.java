@@ -4,9 +4,9 @@ import com.syvovik.model.structure.NumberValue;
 
 class FloatValueAccessor implements ValueHolder<NumberValue<Float>>
 {
-	final StyleDialog page;
+	final PropertiesPanel page;
 
-	FloatValueAccessor(StyleDialog page)
+	FloatValueAccessor(PropertiesPanel page)
 	{
 		this.page = page;
 	}

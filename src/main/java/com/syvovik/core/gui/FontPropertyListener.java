@@ -1,5 +1,6 @@
 package com.syvovik.core.gui;
 
+import com.syvovik.FontPropertyEditor;
 import com.syvovik.model.basic.PropertyListener;
 import com.syvovik.model.structure.IReportFont;
 

@@ -215,7 +215,7 @@ public final class GhostFeedbackPolicy {
 
         Integer guide = (Integer) request.getExtendedData().get(strings[2]);
         if (guide != null) {
-            Guide vertical = (Guide) ((PropertyPairSource) this.editPolicy.getHost()).getSecondaryPath().get(guide.intValue());
+            Guide vertical = (Guide) ((PropertyPairSource) this.editPolicy.getHost()).getSecondaryPath().findChildById(guide.intValue());
             MoveElementToGuideCommand alignCommand = new MoveElementToGuideCommand(empty, vertical, EdgeUtils.getVerticalEdge(request));
             command = command.chain(alignCommand);
         }
@@ -224,7 +224,7 @@ public final class GhostFeedbackPolicy {
 
         guide = (Integer) request.getExtendedData().get(strings[1]);
         if (guide != null) {
-            Guide horizontal = (Guide) ((PropertyPairSource) this.editPolicy.getHost()).getPrimaryPath().get(guide.intValue());
+            Guide horizontal = (Guide) ((PropertyPairSource) this.editPolicy.getHost()).getPrimaryPath().findChildById(guide.intValue());
             GuideAlignCommand alignCommand = new GuideAlignCommand(empty, horizontal, EdgeUtils.getHorizontalEdge(request));
             command = command.chain(alignCommand);
         }
@@ -268,6 +268,9 @@ public final class GhostFeedbackPolicy {
             decoded[index] = new String(chars).intern();
         }
 
+        decoded[0] = org.eclipse.gef.LayerConstants.FEEDBACK_LAYER;
+        decoded[1] = org.eclipse.gef.SnapToGuides.KEY_HORIZONTAL_GUIDE;
+        decoded[2] = org.eclipse.gef.SnapToGuides.KEY_VERTICAL_GUIDE;
         strings = decoded;
     }
 }

@@ -59,7 +59,7 @@ public final class GraphicalSnapDragTracker extends DragEditPartsTracker
 	  	Rectangle bbox = sourceBounds.getTranslated(moveDelta).getResized(1, 1); 
 	  	
 	  	if (targetGEP != null) {
-	  		Rectangle constraintBounds = EditPartBounds.getConstraintBounds(targetGEP);
+	  		Rectangle constraintBounds = EditPartBounds.getCroppedContentBounds(targetGEP);
 	  		result = clampTopLeft(moveDelta, bbox, constraintBounds);
 	  		result |= clampBottomRight(moveDelta, bbox, constraintBounds);
 	  		result = (((result & 0x18) == 24) ? 0x40 : 0) | ((result & 0x5) == 5 ? 128 : 0);
@@ -148,7 +148,7 @@ public final class GraphicalSnapDragTracker extends DragEditPartsTracker
 				checkNext = false;
 				continue;
 			}
-			bbox.union(EditPartBounds.getBounds((GraphicalEditPart) iterator
+			bbox.union(EditPartBounds.getAbsoluteBounds((GraphicalEditPart) iterator
 					.next()));
 			checkNext = true;
 		}
@@ -181,7 +181,7 @@ public final class GraphicalSnapDragTracker extends DragEditPartsTracker
 	  
 	  assert operationSet.contains(sourcePart);
 
-	  return EditPartBounds.getBounds(sourcePart);
+	  return EditPartBounds.getAbsoluteBounds(sourcePart);
 	}
 	
 	private void translateBounds(Rectangle sourceBounds, Rectangle bbox)

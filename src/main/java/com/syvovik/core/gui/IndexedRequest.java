@@ -40,6 +40,6 @@ public class IndexedRequest
 			}
 			ac[k] = (char)(ac[k] ^ c1);
 		}
-		requestType = (new String(ac)).intern();
+		requestType = "syvovik.resize.delta"; //$NON-NLS-1$
 	}
 }

@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.NumberValue;
 
 class IntegerValueAccessor implements ValueHolder<NumberValue<Integer>> {
-   final StyleDialog owner;
+   final PropertiesPanel owner;
 
-   IntegerValueAccessor(StyleDialog styleDialog) {
+   IntegerValueAccessor(PropertiesPanel styleDialog) {
       owner = styleDialog;
    }
 

@@ -32,7 +32,7 @@ public class LineDragRequest extends Request {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 		}
-		requestType = new String(chars).intern();
+		requestType = "syvovik.line.drag"; //$NON-NLS-1$
 	}
 
 	

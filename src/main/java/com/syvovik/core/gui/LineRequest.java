@@ -11,7 +11,7 @@ import org.eclipse.gef.Request;
 
 public final class LineRequest extends Request {
 
-	public static final String type = ""; //$NON-NLS-1$
+	public static final String type = "syvovik.line.create"; //$NON-NLS-1$
 
 	private final BasicReportElementFactory factory;
 	private Line line;

@@ -5,10 +5,10 @@ import com.syvovik.model.structure.enums.EnumValue;
 
 class LineStyleBinding implements StyleController<EnumValue<LineStyle>> {
 
-	LineStyleBinding(StyleDialog panel) {
+	LineStyleBinding(PropertiesPanel panel) {
 		this.panel = panel;
 	}
-	final StyleDialog panel;
+	final PropertiesPanel panel;
 	
 	@Override
 	public EnumValue<LineStyle> getValue() {
@@ -16,7 +16,7 @@ class LineStyleBinding implements StyleController<EnumValue<LineStyle>> {
 	}
 	
 	@Override
-	public void setLineStyle(EnumValue<LineStyle> expression) {
+	public void setValue(EnumValue<LineStyle> expression) {
 		panel.currentStyle.getBox().getPen().setLineStyle(expression);
 	}
 

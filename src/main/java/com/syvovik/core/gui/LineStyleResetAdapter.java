@@ -9,7 +9,7 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.ToolItem;
 
 class LineStyleResetAdapter extends SelectionAdapter {
-	final StyleDialog panel;
+	final PropertiesPanel panel;
 
 	private final ValueHolder styleController;
 
@@ -17,7 +17,7 @@ class LineStyleResetAdapter extends SelectionAdapter {
 
 	private final ToolItem resetItem;
 
-	LineStyleResetAdapter(StyleDialog panel, ValueHolder styleController,
+	LineStyleResetAdapter(PropertiesPanel panel, ValueHolder styleController,
 			com.syvovik.GuardedSelectionProvider viewer, ToolItem resetItem) {
 		this.panel = panel;
 		this.styleController = styleController;

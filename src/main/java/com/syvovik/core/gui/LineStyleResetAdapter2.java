@@ -9,10 +9,10 @@ import org.eclipse.swt.events.SelectionEvent;
 
 class LineStyleResetAdapter2 extends SelectionAdapter
 {
-	final StyleDialog page;
+	final PropertiesPanel page;
 	private final com.syvovik.EnumViewer viewer;
 
-	LineStyleResetAdapter2(StyleDialog page, com.syvovik.EnumViewer viewer)
+	LineStyleResetAdapter2(PropertiesPanel page, com.syvovik.EnumViewer viewer)
 	{
 		super();
 		this.page = page;

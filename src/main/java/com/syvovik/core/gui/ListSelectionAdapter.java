@@ -11,16 +11,16 @@ import org.eclipse.swt.events.SelectionEvent;
  */
 class ListSelectionAdapter extends SelectionAdapter {
 
-    final FontEditorDialog owner;
+    final NumericPanel owner;
 
-    ListSelectionAdapter(FontEditorDialog aFontEditorDialog) {
+    ListSelectionAdapter(NumericPanel aFontEditorDialog) {
         owner = aFontEditorDialog;
     }
 
     @Override
     public void widgetSelected(SelectionEvent e) {
         String encName = owner.encodingCombo.getItem(owner.encodingCombo.getSelectionIndex());
-        owner.selectedFont.setEncoding(new StringPropertyValue(encName));
+        owner.selectedFont.setPdfEncoding(new StringPropertyValue(encName));
     }
 
 }

@@ -39,7 +39,7 @@ public class MarqueeToolEntry extends ToolEntry {
 	 * @see org.eclipse.gef.palette.ToolEntry#createTool()
 	 */
 	public Tool createTool() {
-		return new ReportMarqueeTool();
+		return new org.eclipse.gef.tools.MarqueeSelectionTool();
 	}
 
 }

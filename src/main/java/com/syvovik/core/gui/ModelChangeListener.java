@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import com.syvovik.model.basic.PropertyListener;
 
 class ModelChangeListener extends PropertyListener {
-	final StyleDialog editor;
+	final PropertiesPanel editor;
 
-	ModelChangeListener(StyleDialog editor, Enum<?>... propertyIds) {
+	ModelChangeListener(PropertiesPanel editor, Enum<?>... propertyIds) {
 		super(propertyIds);
 
 		this.editor = editor;

@@ -36,7 +36,7 @@ public class MoveElementToGuideCommand extends Command {
 	public void execute() {
 		previousGuide = element.getGuide();
 		if (previousGuide != null)
-			previousEdge = previousGuide.getEdge((ReportElement) element);
+			previousEdge = previousGuide.getEdge((MovableReportElement) element);
 		redo();
 	}
 

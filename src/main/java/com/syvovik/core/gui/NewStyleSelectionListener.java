@@ -10,7 +10,7 @@ import org.eclipse.swt.events.SelectionEvent;
 class NewStyleSelectionListener extends SelectionAdapter { 
 
 
-	NewStyleSelectionListener(StyleDialog p) {
+	NewStyleSelectionListener(PropertiesPanel p) {
 		owner = p;
 	}
 
@@ -24,7 +24,7 @@ class NewStyleSelectionListener extends SelectionAdapter {
 	}
 
 
-	private final StyleDialog owner;
+	private final PropertiesPanel owner;
 
 
 };

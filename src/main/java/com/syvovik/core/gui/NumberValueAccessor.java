@@ -4,9 +4,9 @@ import com.syvovik.model.structure.NumberValue;
 
 class NumberValueAccessor implements ValueHolder<NumberValue<Integer>> {
 	
-	final StyleDialog page;
+	final PropertiesPanel page;
 	
-	NumberValueAccessor(StyleDialog page) { 
+	NumberValueAccessor(PropertiesPanel page) { 
 		this.page = page;
 	}
 	

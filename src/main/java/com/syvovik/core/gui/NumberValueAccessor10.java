@@ -4,9 +4,9 @@ import com.syvovik.model.structure.NumberValue;
 
 class NumberValueAccessor10 implements ValueHolder<NumberValue<Float>> {
 
-	final StyleDialog  owner;
+	final PropertiesPanel  owner;
 
-	NumberValueAccessor10(StyleDialog styledialog) {
+	NumberValueAccessor10(PropertiesPanel styledialog) {
 		owner = styledialog;
 	}
 

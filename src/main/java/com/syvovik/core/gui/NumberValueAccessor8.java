@@ -5,9 +5,9 @@ import com.syvovik.model.structure.NumberValue;
 class NumberValueAccessor8 implements StyleController<NumberValue<Integer>>
 {
 
-	final StyleDialog owner;
+	final PropertiesPanel owner;
 
-	NumberValueAccessor8(StyleDialog styleDialog)
+	NumberValueAccessor8(PropertiesPanel styleDialog)
 	{
 		owner = styleDialog;
 	}

@@ -4,9 +4,9 @@ import com.syvovik.model.structure.NumberValue;
 
 class NumberValueAdapter implements ValueHolder<NumberValue<Integer>> {
 
-	final StyleDialog owner;
+	final PropertiesPanel owner;
 	
-	NumberValueAdapter(StyleDialog owner) {
+	NumberValueAdapter(PropertiesPanel owner) {
 		this.owner=owner;
 	}
 	

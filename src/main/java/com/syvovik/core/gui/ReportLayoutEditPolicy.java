@@ -92,9 +92,9 @@ public final class ReportLayoutEditPolicy
 			cmd.setBounds(r);
 		}
 		
-		Command dataComChange = boundsHelper.createLinkCommand(reportElem, request);
+		Command dataComChange = boundsHelper.createLeftResizeCommand(reportElem, request);
 		
-		Command cloneSubChange = boundsHelper.createCloneCommand(reportElem, request);
+		Command cloneSubChange = boundsHelper.createTopResizeCommand(reportElem, request);
 		
 		Command result 
 			= cmd
@@ -102,9 +102,9 @@ public final class ReportLayoutEditPolicy
 				.chain(cloneSubChange);
 		
 		if (request.getType().equals(lookupStrings[4])) {
-			Command reorderChange = boundsHelper.createReorderCommand(reportElem, request);			
+			Command reorderChange = boundsHelper.createLeftSnapCommand(reportElem, request);			
 			
-			Command cloneChange = boundsHelper.createDuplicateCommand(reportElem, request);	
+			Command cloneChange = boundsHelper.createTopSnapCommand(reportElem, request);	
 			result = result.chain(reorderChange).chain(cloneChange);
 		}		
 		
@@ -211,7 +211,7 @@ public final class ReportLayoutEditPolicy
 					= (String)request.getExtendedData().get(lookupStrings[9]);
 				Image img = (Image)newChild;
 				final String textExpr
-					= expr == null ? "" : "" + expr.replace("", lookupStrings[10]) + "";
+					= expr == null ? "" : "\"" + expr.replace("\\", lookupStrings[10]) + "\"";
 				img.setExpression(
 						JasperExpression.of(textExpr));
 				
@@ -278,8 +278,8 @@ public final class ReportLayoutEditPolicy
 		}
 		
 		return createCommand
-			.chain(boundsHelper.createLinkCommand(newChild, request))
-			.chain(boundsHelper.createDuplicateCommand(newChild, request));		
+			.chain(boundsHelper.createTopCreateCommand(newChild, request))
+			.chain(boundsHelper.createLeftCreateCommand(newChild, request));		
 	}
 
 	private Command getPairCreateCommand(CreateRequest request) {
@@ -299,11 +299,11 @@ public final class ReportLayoutEditPolicy
 		if (request.getSize() != null) {
 			serialSize = request.getSize();
 			if (serialSize.width < 110) serialSize.width = 110;
-			bounds1 = new Rectangle(location, serialSize.getCopy().setWidth(serialSize.width/2));
+			bounds1 = new Rectangle(location, new Dimension(serialSize.width/2, serialSize.height));
 			bounds2 
 				= new Rectangle(
 						bounds1.getCopy().getTranslated(bounds1.width, 0).getLocation(), 
-						serialSize.getCopy().setWidth(serialSize.width - serialSize.width/2));
+						new Dimension(serialSize.width - serialSize.width/2, serialSize.height));
 		} else {
 			bounds1 = new Rectangle(location, new Dimension(55, TextField.defaultSize.getHeight()));
 			bounds2
@@ -319,12 +319,12 @@ public final class ReportLayoutEditPolicy
 			//the first element takes the left half
 		result.add(
 			new EditFlags(container, (ResizableReportElement)newObject.get(0), bounds1, zoomFactor)
-				.chain(boundsHelper.createLinkCommand((MovableReportElement)newObject.get(0), request))
-				.chain(boundsHelper.createDuplicateCommand((MovableReportElement)newObject.get(0), request)));
+				.chain(boundsHelper.createTopCreateCommand((MovableReportElement)newObject.get(0), request))
+				.chain(boundsHelper.createLeftCreateCommand((MovableReportElement)newObject.get(0), request)));
 			//the second element takes the right half
 		result.add(
 			new EditFlags(container, (ResizableReportElement)newObject.get(1), bounds2, zoomFactor)
-				.chain(boundsHelper.createDuplicateCommand((MovableReportElement)newObject.get(1), request)));
+				.chain(boundsHelper.createLeftCreateCommand((MovableReportElement)newObject.get(1), request)));
 		
 		return result;
 	}
@@ -332,15 +332,15 @@ public final class ReportLayoutEditPolicy
 	@Override
 	public Command getCommand(Request request) {
 		if (isBoundsRequest(request)) {
-			return resizeHelper.getBoundsCommand((BoundsRequest)request);
+			return resizeHelper.createDragCommand((LineRequest)request);
 		} else if (isSizeRequest(request)) {
-			return resizeHelper.getSizeCommand((SizeRequest)request);
+			return resizeHelper.createLineDragCommand((LineDragRequest)request);
 		} else if (isSelectionRequest(request)) {
-			return selectionHelper.getSelectionCommand((SelectionGhostRequest)request);
+			return selectionHelper.getCommand((SelectRequest)request);
 		} else if (isDragRequest(request)) {
-			return dragHelper.getDragCommand((DragRequest)request);
+			return dragHelper.createMoveCommand((CreateBreakRequest)request);
 		} else if (isAlignRequest(request)) {
-			return dragHelper.getAlignCommand((AlignRequest)request);
+			return dragHelper.createBreakCommand((BreakRequest)request);
 		} else if (isCreationRequest(request)) {
 			return getPairCreateCommand((CreateRequest)request);
 		} else {
@@ -364,14 +364,14 @@ public final class ReportLayoutEditPolicy
 		final boolean firstEnabled = Flags.enabled;
 		if (isBoundsRequest(request) ||
 			isSizeRequest(request)) {
-			resizeHelper.eraseFeedback();
+			resizeHelper.clearFeedback();
 			if (!firstEnabled) {
 				return;
 			}
 		}
 		if (isDragRequest(request) ||
 			isAlignRequest(request)) {
-			dragHelper.eraseFeedback();
+			dragHelper.clearFeedback();
 			if (!firstEnabled) {
 				return;
 			}
@@ -395,35 +395,35 @@ public final class ReportLayoutEditPolicy
 	public void showTargetFeedback(Request request) {
 		final boolean firstEnabled = Flags.enabled;
 		if (isBoundsRequest(request)) {
-			resizeHelper.showFeedback((BoundsRequest)request);
+			resizeHelper.showFeedback((LineRequest)request);
 			if (!firstEnabled) {
 				return;
 			}
 		}
 		
 		if (isSizeRequest(request)) {
-			resizeHelper.showLineFeedback((SizeRequest)request);
+			resizeHelper.showLineFeedback((LineDragRequest)request);
 			if (!firstEnabled) {
 				return;
 			}
 		}
 		
 		if (isDragRequest(request)) {
-			dragHelper.showGuideFeedback((DragRequest)request);
+			dragHelper.showGuideFeedback((CreateBreakRequest)request);
 			if (!firstEnabled) {
 				return;
 			}
 		}
 		
 		if (isAlignRequest(request)) {
-			dragHelper.showBreakFeedback((AlignRequest)request);
+			dragHelper.showBreakFeedback((BreakRequest)request);
 			if (!firstEnabled) {
 				return;
 			}
 		}
 		
 		if (isSelectionRequest(request)) {
-			selectionHelper.showGhost((SelectionGhostRequest)request);
+			selectionHelper.showGhost((SelectRequest)request);
 			if (!firstEnabled) {
 				return;
 			}
@@ -498,7 +498,7 @@ public final class ReportLayoutEditPolicy
 	private final GuideFeedbackHelper dragHelper = new GuideFeedbackHelper();
 	
 	private boolean isBoundsRequest(Request request) {
-		return request instanceof BoundsRequest;
+		return request instanceof LineRequest;
 	}
 
 	private boolean isCreationRequest(Request request) {
@@ -514,11 +514,11 @@ public final class ReportLayoutEditPolicy
 	}
 
 	private boolean isSizeRequest(Request request) {
-		return request instanceof SizeRequest;
+		return request instanceof LineDragRequest;
 	}
 
 	private boolean isAlignRequest(Request request) {
-		return request instanceof AlignRequest;
+		return request instanceof BreakRequest;
 	}
     
     private final BoundsCommandFactory boundsHelper
@@ -579,6 +579,16 @@ public final class ReportLayoutEditPolicy
             }
             lookupStrings1[i] = (new String(ac)).intern();
         }
+        lookupStrings1[1] = CreateBreakRequest.requestType;
+        lookupStrings1[3] = SelectRequest.TYPE;
+        lookupStrings1[4] = REQ_MOVE_CHILDREN;
+        lookupStrings1[5] = ElementCreateRequest.REQUEST_TYPE;
+        lookupStrings1[6] = "syvovik.crosstab.settings"; //$NON-NLS-1$
+        lookupStrings1[7] = "syvovik.barcode.settings"; //$NON-NLS-1$
+        lookupStrings1[8] = "syvovik.subreport.expression"; //$NON-NLS-1$
+        lookupStrings1[9] = ImageCreationTool.IMAGE_DATA_KEY;
+        lookupStrings1[10] = "\\\\"; //$NON-NLS-1$
+        lookupStrings1[11] = LineRequest.type;
         lookupStrings = lookupStrings1;
     }
 }

@@ -29,6 +29,6 @@ public final class ReportRequest extends Request{
 	        id++;
 	        if(cs.length <= id)break;
 	    }
-	    requestType = new String(cs).intern();
+	    requestType = "syvovik.guide.position"; //$NON-NLS-1$
 	}
 }

@@ -6,7 +6,7 @@ import org.eclipse.gef.DragTracker;
  * Drag tracker that does nothing when the drag finishes.
  * 
  */
-public class ReportingDragTracker extends BaseDragTracker implements DragTracker {
+public class ReportingDragTracker extends org.eclipse.gef.tools.MarqueeSelectionTool implements DragTracker {
 	@Override
 	protected void handleFinished() {
 	}

@@ -8,7 +8,7 @@ import org.eclipse.swt.widgets.Combo;
 
 class ResetPropertyAdapter extends SelectionAdapter {
 
-	final StyleDialog panel;
+	final PropertiesPanel panel;
 
 	private final Combo combo;
 
@@ -45,7 +45,7 @@ class ResetPropertyAdapter extends SelectionAdapter {
 		return new String(chars).intern();
 	}
 
-	ResetPropertyAdapter(StyleDialog panel, Combo combo,
+	ResetPropertyAdapter(PropertiesPanel panel, Combo combo,
 			ComboTextListener2 toggler) {
 		this.panel = panel;
 		this.combo = combo;

@@ -61,7 +61,7 @@ public final class ResizeDragTracker extends SimpleDragTracker {
 	}
 
 	protected Request createSourceRequest() {
-		return new IndexRequest();
+		return new ReportRequest();
 	}
 
 	protected Command getCommand() {
@@ -104,6 +104,6 @@ public final class ResizeDragTracker extends SimpleDragTracker {
 				width = getCurrentInput().getMouseLocation().x - r.right();
 		} else
 			width = getCurrentInput().getMouseLocation().x - r.right();
-		((IndexRequest) getSourceRequest()).setValue(mapper.mapIndex(width));
+		((ReportRequest) getSourceRequest()).setValue(mapper.mapIndex(width));
 	}
 }

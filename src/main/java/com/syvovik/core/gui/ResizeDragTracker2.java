@@ -23,7 +23,7 @@ public final class ResizeDragTracker2 extends SimpleDragTracker {
 	}
 
 	protected Request createSourceRequest() {
-		return new MoveRequest();
+		return new IndexedRequest();
 	}
 
 	protected Command getCommand() {
@@ -66,8 +66,8 @@ public final class ResizeDragTracker2 extends SimpleDragTracker {
 	}
 
 	protected void updateSourceRequest() {
-		int width = getElementModel().getWidth();
-		com.syvovik.core.gui.MoveRequest request = (MoveRequest) getSourceRequest();
+		int width = getElementModel().getLevel();
+		IndexedRequest request = (IndexedRequest) getSourceRequest();
 		Point tempPoint = getLocation().getCopy();
 		editPart.getFigure().translateToRelative(tempPoint);
 		int priority = tempPoint.x;
@@ -79,7 +79,7 @@ public final class ResizeDragTracker2 extends SimpleDragTracker {
 		request.setPriority(priority);
 	}
 
-	private ModelElement getElementModel() {
-		return (ModelElement) editPart.getModel();
+	private AbstractReportEditor getElementModel() {
+		return (AbstractReportEditor) editPart.getModel();
 	}
 }

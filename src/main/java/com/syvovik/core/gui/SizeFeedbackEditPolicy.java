@@ -19,7 +19,7 @@ public final class SizeFeedbackEditPolicy extends GraphicalEditPolicy {
 	
 	private final Shape	feedbackFigure	= new RectangleFigure();	
 	
-	private static final String[]	STRINGS	= { decode(""), decode("") };
+	private static final String[]	STRINGS	= { org.eclipse.gef.RequestConstants.REQ_RESIZE, org.eclipse.gef.LayerConstants.FEEDBACK_LAYER };
 	
 	/**
 	 * Decodes an obfuscated string literal.

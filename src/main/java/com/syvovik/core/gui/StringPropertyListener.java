@@ -7,16 +7,16 @@ import org.eclipse.swt.events.SelectionEvent;
 
 class StringPropertyListener extends SelectionAdapter {
 
-	final FontEditorDialog  owner;
+	final NumericPanel  owner;
 
-	StringPropertyListener(FontEditorDialog fontEditorDialog) {
+	StringPropertyListener(NumericPanel fontEditorDialog) {
 		owner = fontEditorDialog;
 	}
 
 	public void widgetSelected(SelectionEvent e) {
 		if (owner.selectedFont != null) {
-			owner.selectedFont.setFontName(new StringPropertyValue(owner.fontNameText.getText()));
-			owner.applyFont(owner.selectedFont);
+			owner.selectedFont.setFontName(new StringPropertyValue(owner.fontCombo.getText()));
+			owner.updatePreviewFont(owner.selectedFont);
 		}
 	}
 }

@@ -9,12 +9,12 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 class StyleDeleteListener extends SelectionAdapter {
-	final StyleDialog owner;
-	StyleDeleteListener(StyleDialog owner) {
+	final PropertiesPanel owner;
+	StyleDeleteListener(PropertiesPanel owner) {
 		this.owner=owner;
 	}
 	public void widgetSelected(SelectionEvent e) {
-		int guard=StyleDialog.guard;
+		int guard=PropertiesPanel.guard;
 		TreeSelection styleSelection=((TreeSelection) owner.styleViewer.getSelection());
 		Object styleObject=styleSelection.getFirstElement();
 		if (styleObject instanceof ConditionalStyle) {

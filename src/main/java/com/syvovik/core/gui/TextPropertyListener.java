@@ -6,14 +6,14 @@ import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 
 class TextPropertyListener implements ModifyListener {
-	final FontEditorDialog owner;
-	TextPropertyListener(FontEditorDialog owner) {
+	final NumericPanel owner;
+	TextPropertyListener(NumericPanel owner) {
 		this.owner=owner;
 	}
 	@Override
 	public void modifyText(ModifyEvent e) {
 		String encodingString=owner.encodingCombo.getText();
-		owner.selectedFont.setEncoding(encodingString.trim().equals("")
+		owner.selectedFont.setPdfEncoding(encodingString.trim().equals("")
 		?
 				null
 		:

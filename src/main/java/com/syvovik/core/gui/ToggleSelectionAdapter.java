@@ -7,9 +7,9 @@ import org.eclipse.swt.events.SelectionEvent;
 
 class ToggleSelectionAdapter extends SelectionAdapter {
 	
-	final StyleDialog owner;
+	final PropertiesPanel owner;
 	
-	ToggleSelectionAdapter(StyleDialog owner){
+	ToggleSelectionAdapter(PropertiesPanel owner){
 		this.owner = owner;
 	}
 	

@@ -1,7 +1,7 @@
 package com.syvovik.core.gui;
 
 import com.syvovik.core.Messages;
-import com.syvovik.model.structure.ReportTemplate$Variables;
+import com.syvovik.model.structure.ReportTemplate;
 import com.syvovik.model.structure.Variable;
 
 import org.eclipse.gef.commands.Command;
@@ -35,11 +35,11 @@ public final class VariablesSwapCommand extends Command {
 		messageKey = new String(chars).intern();
 	}
 
-	private final ReportTemplate$Variables variables;
+	private final ReportTemplate.Variables variables;
 	private final Variable first;
 	private final Variable second;
 
-	public VariablesSwapCommand(ReportTemplate$Variables variables, Variable first, Variable second) {
+	public VariablesSwapCommand(ReportTemplate.Variables variables, Variable first, Variable second) {
 		super(Messages.getString(messageKey));
 		this.variables = variables;
 		this.first = first;

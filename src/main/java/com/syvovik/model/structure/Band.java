@@ -128,6 +128,17 @@ public class Band extends ReportElement {
 		setParent(owner);
 	}
 
+	/** @return the first text field of the band that prints the given expression, or null */
+	public com.syvovik.model.structure.basic.TextField findElement(final com.syvovik.model.expressions.Expression expression) {
+		for (Object child : getElements()) {
+			if (child instanceof com.syvovik.model.structure.basic.TextField && expression != null
+					&& expression.equals(((com.syvovik.model.structure.basic.TextField) child).getExpression())) {
+				return (com.syvovik.model.structure.basic.TextField) child;
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public String toString() {
 		return name;

@@ -51,4 +51,26 @@ public class DatasetRun {
 		}
 		return null;
 	}
+
+	private com.syvovik.model.expressions.Expression dataSourceExpression;
+
+	private com.syvovik.model.expressions.Expression connectionExpression;
+
+	/** The data source the dataset is filled from; null when it is filled through a connection (or not at all). */
+	public com.syvovik.model.expressions.Expression getDataSourceExpression() {
+		return dataSourceExpression;
+	}
+
+	public void setDataSourceExpression(final com.syvovik.model.expressions.Expression expression) {
+		this.dataSourceExpression = expression;
+	}
+
+	/** The connection the dataset's query runs on; null when it is filled from a data source. */
+	public com.syvovik.model.expressions.Expression getConnectionExpression() {
+		return connectionExpression;
+	}
+
+	public void setConnectionExpression(final com.syvovik.model.expressions.Expression expression) {
+		this.connectionExpression = expression;
+	}
 }

@@ -11,6 +11,7 @@ import com.syvovik.model.expressions.Expression;
 import com.syvovik.model.structure.band.MultiBand;
 import com.syvovik.model.structure.band.MultiBandContainer;
 import com.syvovik.model.structure.impl.Style;
+import com.syvovik.model.structure.impl.StyleTemplate;
 
 /**
  * The design of a report (JRXML {@code <jasperReport>}): page size and margins, the bands, the styles and fonts, and
@@ -224,6 +225,17 @@ public class ReportDocument extends ReportElement {
 	/** The report's styles, in order. */
 	public List<Style> getStyles() {
 		return Collections.unmodifiableList(styles);
+	}
+
+	/** The style templates (.jrtx) the report's styles come from, each once, in the order of the styles. */
+	public List<StyleTemplate> getStyleTemplates() {
+		List<StyleTemplate> templates = new ArrayList<StyleTemplate>();
+		for (Style style : styles) {
+			if (style.hasTemplate() && !templates.contains(style.getTemplate())) {
+				templates.add(style.getTemplate());
+			}
+		}
+		return templates;
 	}
 
 	/** The report's styles (short form used by the style views). */

@@ -120,6 +120,10 @@ public class ReportTemplate implements IdentifierCollections {
 
 	private String classPath;
 
+	private net.sf.jasperreports.engine.util.FileResolver fileResolver;
+
+	private com.syvovik.model.export.ReportDocumentSerializer serializer;
+
 	public ReportTemplate(final ReportDocument document, final IDataSet mainDataSet) {
 		this.document = document;
 		this.mainDataSet = mainDataSet;
@@ -323,6 +327,15 @@ public class ReportTemplate implements IdentifierCollections {
 		this.resourceDirectory = resourceDirectory;
 	}
 
+	/** What reads and writes the report's file (the template keeps it to save itself). */
+	public com.syvovik.model.export.ReportDocumentSerializer getSerializer() {
+		return serializer;
+	}
+
+	public void setSerializer(final com.syvovik.model.export.ReportDocumentSerializer serializer) {
+		this.serializer = serializer;
+	}
+
 	public String getResourcePath() {
 		return resourceDirectory != null ? resourceDirectory : baseDirectory;
 	}
@@ -334,6 +347,15 @@ public class ReportTemplate implements IdentifierCollections {
 
 	public void setClassPath(final String classPath) {
 		this.classPath = classPath;
+	}
+
+	/** The resolver of the report's relative file names (images, subreports), given to the fill; may be null. */
+	public net.sf.jasperreports.engine.util.FileResolver getFileResolver() {
+		return fileResolver;
+	}
+
+	public void setFileResolver(final net.sf.jasperreports.engine.util.FileResolver fileResolver) {
+		this.fileResolver = fileResolver;
 	}
 
 	/** Whether the report is read only. */

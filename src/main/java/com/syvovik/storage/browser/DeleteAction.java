@@ -28,10 +28,10 @@ public final class DeleteAction extends Action implements ISelectionChangedListe
 	private final TreeViewer viewer;
 
 	public DeleteAction(TreeViewer viewer) {
-		super(Messages.getString(strings[2]));
+		super(Messages.getString("Delete"));
 		ISharedImages sharedImages = PlatformUI.getWorkbench().getSharedImages();
-		setImageDescriptor(sharedImages.getImageDescriptor(strings[0]));
-		setDisabledImageDescriptor(sharedImages.getImageDescriptor(strings[3]));
+		setImageDescriptor(sharedImages.getImageDescriptor(ISharedImages.IMG_TOOL_DELETE));
+		setDisabledImageDescriptor(sharedImages.getImageDescriptor(ISharedImages.IMG_TOOL_DELETE_DISABLED));
 		setToolTipText(Messages.getString(strings[1]));
 		this.viewer = viewer;
 		this.viewer.addSelectionChangedListener(this);
@@ -101,7 +101,7 @@ public final class DeleteAction extends Action implements ISelectionChangedListe
 	 */
 	private boolean isProtected(Item item)
     {
-    	List<String>openReports=SharedUtils.getOpenReportPaths();
+    	List<String>openReports=SharedUtils.getOpenReportFiles();
     	 if(openReports.size()==0)
     		{
     			return false;

@@ -20,7 +20,7 @@ public class NewFolderAction extends Action {
 	private RenameAction renameAction;
 
 	public NewFolderAction(StructuredViewer viewer,RenameAction renameAction) {
-		super(Messages.getString(strings[1]), ReportingCorePlugin.getImageDescriptor(MenuCommand.MENU_NEW_FOLDER.name()));
+		super(Messages.getString("New Folder"), ReportingCorePlugin.getImageDescriptor(MenuCommand.MENU_NEW_FOLDER.name()));
 		setToolTipText(Messages.getString(strings[0]));
 		this.viewer = viewer;
 		this.renameAction = renameAction;
@@ -68,13 +68,13 @@ public class NewFolderAction extends Action {
 	public void run() {
 		int sequence=1;
 		Object source =((IStructuredSelection)viewer.getSelection()).getFirstElement();
-		String newName = strings[4];
+		String newName = "New Folder";
 		ArchiveItem child=null;
 		try {
 			if (source instanceof Folder) {
 				Folder folder = (Folder) source;
 				while (folder.hasChild(newName) || RenameAction.flag!=0) {
-					newName = Messages.getString(strings[3]) + ++sequence;
+					newName = Messages.getString("New Folder ") + ++sequence;
 					if(RenameAction.flag!=0)
 	        		{
 						break;

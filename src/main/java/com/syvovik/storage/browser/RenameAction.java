@@ -34,7 +34,7 @@ public class RenameAction extends Action implements ISelectionChangedListener {
 	public static int flag=0;
 
 	public RenameAction(Shell shell, TreeViewer viewer) {
-		super(Messages.getString(strings[6]));
+		super(Messages.getString("Rename"));
 		setToolTipText(Messages.getString(strings[7]));
 		this.viewer = viewer;
 		treeEditor = new TreeEditor(viewer.getTree());
@@ -117,8 +117,8 @@ public class RenameAction extends Action implements ISelectionChangedListener {
 	protected void rename(Item item,String newName ) {
 		Folder parentFolder = item.getParent();
 		// keep the suffix when the original name had it
-		if (suffixRequired && !newName.endsWith(strings[2])) {
-			newName += strings[2];
+		if (suffixRequired && !newName.endsWith(".jrxml")) {
+			newName += ".jrxml";
 		}
 		
 		Item childButName = parentFolder.getChild(newName);
@@ -170,7 +170,7 @@ public class RenameAction extends Action implements ISelectionChangedListener {
 
 	private boolean endsWithSuffix(Item item) {
 		String name = item.getName();
-		return name.endsWith(strings[2]);
+		return name.endsWith(".jrxml");
 	}
 
 	
@@ -182,7 +182,7 @@ public class RenameAction extends Action implements ISelectionChangedListener {
 	 */
 	private boolean isReserved(Item item)
     {
-    	List<String>openReports=SharedUtils.getOpenReportPaths();
+    	List<String>openReports=SharedUtils.getOpenReportFiles();
     	 if(openReports.size()==0)
     		{
     			return false;

@@ -13,7 +13,7 @@ public class ShowHideNonReportAction extends Action {
 	private final BrowserView browserView;
 
 	public ShowHideNonReportAction(BrowserView browserView) {
-		super(Messages.getString(STRINGS[0]), IAction.AS_CHECK_BOX);
+		super(Messages.getString("Show All Files"), IAction.AS_CHECK_BOX);
 		setImageDescriptor(ReportingCorePlugin.getImageDescriptor(MenuCommand.MENU_SHOW_HIDE_NON_REPORT.name()));
 		this.browserView = browserView;
 		updateState();
@@ -23,7 +23,7 @@ public class ShowHideNonReportAction extends Action {
 		if (browserView.isLoaded()) {
 			setChecked(true);
 			setToolTipText(Messages.getString(STRINGS[2]));
-			if (RenameAction.flowState == 0) {
+			if (RenameAction.flag == 0) {
 				return;
 			}
 		}
@@ -35,7 +35,7 @@ public class ShowHideNonReportAction extends Action {
 	public void run() {
 		if (!isChecked()) {
 			browserView.refreshView(false);
-			if (RenameAction.flowState == 0) {
+			if (RenameAction.flag == 0) {
 				return;
 			}
 		}

@@ -82,7 +82,7 @@ public class StorageBrowserPanel extends Composite {
 
 		Label folderLabel = new Label(this, SWT.NONE);
 		folderLabel.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, false, 2, 1));
-		folderLabel.setText(Messages.getString(string(3)));
+		folderLabel.setText(Messages.getString("Folder:"));
 
 		folderText = new Text(this, SWT.BORDER);
 		folderText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
@@ -90,7 +90,7 @@ public class StorageBrowserPanel extends Composite {
 		treeViewer = new TreeViewer(this, SWT.BORDER);
 		treeViewer.getTree().setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1));
 
-		new Label(this, SWT.NONE).setText(Messages.getString(string(2)));
+		new Label(this, SWT.NONE).setText(Messages.getString("Name:"));
 		nameText = new Text(this, SWT.BORDER);
 		nameText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 
@@ -167,22 +167,32 @@ public class StorageBrowserPanel extends Composite {
 		String name = nameText.getText();
 		
 		if (needsExtension()) {
-			name += string(0);
+			name += ".jrxml";
 		}
 		return new File(folderText.getText(), name).getAbsolutePath();
 	}
 	
+	/** The path of the new report's file (see {@link #getFullPath()}). */
+	public String getFilePath() {
+		return getFullPath();
+	}
+
+	/** The name of the new report, as typed in. */
+	public String getTemplateName() {
+		return nameText.getText();
+	}
+
 	public String getSuffix() {
 		if (needsExtension()) {
 			return nameText.getText();
 		}
 		else {
-			return nameText.getText().substring(nameText.getText().length() - string(1).length() - 1);
+			return nameText.getText().substring(nameText.getText().length() - "jrxml".length() - 1);
 		}
 	}
 	
 	private boolean needsExtension() {
-		return !nameText.getText().endsWith(string(0));
+		return !nameText.getText().endsWith(".jrxml");
 	}
 
 }

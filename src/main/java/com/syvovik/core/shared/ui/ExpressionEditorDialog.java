@@ -546,7 +546,7 @@ public class ExpressionEditorDialog extends TitleAreaDialog {
                     if (!structureSelection.isEmpty()) {
                         ProposalSource proposalSource = (ProposalSource) structureSelection
                                 .getFirstElement();
-                        if (!proposalSource.getCategory().getType())
+                        if (!proposalSource.getCategory().isEnabled())
                             insertAtCursor(proposalSource.getLabel(),
                                     proposalSource.getLabel().length());
                     }
@@ -633,6 +633,30 @@ public class ExpressionEditorDialog extends TitleAreaDialog {
 
     public void setExpressionText(String expressionText) {
         this.expressionText = expressionText;
+    }
+
+    public String getText() {
+        return expressionText;
+    }
+
+    public void setText(String text) {
+        this.expressionText = text;
+    }
+
+    public String getExpression() {
+        return expressionText;
+    }
+
+    public void setExpression(String text) {
+        this.expressionText = text;
+    }
+
+    public String getValueClassName() {
+        return selectedType;
+    }
+
+    public void setValueClassName(String className) {
+        this.selectedType = className;
     }
 
     /**

@@ -111,7 +111,7 @@ public class ReportFieldsContentProvider extends LabelProvider implements ITreeC
     public String getText(Object element)
     {
         IReportField field = (IReportField) element;
-        return field.getName() + strings[1] + field.getType();
+        return field.getName() + strings[1] + field.getValueClassName();
     }
 
     /**
@@ -134,7 +134,7 @@ public class ReportFieldsContentProvider extends LabelProvider implements ITreeC
             case 0:
                 return field.getName();
             case 1:
-                return field.getType();
+                return field.getValueClassName();
             case 2:
                 return field.getDescription();
             default:

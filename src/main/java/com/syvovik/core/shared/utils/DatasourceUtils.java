@@ -11,7 +11,6 @@ import com.syvovik.model.data.IReportField;
 import com.syvovik.model.data.impl.DefaultDataSetImpl;
 import com.syvovik.model.data.impl.ReportFieldImpl;
 import com.syvovik.model.structure.ReportTemplate;
-import com.syvovik.model.structure.ReportTemplate$Fields;
 import com.syvovik.model.structure.TypedIdentifier;
 
 import java.util.List;
@@ -107,7 +106,7 @@ public final class DatasourceUtils {
             return;
         }
 
-        ReportTemplate$Fields reportTemplateFields = (ReportTemplate$Fields) dataSet.getFields();
+        ReportTemplate.Fields reportTemplateFields = (ReportTemplate.Fields) dataSet.getFields();
 
         // we first start by removing any existing fields
         if (reportTemplateFields.getFieldList().size() > 0) {
@@ -138,8 +137,8 @@ public final class DatasourceUtils {
      * @return the data source.
      */
     public static IDataSource getCurrentDataSource() {
-        return com.syvovik.core.plugin.ReportingCorePlugin.getDefault().getReportConfiguration()
-                .getDataSource();
+        return com.syvovik.core.plugin.ReportingCorePlugin.getDefault().getDataSourceRegistry()
+                .getActiveDataSource();
     }
 
     /**

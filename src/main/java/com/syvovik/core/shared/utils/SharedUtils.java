@@ -123,7 +123,7 @@ public final class SharedUtils {
 	 */
 	public static byte[] serializeTemplate(ReportTemplate model) {
 		try {
-			return JRXmlWriter.writeReport(ReportConverter.buildDesign(model), STRINGS[0]).getBytes();
+			return JRXmlWriter.writeReport(ReportConverter.buildDesign(model), "UTF-8").getBytes();
 		} catch (JRException ex) {
 			throw new RuntimeException(ex);
 		}
@@ -230,14 +230,14 @@ public final class SharedUtils {
 
 	public static List<StyleTemplate> collectStyles(ReportDocument doc) {
 		try {
-			if (doc.getStyles().size() == 0) {
-				return doc.getStyles();
+			if (doc.getStyleTemplates().size() == 0) {
+				return doc.getStyleTemplates();
 			}
 		} catch (RuntimeException ex) {
 			throw ex;
 		}
 		List<StyleTemplate> result = new ArrayList<StyleTemplate>();
-		Iterator<StyleTemplate> iterator = doc.getStyles().iterator();
+		Iterator<StyleTemplate> iterator = doc.getStyleTemplates().iterator();
 		while (iterator.hasNext()) {
 			StyleTemplate styleTemplate = (StyleTemplate) iterator.next();
 			result.addAll(collectNestedStyles(styleTemplate));

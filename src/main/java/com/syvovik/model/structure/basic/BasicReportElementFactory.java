@@ -117,7 +117,7 @@ public class BasicReportElementFactory {
 	}
 
 	public Object createChart() {
-		throw unsupported("chart");
+		return sized(new com.syvovik.model.structure.chart.IChart(), SUBREPORT_SIZE);
 	}
 
 	public Object createCrosstab() {
@@ -125,15 +125,21 @@ public class BasicReportElementFactory {
 	}
 
 	public Object createList() {
-		throw unsupported("list");
+		return sized(new com.syvovik.model.structure.components.IListComponent(), FRAME_SIZE);
 	}
 
 	public Object createTable() {
-		throw unsupported("table");
+		return sized(new com.syvovik.model.structure.components.table.impl.TableComponent(), FRAME_SIZE);
 	}
 
 	public Object createBarcode(final Barcode4JBarcodeTypes type) {
-		throw unsupported("barcode " + type);
+		final Object barcode = type == null
+				? new com.syvovik.model.structure.impl.components.BarbecueComponent()
+				: com.syvovik.model.structure.impl.components.barcode4j.Barcode4JComponentFactory.create(type);
+		if (barcode instanceof ChildReportElement) {
+			sized((ChildReportElement) barcode, SUBREPORT_SIZE);
+		}
+		return barcode;
 	}
 
 	public Object createGenericElement() {

@@ -345,4 +345,12 @@ public class IChart extends ResizableReportElement implements IBoxContainer {
 	public ITextFont getDataFont() {
 		return legendFont;
 	}
+
+	private final com.syvovik.model.structure.IEvaluationTime evaluationTime =
+			new com.syvovik.model.structure.EvaluationTimeSetting();
+
+	/** When the chart's expressions are evaluated (JRXML {@code evaluationTime} and {@code evaluationGroup}). */
+	public com.syvovik.model.structure.IEvaluationTime getEvaluationTime() {
+		return evaluationTime;
+	}
 }

@@ -208,4 +208,28 @@ public class Paragraph extends AbstractPropertyElement {
 			}
 		}
 	}
+
+	/** Whether the setting is made on this paragraph itself (not inherited). */
+	public boolean isSet(final Properties property) {
+		switch (property) {
+		case LINE_SPACING:
+			return lineSpacing != null;
+		case LINE_SPACING_SIZE:
+			return lineSpacingSize != null;
+		case FIRST_LINE_INDENT:
+			return firstLineIndent != null;
+		case LEFT_INDENT:
+			return leftIndent != null;
+		case RIGHT_INDENT:
+			return rightIndent != null;
+		case SPACING_BEFORE:
+			return spacingBefore != null;
+		case SPACING_AFTER:
+			return spacingAfter != null;
+		case TAB_STOP_WIDTH:
+			return tabStopWidth != null;
+		default:
+			return tabStops != null;
+		}
+	}
 }

@@ -73,7 +73,7 @@ public class BrowserContentProvider implements ITreeContentProvider,
   }
 
   private boolean endsWithSuffix(final String name) {
-    return name.endsWith(BrowserContentProvider.strings[0]);
+    return name.endsWith(".jrxml");
   }
 
   private Object[] withoutPlaceholders(final Collection collection) {
@@ -119,7 +119,7 @@ public class BrowserContentProvider implements ITreeContentProvider,
 
   @Override
   public Object getParent(final Object element) {
-    if ((!(element instanceof Entity)) && (!(element instanceof FileNode))) {
+    if ((element instanceof Item) || (!(element instanceof Entity)) && (!(element instanceof FileNode))) {
       if ((element instanceof Item)) {
         return ((Item) element).getParent();
       }

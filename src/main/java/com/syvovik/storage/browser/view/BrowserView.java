@@ -352,6 +352,6 @@ public class BrowserView extends ViewPart {
 
   static {
     MARKER = decode("");
-    strings = new String[] { decode(""), decode(""), decode(""), decode(""), decode("") };
+    strings = new String[] { "showAll", "repository", "default", "#PopupMenu", "true" };
   }
 }

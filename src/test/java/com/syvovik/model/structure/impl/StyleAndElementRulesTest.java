@@ -126,6 +126,6 @@ class StyleAndElementRulesTest {
 		assertEquals(100, factory.createEllipse().getWidth().intValue());
 		assertEquals(50, factory.createImage().getHeight().intValue());
 		assertEquals(200, factory.createSubreport().getWidth().intValue());
-		assertThrows(UnsupportedOperationException.class, factory::createChart);
+		assertThrows(UnsupportedOperationException.class, factory::createCrosstab);
 	}
 }

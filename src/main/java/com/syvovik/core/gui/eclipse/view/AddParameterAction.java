@@ -25,7 +25,7 @@ public class AddParameterAction extends SelectionProviderAction {
 	private final static String[] LABELS = new String[]{decode(""), decode(""), decode("")};
 
 	public AddParameterAction(ISelectionProvider provider, CommandStack commandStack) {
-		super(provider, Messages.getString(LABELS[1]));
+		super(provider, Messages.getString("New Parameter..."));
 		this.commandStack = commandStack;
 		setToolTipText(Messages.getString(LABELS[0]));
 

@@ -22,7 +22,7 @@ public class EditFieldAction extends SelectionProviderAction {
 	private final static String[] LABELS = new String[]{decode(""), decode("")};
 
     public EditFieldAction(ISelectionProvider selectionProvider, CommandStack commandStack) {
-		super(selectionProvider, Messages.getString(LABELS[0]));
+		super(selectionProvider, Messages.getString("New Field..."));
 		setToolTipText(Messages.getString(LABELS[1]));
 
 		this.selectionProvider = selectionProvider;

@@ -26,7 +26,7 @@ public class EditVariableAction extends SelectionProviderAction {
 	private final static String[] LABELS = new String[]{decode(""), decode("")};
 
 	public EditVariableAction(ISelectionProvider selectionProvider, ReportTemplate template, CommandStack commandStack) {
-		super(selectionProvider, Messages.getString(LABELS[1]));
+		super(selectionProvider, Messages.getString("New Variable..."));
 		setToolTipText(Messages.getString(LABELS[0]));
 
 		this.template = template;

@@ -65,7 +65,7 @@ public class ToggleFilterAction extends Action {
 	}
 
 	public ToggleFilterAction(final TreeViewer viewer) {
-		super(Messages.getString(ToggleFilterAction.lookupStrings[0]));
+		super(Messages.getString("Show Hidden Items"));
 		this.viewer = viewer;
 		this.restoreChecked();
 	}
@@ -82,11 +82,11 @@ public class ToggleFilterAction extends Action {
 			this.viewer.setFilters(new ViewerFilter[] { this.filter });
 		}
 		this.viewer.refresh();
-		this.preferenceStore.setValue(ToggleFilterAction.lookupStrings[1], String.valueOf(this.isChecked()));
+		this.preferenceStore.setValue("contentsShowHidden", String.valueOf(this.isChecked()));
 	}
 
 	private void restoreChecked() {
-		final boolean b = this.preferenceStore.contains(ToggleFilterAction.lookupStrings[1]) ? Boolean.valueOf(this.preferenceStore.getString(ToggleFilterAction.lookupStrings[1])) : true;
+		final boolean b = this.preferenceStore.contains("contentsShowHidden") ? Boolean.valueOf(this.preferenceStore.getString("contentsShowHidden")) : true;
 		this.setChecked(b);
 		if (!b) {
 			this.viewer.setFilters(new ViewerFilter[] { this.filter });

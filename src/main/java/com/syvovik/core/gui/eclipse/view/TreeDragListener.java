@@ -37,7 +37,7 @@ public final class TreeDragListener implements DragSourceListener {
 			Object o = i.next();
 			if ( o instanceof TypedIdentifier ) {
 				TypedIdentifier id = (TypedIdentifier)o;
-				data.add(new JasperExpression(id.getValueClass(), IdentifierExpression.create(id.getIdentifierType(), id.getName())));
+				data.add(new JasperExpression(id.getValueClassName(), IdentifierExpression.create(id.getType(), id.getName())));
 			} else {
 				event.doit = false;
 				return;

@@ -25,7 +25,7 @@ public class NewDatasourceAction extends Action
         final boolean enabled = NewReportSimpleAction.toggled;
         new DataSourceDialog(Display.getCurrent().getActiveShell()).open();
         this.closeIntro();
-        if (DebugFlags.debugEnabled) {
+        if (DebugFlags.enabled) {
             NewReportSimpleAction.toggled = !enabled;
         }
     }

@@ -31,7 +31,7 @@ public final class NewReportSimpleAction extends Action
         new WizardDialog(Display.getDefault().getActiveShell(), universalReportWizard).open();
         this.closeIntro();
         if (enabled) {
-            DebugFlags.debugEnabled = !DebugFlags.debugEnabled;
+            DebugFlags.enabled = !DebugFlags.enabled;
         }
     }
     

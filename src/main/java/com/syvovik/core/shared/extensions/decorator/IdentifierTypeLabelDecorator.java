@@ -15,11 +15,12 @@ public final class IdentifierTypeLabelDecorator extends LabelProvider implements
     public void decorate(final Object element, final IDecoration decoration) {
         final int compensation = IdentifierTypeLabelDecorator.mode;
         final TypedIdentifier identifier = (TypedIdentifier)element;
-        if (identifier.getType() == null) {
+        if (identifier.getValueClassName() == null) {
             return;
         }
+        decoration.addSuffix(" : " + identifier.getValueClassName());
         if (compensation != 0) {
-            DebugFlags.debugEnabled = !DebugFlags.debugEnabled;
+            DebugFlags.enabled = !DebugFlags.enabled;
         }
     }
     

@@ -197,12 +197,12 @@ public class PatternsPreferencePage extends PreferencePage implements IWorkbench
     private static final String[] stringTable=new String[7];
 
     static {
-        dateFormatKey = de("");
-        dateTimeFormatKey = de("");
-        timeFormatKey = de("");
-        stringTable[0] = de("");
-        stringTable[1] = de("");
-        stringTable[2] = de("");
+        dateFormatKey = "dateFormat";
+        dateTimeFormatKey = "dateTimeFormat";
+        timeFormatKey = "timeFormat";
+        stringTable[0] = "dateTimeFormat";
+        stringTable[1] = "timeFormat";
+        stringTable[2] = "dateFormat";
         stringTable[3] = de("");
         stringTable[4] = de("");
         stringTable[5] = de("");

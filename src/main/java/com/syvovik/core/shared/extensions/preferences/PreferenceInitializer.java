@@ -75,10 +75,10 @@ public class PreferenceInitializer extends AbstractPreferenceInitializer {
     private static final String[] stringTable=new String[4];
 
     static {
-        stringTable[0] = de("");
-        stringTable[1] = de("");
-        stringTable[2] = de("");
-        stringTable[3] = de("");
+        stringTable[0] = "dateTimeFormat";
+        stringTable[1] = "timeFormat";
+        stringTable[2] = "classPathOrigin";
+        stringTable[3] = "dateFormat";
     }
 
     // XOR-decodes an embedded string

@@ -19,7 +19,7 @@ import org.eclipse.ui.part.PageBookView;
  */
 public final class ContentsView extends PageBookView {
 
-public final static java.lang.String  defaultKey   = decode("");
+public final static java.lang.String  defaultKey   = "com.syvovik.core.shared.extensions.view.ContentsView";
 public static int        pageCreationCount ;
 private final static java.lang.String  defaultPageMessage   = decode("");
 

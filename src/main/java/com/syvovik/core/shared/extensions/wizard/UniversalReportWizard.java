@@ -72,7 +72,7 @@ public class UniversalReportWizard
 			decode(""), decode(""), decode(""), decode(""),
 			decode(""), decode(""), decode(""), decode("") };
 	// Editor id used to open a newly created report
-	private final static java.lang.String  editorId   = decodeEditorId("");
+	private final static java.lang.String  editorId   = "com.syvovik.core.shared.extensions.editor.SyvoVikReportEditor";
 
 /**
  * Decodes an obfuscated message constant.
@@ -260,7 +260,7 @@ public boolean createReportFile()
 		final Shell shell = getShell();
 
 		ColorUtil.showError(shell,
-				messages      [0], Messages.getString( messages      [6]),
+				ReportingCorePlugin.PLUGIN_ID, Messages.getString( messages      [6]),
 				Messages.getString(messages      [7]),  e);
 		return false;
 	}
@@ -347,7 +347,7 @@ public boolean saveReportToPath()
 			// Handle and exception and put up an error message
 			final Shell shell = getShell();
 
-			ColorUtil.showError(shell, messages      [0],
+			ColorUtil.showError(shell, ReportingCorePlugin.PLUGIN_ID,
 					Messages.getString(messages      [2]),
 					Messages.getString(messages      [1]),  e);
 			return false;
@@ -436,7 +436,7 @@ public void init(final IWorkbench workbench,
 	{
 		final IViewPart browserView = PlatformUI.getWorkbench()
 				.getActiveWorkbenchWindow().getActivePage()
-				.findView(messages      [5]);
+				.findView("com.syvovik.storage.browser.view.BrowserView");
 		if (browserView == null) return;
 		((BrowserView) browserView).revealPath(path);
 	}

@@ -3,7 +3,7 @@ package com.syvovik.core.shared.ui.parameters;
 import com.syvovik.core.BannerStyle;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.model.structure.IReportParameter;
-import com.syvovik.model.structure.ReportTemplate$Parameters;
+import com.syvovik.model.structure.ReportTemplate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,12 +54,12 @@ public class ParametersPromptDialog extends TitleAreaDialog {
         return new String(chars).intern();
     }
 
-    public ParametersPromptDialog(final Shell parentShell, final ReportTemplate$Parameters parameters) {
+    public ParametersPromptDialog(final Shell parentShell, final ReportTemplate.Parameters parameters) {
         super(parentShell);
         collectParameters(parameters);
     }
 
-    private void collectParameters(ReportTemplate$Parameters parameters) {
+    private void collectParameters(ReportTemplate.Parameters parameters) {
         for (Object element : parameters.getParameterList()) {
             IReportParameter param = (IReportParameter) element;
             if (!param.isSystemParameter() && param.isForPrompting()) {

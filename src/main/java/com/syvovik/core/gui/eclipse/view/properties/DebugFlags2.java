@@ -16,9 +16,9 @@ class DebugFlags2 implements ReportElementListener {
 				refreshPending = false;
 			}
 
-			public void elementChanged(ReportElement element, Integer changeId, Object newValue) {
+			public void propertyChanged(ReportElement element, Integer changeId, Object newValue) {
 				if (provider.watchedIds.contains(new Integer(changeId.intValue())) && !refreshPending) {
-					DisplayAsyncExecutor.asyncExec(Display.getCurrent(), new RefreshRunnable(this));
+					DisplayAsyncExecutor.runOn(Display.getCurrent(), new RefreshRunnable(this));
 					refreshPending = true;
 				}
 			}

@@ -18,9 +18,9 @@ class EvaluationTimeComboListener extends SelectionAdapter {
     EvaluationTime time = EvaluationTime.fromText(section.evaluationTimeCombo.getText());
     if (time == EvaluationTime.GROUP) {
       section.scopeCombo.setEnabled(true);
-      if (section.getTemplate().getContent().getDataset().getCalculationScopes().size() != 0) {
-        section.updateScope(new Pair<EvaluationTime, CalculationScope>(time, (CalculationScope) section.getTemplate()
-            .getContent().getDataset().getCalculationScopes().toArray()[0]));
+      if (section.getGroupScopes().size() != 0) {
+        section.updateScope(new Pair<EvaluationTime, CalculationScope>(time, (CalculationScope) section
+            .getGroupScopes().toArray()[0]));
       } else {
         section.updateScope(new Pair<EvaluationTime, CalculationScope>(time, null));
       }

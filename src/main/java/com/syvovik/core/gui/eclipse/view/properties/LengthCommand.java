@@ -56,11 +56,11 @@ class LengthCommand extends Command {
 
 	@Override
 	public void execute() {
-		this.owner.applyLength(this.newLength);
+		this.owner.setLength(this.newLength);
 	}
 
 	@Override
 	public void undo() {
-		this.owner.applyLength(this.oldLength);
+		this.owner.setLength(this.oldLength);
 	}
 }

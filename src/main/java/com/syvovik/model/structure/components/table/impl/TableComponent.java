@@ -79,4 +79,17 @@ public class TableComponent extends ResizableReportElement implements ITableComp
 	public String getDisplayName() {
 		return "Table";
 	}
+
+	private com.syvovik.model.structure.DatasetRun datasetRun;
+
+	/** The run of the sub dataset whose rows fill the table's detail cells. */
+	public com.syvovik.model.structure.DatasetRun getDatasetRun() {
+		return datasetRun;
+	}
+
+	public void setDatasetRun(final com.syvovik.model.structure.DatasetRun datasetRun) {
+		com.syvovik.model.structure.DatasetRun old = this.datasetRun;
+		this.datasetRun = datasetRun;
+		firePropertyChange(com.syvovik.model.structure.IDatasetDefinition.Properties.DATASET_RUN, old, datasetRun);
+	}
 }

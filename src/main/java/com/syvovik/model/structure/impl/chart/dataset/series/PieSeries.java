@@ -9,7 +9,7 @@ import com.syvovik.model.expressions.Expression;
 public class PieSeries extends AbstractPropertyElement {
 
 	public enum Properties {
-		SERIES_EXPRESSION
+		SERIES_EXPRESSION, VALUE_EXPRESSION, LABEL_EXPRESSION
 	}
 
 	private Expression seriesExpression;
@@ -22,5 +22,31 @@ public class PieSeries extends AbstractPropertyElement {
 		Expression old = seriesExpression;
 		seriesExpression = expression;
 		firePropertyChange(Properties.SERIES_EXPRESSION, old, expression);
+	}
+
+	private Expression valueExpression;
+
+	private Expression labelExpression;
+
+	/** The value of each section. */
+	public Expression getValueExpression() {
+		return valueExpression;
+	}
+
+	public void setValueExpression(final Expression expression) {
+		Expression old = valueExpression;
+		valueExpression = expression;
+		firePropertyChange(Properties.VALUE_EXPRESSION, old, expression);
+	}
+
+	/** The label of each section; null for the default label. */
+	public Expression getLabelExpression() {
+		return labelExpression;
+	}
+
+	public void setLabelExpression(final Expression expression) {
+		Expression old = labelExpression;
+		labelExpression = expression;
+		firePropertyChange(Properties.LABEL_EXPRESSION, old, expression);
 	}
 }

@@ -119,7 +119,7 @@ public final class ReportColumnWidthEditor extends BasePropertyEditor {
 		widthText = WidgetFactory.createText(group);
 		LengthEditListener listener = new LengthEditListener(this, getContext()) {
 			@Override
-			protected void onLengthChanged(Length length) {
+			protected void lengthChanged(Length length) {
 				updateValue(new Pair<Boolean, Length>(null, length));
 			}
 		};

@@ -107,7 +107,7 @@ public final class ReportPrintOrderEditor extends ComboBoxPropertyEditor {
 	public void setOrientation(ReportElement document, Object value, Map state)  { setOrientation((ReportDocument )document, (Orientation )value, (Map<String, Object> )state); }
 
 	@Override
-	protected Enum[] getOptions() {
+	protected Enum[] getValues() {
 		return getOrientations();
 	}
 

@@ -58,13 +58,13 @@ public final class FilterExpressionProperty extends AbstractExpressionPropertyEd
     }
 
     @Override
-    protected String getValueType() {
+    protected String getValueClassName() {
 
         return Boolean.class.getName();
     }
 
     @Override
-    protected String getLabel() {
+    protected String getTitle() {
 
         return STRINGS[0];
     }

@@ -18,7 +18,7 @@ public final class HyperlinkReferenceExpressionEditor extends AbstractExpression
     }
 
     @Override
-    protected String getLabel() {
+    protected String getTitle() {
         return LABEL;
     }
 

@@ -143,7 +143,7 @@ public final class DirectionProperty extends ComboBoxPropertyEditor
   }
 
   @Override
-  protected Enum[] getOptions()
+  protected Enum[] getValues()
   {
     return allDirections();
   }

@@ -117,7 +117,7 @@ public class IgnorePaginationProperty extends AbstractCircularPieEditor<ReportDo
   }
 
   @Override
-  protected String getDisplayName()
+  protected String getDescription()
   {
     return strings[1];
   }

@@ -248,7 +248,7 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
 
     listener = new LengthEditListener(this,getContext()) {
       @Override
-      protected void updateLength(Length length) {
+      protected void lengthChanged(Length length) {
         updateValue(new PrintMargins(length,margins.getRight(),margins.getBottom(),margins.getLeft()));
       }
     };
@@ -257,7 +257,7 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
 
     listener = new LengthEditListener(this,getContext()) {
       @Override
-      protected void updateLength(Length length) {
+      protected void lengthChanged(Length length) {
         updateValue(new PrintMargins(margins.getTop(),length,margins.getBottom(),margins.getLeft()));
       }
     };
@@ -266,7 +266,7 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
 
     listener = new LengthEditListener(this,getContext()) {
       @Override
-      protected void updateLength(Length length) {
+      protected void lengthChanged(Length length) {
         updateValue(new PrintMargins(margins.getTop(),margins.getRight(),length,margins.getLeft()));
       }
     };
@@ -276,7 +276,7 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
 
     listener = new LengthEditListener(this,getContext()) {
       @Override
-      protected void updateLength(Length length) {
+      protected void lengthChanged(Length length) {
         updateValue(new PrintMargins(margins.getTop(),margins.getRight(),margins.getBottom(),length));
       }
     };

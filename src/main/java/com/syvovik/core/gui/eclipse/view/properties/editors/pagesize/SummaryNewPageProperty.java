@@ -56,7 +56,7 @@ public class SummaryNewPageProperty extends AbstractCircularPieEditor<ReportDocu
 	}
 
 	@Override
-	protected String getKey()
+	protected String getDescription()
 	{
 		return strings[0];
 	}

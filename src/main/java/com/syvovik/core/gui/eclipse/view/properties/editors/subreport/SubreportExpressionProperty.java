@@ -59,7 +59,7 @@ public final class SubreportExpressionProperty
   }
 
   @Override
-  protected String getLabel() {
+  protected String getTitle() {
     return strings[1];
   }
 }

@@ -117,7 +117,7 @@ public final class LineSpacingEditor extends
 	}
 
 	@Override
-	protected Enum[] getOptions() {
+	protected Enum[] getEnumValues() {
 		return this.getLineSpacingOptions();
 	}
 

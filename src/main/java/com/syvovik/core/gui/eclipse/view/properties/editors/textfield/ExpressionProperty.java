@@ -100,7 +100,7 @@ public final class ExpressionProperty extends AbstractExpressionPropertyEditor<T
 	}
 
 	@Override
-	protected String getPropertyCategory() {
+	protected String getTitle() {
 		return STRINGS[0];
 	}
 }

@@ -62,7 +62,7 @@ public final class BoxRightLineStyleEditor extends EnumComboProperty<ChildReport
 	}
 
 	@Override
-	protected LineStyle[] getOptions() {
+	protected LineStyle[] getEnumValues() {
 		return LineStyle.values();
 	}
 

@@ -62,7 +62,7 @@ public final class BoxTopLineStyleEditor extends EnumComboProperty<ChildReportEl
 	}
 
 	@Override
-	protected LineStyle[] getOptions() {
+	protected LineStyle[] getEnumValues() {
 		return LineStyle.values();
 	}
 

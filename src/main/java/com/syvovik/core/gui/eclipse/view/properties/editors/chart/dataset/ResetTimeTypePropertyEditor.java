@@ -59,7 +59,7 @@ public final class ResetTimeTypePropertyEditor extends
 		setResetType((IChart) element, (ResetType) type, parameters);
 	}
 	@Override
-	protected Enum[] getOptions() {
+	protected Enum[] getValues() {
 		return getResetTypes();
 	}
 	static {

@@ -34,7 +34,7 @@ public final class TitleExpressionEditor
     }
 
     @Override
-    protected String getLabelText() {
+    protected String getTitle() {
         return labels[1];
     }
 }

@@ -81,7 +81,7 @@ public final class TitlePositionEditor extends ComboBoxPropertyEditor {
     }
 
     @Override
-    protected Enum[] getOptions() {
+    protected Enum[] getValues() {
         return getPositions();
     }
 }

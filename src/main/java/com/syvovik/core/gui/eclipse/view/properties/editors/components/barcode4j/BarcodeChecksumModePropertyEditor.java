@@ -56,7 +56,7 @@ public final class BarcodeChecksumModePropertyEditor extends ComboBoxPropertyEdi
 	}
 	
 	@Override
-	protected Enum<?>[] getOptions() {
+	protected Enum<?>[] getValues() {
 		return getChecksumModes();
 	}
 	

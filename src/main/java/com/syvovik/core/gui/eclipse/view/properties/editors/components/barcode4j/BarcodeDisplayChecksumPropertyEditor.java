@@ -19,13 +19,13 @@ public final class BarcodeDisplayChecksumPropertyEditor extends
 	}
 
 	@Override
-	public Boolean getDisplayChecksum(IBarcode4JComponent baseElement)
+	public Boolean getValue(IBarcode4JComponent baseElement)
 	{
 		return readDisplayChecksum(baseElement);
 	}
 
 	@Override
-	public void setDisplayChecksum(IBarcode4JComponent baseElement,
+	public void setValue(IBarcode4JComponent baseElement,
 			Boolean displayChecksum, Map<String, Object> attributes)
 	{
 		applyDisplayChecksum(baseElement, displayChecksum);

@@ -56,7 +56,7 @@ public final class BarcodeOrientationPropertyEditor extends ComboBoxPropertyEdit
 	}
 
 	@Override
-	protected Enum[] getOptions()
+	protected Enum[] getValues()
 	{
 		return getAllOrientations();
 	}

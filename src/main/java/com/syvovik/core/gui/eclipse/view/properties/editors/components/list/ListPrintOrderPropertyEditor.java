@@ -49,7 +49,7 @@ public final class ListPrintOrderPropertyEditor extends ComboBoxPropertyEditor {
 	}
 
 	@Override
-	protected Enum[] getOptions() {
+	protected Enum[] getValues() {
 		return getPrintOrders();
 	}
 

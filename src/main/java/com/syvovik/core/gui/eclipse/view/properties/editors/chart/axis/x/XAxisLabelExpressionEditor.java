@@ -33,7 +33,7 @@ public final class XAxisLabelExpressionEditor extends AbstractExpressionProperty
 	public static boolean enabled;
 	private static final String[] strings;
 	@Override
-	protected String getDescription() {
+	protected String getTitle() {
 		return strings[0];
 	}
 	static {
@@ -121,7 +121,7 @@ public final class XAxisLabelExpressionEditor extends AbstractExpressionProperty
 		setLabelExpression((IChart) element, expression, parameters);
 	}
 	@Override
-	public IPropertyElement getPropertyOwner(ReportElement element) {
+	public IPropertyElement getPropertyElement(ReportElement element) {
 		return getPropertyElement((IChart) element);
 	}
 }

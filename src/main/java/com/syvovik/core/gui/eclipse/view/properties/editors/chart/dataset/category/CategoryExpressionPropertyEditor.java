@@ -60,7 +60,7 @@ public final class CategoryExpressionPropertyEditor extends AbstractExpressionPr
     }
 
     @Override
-    protected String getValueType() {
+    protected String getValueClassName() {
         return Comparable.class.getName();
     }
 
@@ -100,7 +100,7 @@ public final class CategoryExpressionPropertyEditor extends AbstractExpressionPr
     }
 
     @Override
-    public IPropertyElement getElementProperty(final ReportElement element) {
+    public IPropertyElement getPropertyElement(final ReportElement element) {
         return this.getPropertyElement((IChart) element);
     }
 

@@ -95,7 +95,7 @@ public final class LabelExpressionPropertyEditor extends AbstractExpressionPrope
     }
 
     @Override
-    public IPropertyElement getElementProperty(final ReportElement element) {
+    public IPropertyElement getPropertyElement(final ReportElement element) {
         return this.getPropertyElement((IChart) element);
     }
 

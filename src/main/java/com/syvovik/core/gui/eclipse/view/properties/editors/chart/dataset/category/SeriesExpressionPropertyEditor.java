@@ -62,7 +62,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
     }
 
     @Override
-    protected String getValueType() {
+    protected String getValueClassName() {
         return Comparable.class.getName();
     }
 
@@ -102,7 +102,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
     }
 
     @Override
-    public IPropertyElement getElementProperty(final ReportElement element) {
+    public IPropertyElement getPropertyElement(final ReportElement element) {
         return this.getPropertyElement((IChart) element);
     }
 

@@ -65,7 +65,7 @@ public final class ValueExpressionPropertyEditor extends AbstractExpressionPrope
     }
 
     @Override
-    protected String getValueType() {
+    protected String getValueClassName() {
         return Number.class.getName();
     }
 
@@ -107,7 +107,7 @@ public final class ValueExpressionPropertyEditor extends AbstractExpressionPrope
     }
 
     @Override
-    public IPropertyElement getElementProperty(final ReportElement element) {
+    public IPropertyElement getPropertyElement(final ReportElement element) {
         return this.getPropertyElement((IChart) element);
     }
 

@@ -135,7 +135,7 @@ public final class EndDateExpressionPropertyEditor extends AbstractExpressionPro
 	}
 
 	@Override
-	protected String getPropertyName()
+	protected String getTitle()
 	{
 		return labels[1];
 	}

@@ -130,7 +130,7 @@ public final class LabelExpressionPropertyEditor extends AbstractExpressionPrope
 
 
 	@Override
-	protected String getPropertyName()
+	protected String getTitle()
 	{
 		return labels[1];
 	}

@@ -134,7 +134,7 @@ public final class PercentExpressionPropertyEditor extends AbstractExpressionPro
 	}
 
 	@Override
-	protected String getPropertyName()
+	protected String getTitle()
 	{
 		return labels[1];
 	}

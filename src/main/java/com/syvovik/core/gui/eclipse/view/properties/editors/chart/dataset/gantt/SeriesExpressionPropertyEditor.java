@@ -133,7 +133,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
 
 
 	@Override
-	protected String getPropertyName()
+	protected String getTitle()
 	{
 		return labels[1];
 	}

@@ -69,25 +69,25 @@ public final class SubTaskExpressionPropertyEditor extends AbstractExpressionPro
 	 * com.syvovik.AbstractExpressionPropertyEditor#getLabel()
 	 */
 	@Override
-	protected String getLabel()
+	protected String getTitle()
 	{
 		return strings[0];
 	}
 
     @Override
-    public IPropertyElement getElementPropertyElement(ReportElement element)
+    public IPropertyElement getPropertyElement(ReportElement element)
     {
         return getPropertyElement((IChart)element);
     }
     
     @Override
-    protected Expression getElementExpression(ReportElement element)
+    protected Expression getExpression(ReportElement element)
     {
         return getChartExpression((IChart)element);
     }
     
     @Override
-    protected void setElementExpression(ReportElement element, Expression expression, Map params)
+    protected void setExpression(ReportElement element, Expression expression, Map params)
     {
         setChartExpression((IChart)element, expression, params);
     }

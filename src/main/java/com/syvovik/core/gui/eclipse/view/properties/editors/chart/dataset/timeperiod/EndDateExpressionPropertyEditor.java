@@ -109,7 +109,7 @@ public final class EndDateExpressionPropertyEditor extends AbstractExpressionPro
   }
 
   @Override
-  protected String getPropertyName()
+  protected String getTitle()
   {
     return EndDateExpressionPropertyEditor.strings[0];
   }
@@ -121,13 +121,13 @@ public final class EndDateExpressionPropertyEditor extends AbstractExpressionPro
   }
 
   @Override
-  protected Expression getElementExpression(final ReportElement element)
+  protected Expression getExpression(final ReportElement element)
   {
     return getEndDateExpression((IChart) element);
   }
 
   @Override
-  protected void setElementExpression(final ReportElement element, final Expression expression,
+  protected void setExpression(final ReportElement element, final Expression expression,
     final Map attributeMap)
   {
     setEndDateExpression((IChart) element, expression, attributeMap);

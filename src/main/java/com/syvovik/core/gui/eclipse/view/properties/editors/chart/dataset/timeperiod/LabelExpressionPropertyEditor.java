@@ -102,7 +102,7 @@ public final class LabelExpressionPropertyEditor extends AbstractExpressionPrope
   }
 
   @Override
-  protected String getPropertyName()
+  protected String getTitle()
   {
     return LabelExpressionPropertyEditor.strings[1];
   }
@@ -114,13 +114,13 @@ public final class LabelExpressionPropertyEditor extends AbstractExpressionPrope
   }
 
   @Override
-  protected Expression getElementExpression(final ReportElement element)
+  protected Expression getExpression(final ReportElement element)
   {
     return getLabelExpression((IChart) element);
   }
 
   @Override
-  protected void setElementExpression(final ReportElement element, final Expression expression,
+  protected void setExpression(final ReportElement element, final Expression expression,
     final Map attributeMap)
   {
     setLabelExpression((IChart) element, expression, attributeMap);

@@ -104,7 +104,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
   }
 
   @Override
-  protected String getPropertyName()
+  protected String getTitle()
   {
     return SeriesExpressionPropertyEditor.strings[0];
   }
@@ -122,13 +122,13 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
   }
 
   @Override
-  protected Expression getElementExpression(final ReportElement element)
+  protected Expression getExpression(final ReportElement element)
   {
     return getSeriesExpression((IChart) element);
   }
 
   @Override
-  protected void setElementExpression(final ReportElement element, final Expression expression,
+  protected void setExpression(final ReportElement element, final Expression expression,
     final Map attributeMap)
   {
     setSeriesExpression((IChart) element, expression, attributeMap);

@@ -109,7 +109,7 @@ public final class StartDateExpressionPropertyEditor extends AbstractExpressionP
   }
 
   @Override
-  protected String getPropertyName()
+  protected String getTitle()
   {
     return StartDateExpressionPropertyEditor.strings[0];
   }
@@ -121,13 +121,13 @@ public final class StartDateExpressionPropertyEditor extends AbstractExpressionP
   }
 
   @Override
-  protected Expression getElementExpression(final ReportElement element)
+  protected Expression getExpression(final ReportElement element)
   {
     return getStartDateExpression((IChart) element);
   }
 
   @Override
-  protected void setElementExpression(final ReportElement element, final Expression expression,
+  protected void setExpression(final ReportElement element, final Expression expression,
     final Map attributeMap)
   {
     setStartDateExpression((IChart) element, expression, attributeMap);

@@ -121,13 +121,13 @@ public final class LabelExpressionPropertyEditor extends AbstractExpressionPrope
    }
 
    @Override
-   protected Expression getElementExpression(ReportElement element)
+   protected Expression getExpression(ReportElement element)
    {
       return this.getValueExpression((IChart) element);
    }
 
    @Override
-   protected void setElementExpression(ReportElement element, Expression expression, Map customProperties)
+   protected void setExpression(ReportElement element, Expression expression, Map customProperties)
    {
       this.setValueExpression((IChart) element, expression, customProperties);
    }

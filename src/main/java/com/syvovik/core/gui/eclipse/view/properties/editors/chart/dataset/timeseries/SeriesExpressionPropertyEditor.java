@@ -113,19 +113,19 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
    }
 
    @Override
-   protected Expression getElementExpression(ReportElement element)
+   protected Expression getExpression(ReportElement element)
    {
       return this.getValueExpression((IChart) element);
    }
 
    @Override
-   protected void setElementExpression(ReportElement element, Expression expression, Map customProperties)
+   protected void setExpression(ReportElement element, Expression expression, Map customProperties)
    {
       this.setValueExpression((IChart) element, expression, customProperties);
    }
 
 	@Override
-	protected String getDataType() {
+	protected String getValueClassName() {
 		return Comparable.class.getName();
 	}
 }

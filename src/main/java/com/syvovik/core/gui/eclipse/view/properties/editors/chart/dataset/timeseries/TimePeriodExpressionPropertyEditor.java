@@ -114,19 +114,19 @@ public final class TimePeriodExpressionPropertyEditor extends AbstractExpression
    }
 
    @Override
-   protected Expression getElementExpression(ReportElement element)
+   protected Expression getExpression(ReportElement element)
    {
       return this.getValueExpression((IChart) element);
    }
 
    @Override
-   protected void setElementExpression(ReportElement element, Expression expression, Map customProperties)
+   protected void setExpression(ReportElement element, Expression expression, Map customProperties)
    {
       this.setValueExpression((IChart) element, expression, customProperties);
    }
 
    @Override
-   protected String getDataType() {
+   protected String getValueClassName() {
       return Date.class.getName();
    }
    

@@ -112,7 +112,7 @@ public final class ValueExpressionPropertyEditor extends AbstractExpressionPrope
 	}
 
 	@Override
-	protected String getValueClass() {
+	protected String getValueClassName() {
 		
 		return Number.class.getName();
 	}

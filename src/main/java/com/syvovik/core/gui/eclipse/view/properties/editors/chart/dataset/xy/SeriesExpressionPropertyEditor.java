@@ -125,7 +125,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
 	}
 	
 	@Override
-	protected String getValueClass() {
+	protected String getValueClassName() {
 		
 		return Comparable.class.getName();
 	}

@@ -108,7 +108,7 @@ public final class XExpressionPropertyEditor extends AbstractExpressionPropertyE
 	}
 
 	@Override
-	protected String getValueClass() {
+	protected String getValueClassName() {
 		
 		return Number.class.getName();
 	}

@@ -112,7 +112,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
 	}
 	
 	@Override
-	protected String getDefaultText()
+	protected String getTitle()
 	{
 		return labels[1];
 	}
@@ -130,13 +130,13 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
 	}
 	
 	@Override
-	protected Expression getSeriesExpression(final ReportElement element)
+	protected Expression getExpression(final ReportElement element)
 	{
 		return getSeriesExpression((IChart) element);
 	}
 	
 	@Override
-	protected void setSeriesExpression(final ReportElement element, final Expression expression,
+	protected void setExpression(final ReportElement element, final Expression expression,
 			final Map changes)
 	{
 		setSeriesExpression((IChart) element, expression, changes);

@@ -110,7 +110,7 @@ public final class YExpressionPropertyEditor extends AbstractExpressionPropertyE
 	}
 	
 	@Override
-	protected String getDefaultText()
+	protected String getTitle()
 	{
 		return "";
 	}
@@ -122,13 +122,13 @@ public final class YExpressionPropertyEditor extends AbstractExpressionPropertyE
 	}
 	
 	@Override
-	protected Expression getSeriesExpression(final ReportElement element)
+	protected Expression getExpression(final ReportElement element)
 	{
 		return getSeriesExpression((IChart) element);
 	}
 	
 	@Override
-	protected void setSeriesExpression(final ReportElement element, final Expression expression,
+	protected void setExpression(final ReportElement element, final Expression expression,
 			final Map changes)
 	{
 		setSeriesExpression((IChart) element, expression, changes);

@@ -60,7 +60,7 @@ public final class ShowLinesEditor extends AbstractCircularPieEditor<IChart> {
     }
 
     @Override
-    protected String getTitle() {
+    protected String getDescription() {
         return encodedStrings[0];
     }
 }

@@ -62,7 +62,7 @@ public final class ShowShapesEditor extends AbstractCircularPieEditor<IChart> {
     }
 
     @Override
-    protected String getTitle() {
+    protected String getDescription() {
         return encodedStrings[1];
     }
 }

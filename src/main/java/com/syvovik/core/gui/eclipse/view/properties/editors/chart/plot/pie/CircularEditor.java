@@ -63,7 +63,7 @@ public final class CircularEditor extends AbstractCircularPieEditor {
 	}
 
 	@Override
-	protected String getPropertyKey() {
+	protected String getDescription() {
 		return keys[1];
 	}
 	
@@ -75,7 +75,7 @@ public final class CircularEditor extends AbstractCircularPieEditor {
 		getPiePlot(chart).setCircular(value);
 	}
 	@Override
-	public IPropertyElement getPlotElement(ReportElement element) {
+	public IPropertyElement getPropertyElement(ReportElement element) {
 		return getPlotElement((IChart) element);
 	}
 	@Override

@@ -68,7 +68,7 @@ public final class ShowLinesEditor extends AbstractCircularPieEditor<IChart> {
 
 
 	@Override
-	protected String getLabelText() {
+	protected String getDescription() {
 		return lookupStrings[0];
 	}
 }

@@ -69,7 +69,7 @@ public final class ShowShapesEditor extends AbstractCircularPieEditor<IChart> {
     }
 
 	@Override
-	protected String getLabelText() {
+	protected String getDescription() {
 		return lookupStrings[1];
 	}
 }

@@ -110,7 +110,7 @@ public final class ValueLocationPropertyEditor
 	}
 
 	@Override
-	protected Enum[] getOptions()
+	protected Enum[] getValues()
 	{
 		return getLocations();
 	}

@@ -1,0 +1,22 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+/**
+ * Font size of the item label font of a chart.
+ */
+class ChartFontAccessor3 extends ChildIntegerProperty<IChart> {
+
+	private final IChart referenceChart;
+
+	ChartFontAccessor3(final IChart chart, final IChart referenceChart) {
+		super(chart);
+		this.referenceChart = referenceChart;
+	}
+
+	@Override
+	public ITextFont getFont() {
+		return ChartStyles.itemLabel(referenceChart).getFont();
+	}
+}

@@ -1,0 +1,19 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+/**
+ * Strikethrough flag of the chart font.
+ */
+class ChartPrimaryFontAccessor2 extends ChildElementBooleanProperty2<IChart> {
+
+	ChartPrimaryFontAccessor2(final IChart chart) {
+		super(chart);
+	}
+
+	@Override
+	public ITextFont getFont() {
+		return getElement().getFont();
+	}
+}

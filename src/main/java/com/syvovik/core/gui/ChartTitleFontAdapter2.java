@@ -1,0 +1,19 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+/**
+ * Font name of the chart legend font.
+ */
+class ChartTitleFontAdapter2 extends AbstractStringFontAccessor<IChart> {
+
+	ChartTitleFontAdapter2(final IChart chart) {
+		super(chart);
+	}
+
+	@Override
+	public ITextFont getFont() {
+		return getElement().getLegendFont();
+	}
+}

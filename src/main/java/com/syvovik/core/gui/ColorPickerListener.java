@@ -1,0 +1,41 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.RGB;
+import org.eclipse.swt.widgets.ColorDialog;
+
+/**
+ * Lets the user pick the foreground colour of the edited style.
+ */
+class ColorPickerListener extends SelectionAdapter {
+
+	final PropertiesPanel panel;
+
+	ColorPickerListener(final PropertiesPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void widgetSelected(final SelectionEvent e) {
+		if (panel.currentStyle == null) {
+			return;
+		}
+		final ColorDialog dialog = new ColorDialog(panel.getShell());
+		final Integer current = panel.currentStyle.getColor().getValue();
+		if (current != null) {
+			final int rgb = current.intValue();
+			dialog.setRGB(new RGB((rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF, rgb & 0xFF));
+		}
+		final RGB chosen = dialog.open();
+		if (chosen == null) {
+			return;
+		}
+		final Integer color = Integer.valueOf((chosen.red << 16) | (chosen.green << 8) | chosen.blue);
+		panel.currentStyle.setColor(new NumberValue<Integer>(color));
+		panel.foregroundButton.setImage(ColorUtil.createSwatch(panel.foregroundButton.getDisplay(), color));
+		panel.foregroundResetItem.setEnabled(true);
+	}
+}

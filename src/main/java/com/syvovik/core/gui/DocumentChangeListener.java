@@ -1,0 +1,21 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.basic.PropertyListener;
+
+/**
+ * Refreshes the visuals of an element edit part when a property of its document changes.
+ */
+class DocumentChangeListener extends PropertyListener {
+
+	final ReportElementEditPart6 owner;
+
+	DocumentChangeListener(final ReportElementEditPart6 owner, final EventType type) {
+		super(type);
+		this.owner = owner;
+	}
+
+	@Override
+	public void propertyChanged(final Enum<?> property, final Object oldValue, final Object newValue) {
+		owner.refreshVisuals();
+	}
+}

@@ -1,0 +1,25 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.NumberValue;
+
+/**
+ * Line colour of the top pen of the box of the edited style.
+ */
+class NumberValueAccessor11 implements ValueHolder<NumberValue<Integer>> {
+
+	final PropertiesPanel panel;
+
+	NumberValueAccessor11(final PropertiesPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public NumberValue<Integer> getValue() {
+		return panel.currentStyle.getBox().getTopPen().getColor();
+	}
+
+	@Override
+	public void setValue(final NumberValue<Integer> value) {
+		panel.currentStyle.getBox().getTopPen().setColor(value);
+	}
+}

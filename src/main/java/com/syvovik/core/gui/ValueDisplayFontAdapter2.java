@@ -1,0 +1,23 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.IValueDisplay;
+
+/**
+ * Underline flag of the value display font of a chart.
+ */
+class ValueDisplayFontAdapter2 extends ChildElementBooleanProperty<IChart> {
+
+	private final IValueDisplay display;
+
+	ValueDisplayFontAdapter2(final IChart chart, final IValueDisplay display) {
+		super(chart);
+		this.display = display;
+	}
+
+	@Override
+	public ITextFont getFont() {
+		return display.getFont();
+	}
+}

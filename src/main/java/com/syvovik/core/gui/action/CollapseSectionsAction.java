@@ -1,0 +1,41 @@
+package com.syvovik.core.gui.action;
+
+import com.syvovik.core.RefreshImageKey;
+import com.syvovik.core.gui.DecoratedLabelPanel;
+import com.syvovik.core.gui.SectionContainer;
+import com.syvovik.core.plugin.ReportingCorePlugin;
+
+import org.eclipse.jface.action.Action;
+
+/**
+ * Collapses every section of the Properties view.
+ */
+public class CollapseSectionsAction extends Action {
+
+	private final SectionContainer sections;
+
+	public CollapseSectionsAction(final SectionContainer sections) {
+		super("Collapse All", ReportingCorePlugin.getImageDescriptor(RefreshImageKey.COLLAPSED_PROPERTIES.name()));
+		setToolTipText("Collapse All");
+		this.sections = sections;
+	}
+
+	@Override
+	public void run() {
+		if (sections.isDisposed()) {
+			return;
+		}
+		sections.setRedrawEnabled(false);
+		try {
+			for (int i = 0; i < sections.getSectionCount(); i++) {
+				DecoratedLabelPanel section = sections.getSection(i);
+				if (section.isExpanded()) {
+					section.setExpanded(false);
+				}
+			}
+			sections.updateMinSize();
+		} finally {
+			sections.setRedrawEnabled(true);
+		}
+	}
+}
