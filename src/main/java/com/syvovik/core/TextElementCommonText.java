@@ -80,7 +80,7 @@ class TextElementCommonText implements JRCommonText {
 	}
 
 	public boolean isStyled() {
-		return DebugFlags.isStyledText(element);
+		return DebugFlags.isStyledMarkup(element);
 	}
 
 	public Boolean getOwnMarkupStyled() {
@@ -88,7 +88,7 @@ class TextElementCommonText implements JRCommonText {
 	}
 
 	public String getMarkup() {
-		return JasperConverter.toMarkup((TextMarkup) DebugFlags.resolveMarkup(element).getValue());
+		return JasperConverter.toMarkup((TextMarkup) DebugFlags.textMarkup(element).getValue());
 	}
 
 	public String getOwnMarkup() {
@@ -104,7 +104,7 @@ class TextElementCommonText implements JRCommonText {
 	}
 
 	public RotationEnum getRotationValue() {
-		return JasperConverter.toRotationEnum((TextRotation) DebugFlags.resolveRotation(element).getValue());
+		return JasperConverter.toRotationEnum((TextRotation) DebugFlags.textRotation(element).getValue());
 	}
 
 	public RotationEnum getOwnRotationValue() {
@@ -112,7 +112,7 @@ class TextElementCommonText implements JRCommonText {
 	}
 
 	public byte getRotationByte() {
-		return JasperConverter.toRotationEnum((TextRotation) DebugFlags.resolveRotation(element).getValue())
+		return JasperConverter.toRotationEnum((TextRotation) DebugFlags.textRotation(element).getValue())
 				.getValue();
 	}
 
@@ -122,7 +122,7 @@ class TextElementCommonText implements JRCommonText {
 	}
 
 	public LineSpacingEnum getLineSpacingValue() {
-		return JasperConverter.toLineSpacingEnum((LineSpacing) DebugFlags.resolveLineSpacing(element).getValue());
+		return JasperConverter.toLineSpacingEnum((LineSpacing) DebugFlags.lineSpacing(element).getValue());
 	}
 
 	public LineSpacingEnum getOwnLineSpacingValue() {
@@ -130,7 +130,7 @@ class TextElementCommonText implements JRCommonText {
 	}
 
 	public byte getLineSpacingByte() {
-		return JasperConverter.toLineSpacingEnum((LineSpacing) DebugFlags.resolveLineSpacing(element).getValue())
+		return JasperConverter.toLineSpacingEnum((LineSpacing) DebugFlags.lineSpacing(element).getValue())
 				.getValue();
 	}
 
@@ -168,7 +168,7 @@ class TextElementCommonText implements JRCommonText {
 	}
 
 	public int getFontSize() {
-		return (Integer) DebugFlags.resolveFontSize(element).getValue();
+		return (Integer) DebugFlags.textElementFontSize(element).getValue();
 	}
 
 	public float getFontsize() {

@@ -4,33 +4,33 @@ import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleControlEvent;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibilityEditPart extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+class AccessibilityEditPart extends GraphicalAccessibleEditPart {
 
   final DefaultEditPart owner;
 
   AccessibilityEditPart( final DefaultEditPart parent, final AbstractGraphicalEditPart host ) {
-    host.super();
+    super(host);
     owner = parent;
   }
 
   @Override
   public void getDescription( final AccessibleEvent e ) {
     if ( owner.getAccessibilityProvider() != null ) {
-      owner.getAccessibilityProvider().getDescription( e, owner );
+      owner.getAccessibilityProvider().provideDescription( e, owner.getModel() );
     }
   }
 
   @Override
   public void getName( final AccessibleEvent e ) {
     if ( owner.getAccessibilityProvider() != null ) {
-      owner.getAccessibilityProvider().getName( e, owner );
+      owner.getAccessibilityProvider().provideLabel( e, owner.getModel() );
     }
   }
 
   @Override
   public void getValue( final AccessibleControlEvent e ) {
     if ( owner.getAccessibilityProvider() != null ) {
-      owner.getAccessibilityProvider().getValue( e, owner );
+      owner.getAccessibilityProvider().provideValue( e, owner.getModel() );
     }
   }
 

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleCrosstabEditPart extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+class AccessibleCrosstabEditPart extends GraphicalAccessibleEditPart {
 	private static final String accessibleName;
 	static {
 		// XORs every character with a key that repeats every five characters
@@ -47,7 +47,7 @@ class AccessibleCrosstabEditPart extends AbstractGraphicalEditPart.AccessibleGra
 	final ChartEditPart owner;
 
 	AccessibleCrosstabEditPart(ChartEditPart owner, AbstractGraphicalEditPart abit) {
-		abit.super();
+		super(abit);
 
 		this.owner = owner;
 	}

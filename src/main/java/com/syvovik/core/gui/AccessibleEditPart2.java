@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleEditPart2 extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+class AccessibleEditPart2 extends GraphicalAccessibleEditPart {
 
 	final CrosstabEditPart2 owner;
 	private static final String accessibleName;
@@ -36,7 +36,7 @@ class AccessibleEditPart2 extends AbstractGraphicalEditPart.AccessibleGraphicalE
 	}
 	
 	AccessibleEditPart2(CrosstabEditPart2 part1, AbstractGraphicalEditPart part) {
-		part.super();
+		super(part);
 		this.owner = part1;
 	}
 	

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleElementEditPart extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+class AccessibleElementEditPart extends GraphicalAccessibleEditPart {
 	
 	final EllipseEditPart editPart;
 	
@@ -43,7 +43,7 @@ class AccessibleElementEditPart extends AbstractGraphicalEditPart.AccessibleGrap
 	}
 	
 	AccessibleElementEditPart(final EllipseEditPart owner, AbstractGraphicalEditPart gep) {
-		gep.super();
+		super(gep);
 		editPart = owner;
 	
 	}

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleElementEditPart2 extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+class AccessibleElementEditPart2 extends GraphicalAccessibleEditPart {
 	final ColumnEditPart owner;
 	private static final String accessibleName;
 

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleNamedEditPart extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+class AccessibleNamedEditPart extends GraphicalAccessibleEditPart {
 	
 	private static final String accessibleName;
 

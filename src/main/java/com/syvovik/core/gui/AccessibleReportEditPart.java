@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleReportEditPart extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart
+class AccessibleReportEditPart extends GraphicalAccessibleEditPart
 {
     private static final String accessibleName = "";
     final SubreportEditPart owner;

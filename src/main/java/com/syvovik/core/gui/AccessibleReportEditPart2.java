@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleReportEditPart2 extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+class AccessibleReportEditPart2 extends GraphicalAccessibleEditPart {
 
 	final TableCellEditPart owner;
 

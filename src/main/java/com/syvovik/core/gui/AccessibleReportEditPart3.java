@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleReportEditPart3 extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+class AccessibleReportEditPart3 extends GraphicalAccessibleEditPart {
 
 	final BaseEditPart owner;
 	private static final String LABEL;
@@ -16,7 +16,7 @@ class AccessibleReportEditPart3 extends AbstractGraphicalEditPart.AccessibleGrap
 	}
 	
 	AccessibleReportEditPart3(BaseEditPart object, AbstractGraphicalEditPart abstractgraphicaleditpart) {
-		abstractgraphicaleditpart.super();
+		super(abstractgraphicaleditpart);
 		this.owner = object;
 	}
 	

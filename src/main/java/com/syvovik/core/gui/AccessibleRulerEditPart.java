@@ -7,7 +7,7 @@ import org.eclipse.swt.accessibility.AccessibleEvent;
  * Accessible edit part that reports a fixed name.
  *
  */
-class AccessibleRulerEditPart extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+class AccessibleRulerEditPart extends GraphicalAccessibleEditPart {
     final RoundedRectEditPart owner;
     private static final String accessibleName;
 
@@ -68,7 +68,7 @@ class AccessibleRulerEditPart extends AbstractGraphicalEditPart.AccessibleGraphi
 
     AccessibleRulerEditPart(RoundedRectEditPart serviceEditPart,
             AbstractGraphicalEditPart serviceEditPart0) {
-        serviceEditPart0.super();
+        super(serviceEditPart0);
         owner = serviceEditPart;
 
     }

@@ -10,9 +10,9 @@ import org.eclipse.swt.events.SelectionEvent;
 
 class AddPropertyListener extends SelectionAdapter {
 	
-	final ConfigurationEditor owner;
+	final PropertyTable owner;
 	
-	AddPropertyListener(ConfigurationEditor owner) {
+	AddPropertyListener(PropertyTable owner) {
 		this.owner = owner;
 	}
 

@@ -82,7 +82,7 @@ public final class BandEditPart3 extends AbstractGraphicalEditPart implements Re
 		return getParentPart().getZoomManager2();
 	}
 
-	public boolean isPrimary() {
+	public boolean isEditable() {
 		return false;
 	}
 

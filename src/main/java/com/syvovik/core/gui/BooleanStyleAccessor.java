@@ -24,7 +24,7 @@ abstract class BooleanStyleAccessor<RE extends ChildReportElement> extends Child
 
     @Override
     public Boolean getDefaultValue() {
-        return ((this.getFont().getBaseFont() != null) ? this.getFont().getBaseFont().getFlagProperty().getValue() : this.getFont().getFlagProperty().getValue());
+        return ((this.getFont().getParentFont() != null) ? this.getFont().getParentFont().getBold().getValue() : this.getFont().getBold().getValue());
     }
 
     /*
@@ -51,6 +51,6 @@ abstract class BooleanStyleAccessor<RE extends ChildReportElement> extends Child
 
     @Override
     public boolean getStyleSetValue() {
-        return this.getFont().getFlagProperty().isInherited();
+        return this.getFont().getBold().isInherited();
     }
 }

@@ -17,7 +17,7 @@ abstract class BooleanStyleProperty<RE extends ChildReportElement> extends Child
 	@Override
 	public Boolean getDefaultValue()
 	{
-		return getFont().getParentFont() != null ? getFont().getParentFont().getBooleanProperty().getValue() : getFont().getBooleanProperty().getValue();
+		return getFont().getParentFont() != null ? getFont().getParentFont().getPdfEmbedded().getValue() : getFont().getPdfEmbedded().getValue();
 	}
 
 	/** {@inheritDoc} */
@@ -38,7 +38,7 @@ abstract class BooleanStyleProperty<RE extends ChildReportElement> extends Child
 	@Override
 	public boolean getStyleSetValue()
 	{
-		return getFont().getBooleanProperty().isDefault();
+		return getFont().getPdfEmbedded().isDefault();
 	}
 
 	/**

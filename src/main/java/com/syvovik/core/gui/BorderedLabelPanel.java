@@ -7,7 +7,7 @@ import org.eclipse.draw2d.LineBorder;
 import org.eclipse.draw2d.Panel;
 
 class BorderedLabelPanel extends Panel {
-	final DefaultPageLayout report;
+	final PageLayoutFigure report;
 
 	private static final String[] texts;
 
@@ -42,7 +42,7 @@ class BorderedLabelPanel extends Panel {
 		}
 	}
 
-	private BorderedLabelPanel(final DefaultPageLayout parent, final int no) {
+	private BorderedLabelPanel(final PageLayoutFigure parent, final int no) {
 		report = parent;
 		setForegroundColor(ColorConstants.lightGray);
 		setBorder(new LineBorder(1));
@@ -53,7 +53,7 @@ class BorderedLabelPanel extends Panel {
 				BorderLayout.CENTER);
 	}
 
-	BorderedLabelPanel(final DefaultPageLayout parent, final int no, final BorderedLabelPanel ignored) {
+	BorderedLabelPanel(final PageLayoutFigure parent, final int no, final BorderedLabelPanel ignored) {
 		this(parent, no);
 	}
 }

@@ -20,10 +20,10 @@ public final class BoxBorderPainter {
 		int margin = 15;
 
 		ChildReportElement element = (ChildReportElement) boxcontainer;
-		Float f = (Float) DebugFlags.topWidth(boxcontainer.getBox(), element).getValue();
+		Float f = (Float) DebugFlags.topFloat(boxcontainer.getBox(), element).getValue();
 		if (f.floatValue() != 0.0F) {
 			LineStyle linestyle = (LineStyle) DebugFlags.topStyle(boxcontainer.getBox(), element).getValue();
-			Color color = ColorUtil.toColor(((Integer) DebugFlags.topColor(boxcontainer.getBox(), element).getValue()).intValue());
+			Color color = ColorUtil.toColor(((Integer) DebugFlags.topFlag(boxcontainer.getBox(), element).getValue()).intValue());
 			gc.setLineWidth(Math.round(f.floatValue()));
 			gc.setLineStyle(ColorUtil.toSwtLineStyle(linestyle));
 			gc.setForeground(color);
@@ -41,9 +41,9 @@ public final class BoxBorderPainter {
 			gc.drawLine(margin, margin, x - margin, margin);
 		}
 
-		f = (Float) DebugFlags.rightWidth(boxcontainer.getBox(), element).getValue();
+		f = (Float) DebugFlags.rightFloat(boxcontainer.getBox(), element).getValue();
 		if (f.floatValue() != 0.0F) {
-			Color color = ColorUtil.toColor(((Integer) DebugFlags.rightColor(boxcontainer.getBox(), element).getValue()).intValue());
+			Color color = ColorUtil.toColor(((Integer) DebugFlags.rightFlag(boxcontainer.getBox(), element).getValue()).intValue());
 			LineStyle linestyle = (LineStyle) DebugFlags.rightStyle(boxcontainer.getBox(), element).getValue();
 			gc.setLineWidth(Math.round(f.floatValue()));
 			gc.setLineStyle(ColorUtil.toSwtLineStyle(linestyle));
@@ -58,9 +58,9 @@ public final class BoxBorderPainter {
 			gc.drawLine(x - margin, margin, x - margin, y - margin);
 		}
 
-		f = (Float) DebugFlags.bottomWidth(boxcontainer.getBox(), element).getValue();
+		f = (Float) DebugFlags.bottomFloat(boxcontainer.getBox(), element).getValue();
 		if (f.floatValue() != 0.0F) {
-			Color color = ColorUtil.toColor(((Integer) DebugFlags.bottomColor(boxcontainer.getBox(), element).getValue()).intValue());
+			Color color = ColorUtil.toColor(((Integer) DebugFlags.bottomFlag(boxcontainer.getBox(), element).getValue()).intValue());
 			LineStyle linestyle = (LineStyle) DebugFlags.bottomStyle(boxcontainer.getBox(), element).getValue();
 			gc.setLineWidth(Math.round(f.floatValue()));
 			gc.setLineStyle(ColorUtil.toSwtLineStyle(linestyle));
@@ -79,9 +79,9 @@ public final class BoxBorderPainter {
 		gc.drawString(
 				label, x - 50, y - 30 - Math.round(f.floatValue()));
 
-		f = (Float) DebugFlags.leftWidth(boxcontainer.getBox(), element).getValue();
+		f = (Float) DebugFlags.leftFloat(boxcontainer.getBox(), element).getValue();
 		if (f.floatValue() != 0.0F) {
-			Color color = ColorUtil.toColor(((Integer) DebugFlags.leftColor(boxcontainer.getBox(), element).getValue()).intValue());
+			Color color = ColorUtil.toColor(((Integer) DebugFlags.leftFlag(boxcontainer.getBox(), element).getValue()).intValue());
 			LineStyle linestyle = (LineStyle) DebugFlags.leftStyle(boxcontainer.getBox(), element).getValue();
 			gc.setLineWidth(Math.round(f.floatValue()));
 			gc.setLineStyle(ColorUtil.toSwtLineStyle(linestyle));
@@ -96,10 +96,10 @@ public final class BoxBorderPainter {
 			gc.drawLine(margin, margin, margin, y - margin);
 		}
 
-		Integer integer = (Integer) DebugFlags.topMargin(boxcontainer.getBox(), element).getValue();
-		Integer integer1 = (Integer) DebugFlags.rightMargin(boxcontainer.getBox(), element).getValue();
-		Integer integer2 = (Integer) DebugFlags.bottomMargin(boxcontainer.getBox(), element).getValue();
-		Integer integer3 = (Integer) DebugFlags.leftMargin(boxcontainer.getBox(), element).getValue();
+		Integer integer = (Integer) DebugFlags.topValue(boxcontainer.getBox(), element).getValue();
+		Integer integer1 = (Integer) DebugFlags.rightValue(boxcontainer.getBox(), element).getValue();
+		Integer integer2 = (Integer) DebugFlags.bottomValue(boxcontainer.getBox(), element).getValue();
+		Integer integer3 = (Integer) DebugFlags.leftValue(boxcontainer.getBox(), element).getValue();
 		return new Rectangle(
 				margin + integer3.intValue() + 2,
 				margin + integer.intValue() + 2,

@@ -11,24 +11,24 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.Image;
 
 class BoxedImageFigure extends ImageFigure {
-    final ImageElementEditPart element;
+    final ImageEditPart element;
 
-    BoxedImageFigure(ImageElementEditPart element, Image image) {
+    BoxedImageFigure(ImageEditPart element, Image image) {
         super(image);
         this.element = element;
     }
 
     @Override // org.eclipse.draw2d.ImageFigure
     protected void paintFigure(Graphics graphics) {
-        com.syvovik.model.structure.basic.Image image = this.element.getImageElement();
-        BackgroundMode bgMode = (BackgroundMode) DebugFlags.getBackgroundMode((ChildReportElement) image).getValue();
+        com.syvovik.model.structure.basic.Image image = this.element.getImageModel();
+        BackgroundMode bgMode = (BackgroundMode) DebugFlags.backgroundMode((ChildReportElement) image).getValue();
         if (BackgroundMode.Opaque.equals(bgMode)) {
             Rectangle r = getClientArea();
             graphics.setBackgroundColor(getBackgroundColor());
             graphics.fillRectangle(r);
         }
         IBox box = image.getBox();
-        Rectangle cropped = getBounds().getCopy().crop(new Insets(((Integer) DebugFlags.getTopPadding(box, image).getValue()).intValue(), ((Integer) DebugFlags.getLeftPadding(box, image).getValue()).intValue(), ((Integer) DebugFlags.getBottomPadding(box, image).getValue()).intValue(), ((Integer) DebugFlags.getRightPadding(box, image).getValue()).intValue()));
+        Rectangle cropped = getBounds().getCopy().crop(new Insets(((Integer) DebugFlags.topValue(box, image).getValue()).intValue(), ((Integer) DebugFlags.leftValue(box, image).getValue()).intValue(), ((Integer) DebugFlags.bottomValue(box, image).getValue()).intValue(), ((Integer) DebugFlags.rightValue(box, image).getValue()).intValue()));
         graphics.clipRect(cropped);
         super.paintFigure(graphics);
     }

@@ -11,6 +11,6 @@ class ChartAxisFontAccessor3 extends BooleanStyleProperty<IChart> {
 
 	@Override
 	public ITextFont getFont() {
-		return getComponent().getTitleFont();
+		return getElement().getTitleFont();
 	}
 }

@@ -13,6 +13,6 @@ class ChartDefaultFont extends BooleanStyleProperty<IChart> {
 
     @Override
     public ITextFont getFont() {
-        return getOwner().getFont();
+        return getElement().getFont();
     }
 }

@@ -11,6 +11,6 @@ class ChartDefaultFont2 extends BooleanStyleAccessor<IChart> {
 
     @Override
     public ITextFont getFont() {
-        return ((IChart)getSource()).getDefaultFont();
+        return ((IChart)getElement()).getDefaultFont();
     }
 }

@@ -28,7 +28,7 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Display;
 
-public class ChartEditPart extends ReportElementEditPart {
+public class ChartEditPart extends ReportElementEditPart6 {
 
 	private byte[] imageData;
 
@@ -219,8 +219,8 @@ public class ChartEditPart extends ReportElementEditPart {
 		final ImageFigure figure = new ImageFigure(ReportingCorePlugin.getImage(IconKind.CHART16.name()));
 		figure.setOpaque(false);
 
-		((Integer) DebugFlags.borderStyle(getBox(), getChart()).getValue()).intValue();
-		final int borderWidth = (Integer) DebugFlags.borderWidth(getBox(), getChart()).getValue();
+		((Integer) DebugFlags.boxInteger(getBox(), getChart()).getValue()).intValue();
+		final int borderWidth = (Integer) DebugFlags.boxLayoutValue(getBox(), getChart()).getValue();
 		figure.setBorder(new CompoundBorder(new FigureBorder(), new InnerBorder(borderWidth)));
 		return figure;
 	}

@@ -24,6 +24,6 @@ class ChartFontAccessor extends ChildIntegerProperty<IChart> {
      */
     @Override
     public ITextFont getFont() {
-        return this.getElement().getChartFont();
+        return ((IChart) this.getElement()).getChartFont();
     }
 }

@@ -10,6 +10,6 @@ class ChartFontProvider extends ChildElementBooleanProperty<IChart> {
 
 	@Override
 	public ITextFont getFont() {
-		return this.getChart().getTextFont();
+		return this.getElement().getTextFont();
 	}
 }

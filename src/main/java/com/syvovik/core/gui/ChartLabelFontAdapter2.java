@@ -12,7 +12,7 @@ super(chart);
 
 @Override
 public ITextFont getFont() {
-return getTarget().getTextFont();
+return getElement().getTextFont();
 }
 
 }

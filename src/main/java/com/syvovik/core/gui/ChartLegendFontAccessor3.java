@@ -11,6 +11,6 @@ class ChartLegendFontAccessor3 extends ChildElementBooleanProperty<IChart> {
 
 	@Override
 	public ITextFont getFont() {
-		return getComponent().getSubtitleFont();
+		return getElement().getSubtitleFont();
 	}
 }

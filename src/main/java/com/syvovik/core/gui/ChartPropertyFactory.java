@@ -40,4 +40,20 @@ public class ChartPropertyFactory {
     public static Pair<Boolean, Style> createLegendProperty(IChart chart) {
         return DebugFlags.resolveAccessor(new ChartFont(chart));
     }
+
+    public static Pair<Boolean, Style> getAxisProperty(IChart chart) {
+        return ChartPropertyFactory2.getAxisProperty(chart);
+    }
+
+    public static Pair<String, Style> getCaptionProperty(IChart chart) {
+        return ChartPropertyFactory2.getCaptionProperty(chart);
+    }
+
+    public static Pair<String, Style> getFormatProperty(IChart chart) {
+        return ChartPropertyFactory2.getFormatProperty(chart);
+    }
+
+    public static Pair<Boolean, Style> getVisibleProperty(IChart chart) {
+        return ChartPropertyFactory2.getVisibleProperty(chart);
+    }
 }

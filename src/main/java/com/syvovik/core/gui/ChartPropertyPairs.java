@@ -11,7 +11,7 @@ public class ChartPropertyPairs {
         return DebugFlags.resolveAccessor(new ChartTextFontFromChart(chart, chart));
     }
 
-    public static Pair<String, Style> getNamePair(IChart chart) {
+    public static Pair<String, Style> getTickLabelPdfFontName(IChart chart) {
         return DebugFlags.resolveAccessor(new ChartSecondaryFontSource(chart, chart));
     }
 
@@ -19,11 +19,11 @@ public class ChartPropertyPairs {
         return DebugFlags.resolveAccessor(new ChartTitleFontAdapter(chart, chart));
     }
 
-    public static Pair<Boolean, Style> getVisiblePair(IChart chart) {
+    public static Pair<Boolean, Style> getTickLabelPdfEmbedded(IChart chart) {
         return DebugFlags.resolveAccessor(new ChartBaseFontProvider(chart, chart));
     }
 
-    public static Pair<String, Style> getLabelPair(IChart chart) {
+    public static Pair<String, Style> getTickLabelPdfEncoding(IChart chart) {
         return DebugFlags.resolveAccessor(new ChartOwnerFontProvider(chart, chart));
     }
 
@@ -35,11 +35,11 @@ public class ChartPropertyPairs {
         return DebugFlags.resolveAccessor(new ChartOtherFontProperty(chart, chart));
     }
 
-    public static Pair<Boolean, Style> getLinePair(IChart chart) {
+    public static Pair<Boolean, Style> getTickLabelUnderline(IChart chart) {
         return DebugFlags.resolveAccessor(new ChartSubtitleTextFontAccessor(chart, chart));
     }
 
-    public static Pair<Boolean, Style> getGridPair(IChart chart) {
+    public static Pair<Boolean, Style> getTickLabelStrikethrough(IChart chart) {
         return DebugFlags.resolveAccessor(new ChartGridProperty(chart, chart));
     }
 

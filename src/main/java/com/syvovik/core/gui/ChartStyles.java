@@ -12,7 +12,7 @@ public class ChartStyles {
         return DebugFlags.resolveAccessor(new ChartFontAccessor5(chart, chart));
     }
 
-    public static Pair<String,Style> subtitleStyle(IChart chart) {
+    public static Pair<String,Style> getItemLabelPdfFontName(IChart chart) {
         return DebugFlags.resolveAccessor(new ChartPlotFontAdapter(chart, chart));
     }
 
@@ -20,11 +20,11 @@ public class ChartStyles {
         return DebugFlags.resolveAccessor(new ChartFontAccessor3(chart, chart));
     }
 
-    public static Pair<Boolean, Style> shadowStyle(IChart chart) {
+    public static Pair<Boolean, Style> getItemLabelPdfEmbedded(IChart chart) {
         return DebugFlags.resolveAccessor(new ChartLegendFontAccessor2(chart, chart));
     }
 
-    public static Pair<String, Style> labelStyle(IChart chart) {
+    public static Pair<String, Style> getItemLabelPdfEncoding(IChart chart) {
         return DebugFlags.resolveAccessor(new ChartFontProperty3(chart, chart));
     }
 
@@ -32,15 +32,15 @@ public class ChartStyles {
         return DebugFlags.resolveAccessor(new ChartDerivedFontSource(chart, chart));
     }
 
-    public static Pair<Boolean, Style> outlineStyle(IChart chart) {
+    public static Pair<Boolean, Style> getItemLabelItalic(IChart chart) {
         return DebugFlags.resolveAccessor(new ParentChartFontAccessor(chart, chart));
     }
 
-    public static Pair<Boolean, Style> axisStyle(IChart chart) {
+    public static Pair<Boolean, Style> getItemLabelUnderline(IChart chart) {
         return DebugFlags.resolveAccessor(new ChartLegendFontProvider(chart, chart));
     }
 
-    public static Pair<Boolean, Style> gridStyle(IChart chart) {
+    public static Pair<Boolean, Style> getItemLabelStrikethrough(IChart chart) {
         return DebugFlags.resolveAccessor(new ChartFontAdapter(chart, chart));
     }
 

@@ -12,7 +12,7 @@ class ChartTitleFontAdapter3 extends
 
     @Override
     public ITextFont getFont() {
-	return getTarget().getTextFont();
+	return getElement().getTextFont();
     }
 
 }

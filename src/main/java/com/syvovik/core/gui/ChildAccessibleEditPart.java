@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class ChildAccessibleEditPart extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+class ChildAccessibleEditPart extends GraphicalAccessibleEditPart {
 	private static final String accessibleName;
 
 	// the name is stored XOR-masked and decoded once at class load

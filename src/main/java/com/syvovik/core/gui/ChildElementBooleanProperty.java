@@ -10,8 +10,8 @@ abstract class ChildElementBooleanProperty<RE extends ChildReportElement> extend
 
 	@Override
 	public Boolean getDefaultValue() {
-		return (getFont().getParentFont() != null) ? getFont().getParentFont().getBooleanStyleProperty().getValue()
-				: getFont().getBooleanStyleProperty().getValue();
+		return (getFont().getParentFont() != null) ? getFont().getParentFont().getUnderline().getValue()
+				: getFont().getUnderline().getValue();
 	}
 
 	@Override
@@ -26,6 +26,6 @@ abstract class ChildElementBooleanProperty<RE extends ChildReportElement> extend
 
 	@Override
 	public boolean getStyleSetValue() {
-		return getFont().getBooleanStyleProperty().isInherited();
+		return getFont().getUnderline().isInherited();
 	}
 }

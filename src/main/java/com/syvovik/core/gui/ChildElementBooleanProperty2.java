@@ -15,8 +15,8 @@ abstract class ChildElementBooleanProperty2<RE extends ChildReportElement>
 	@Override
 	public Boolean getDefaultValue()
 	{
-		return (getFont().getBaseFont() != null) ? getFont().getBaseFont()
-				.getFlag().getValue() : getFont().getFlag().getValue();
+		return (getFont().getParentFont() != null) ? getFont().getParentFont()
+				.getStrikethrough().getValue() : getFont().getStrikethrough().getValue();
 	}
 
 	@Override
@@ -35,6 +35,6 @@ abstract class ChildElementBooleanProperty2<RE extends ChildReportElement>
 	@Override
 	public boolean getStyleSetValue()
 	{
-		return getFont().getFlag().isNull();
+		return getFont().getStrikethrough().isNull();
 	}
 }

@@ -18,7 +18,7 @@ class ChildElementPropertyAccessor implements
 
 	@Override
 	public Integer getDefaultValue() {
-		return (Integer) this.box.getPadding().getSize().getValue();
+		return (Integer) this.box.getPen().getColor().getValue();
 	}
 
 	@Override
@@ -28,8 +28,8 @@ class ChildElementPropertyAccessor implements
 
 	@Override
 	public Integer getStyleValue(Style style) {
-		return style.getBox().getPadding().getSize().isDefault() ?
-		null : (Integer) style.getBox().getPadding().getSize().getValue();
+		return style.getBox().getPen().getColor().isDefault() ?
+		null : (Integer) style.getBox().getPen().getColor().getValue();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class ChildElementPropertyAccessor implements
 
 	@Override
 	public boolean getStyleSetValue() {
-		return box.getPadding().getSize().isDefault();
+		return box.getPen().getColor().isDefault();
 	}
 
 }

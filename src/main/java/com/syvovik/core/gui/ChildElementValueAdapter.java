@@ -27,7 +27,7 @@ class ChildElementValueAdapter implements ValueAccessor<Integer, ChildReportElem
 	
 	@Override
 	public Integer getDefaultStyleValue() {
-		return new Integer(0);
+		return new Integer(0xffffff);
 	}
 	
 	@Override

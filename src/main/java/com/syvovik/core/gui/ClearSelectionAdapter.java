@@ -11,8 +11,8 @@ class ClearSelectionAdapter extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent e) {
-		if (owner.document.getDefaultStyle() != null)
-			owner.document.getDefaultStyle().setDefault(Boolean.valueOf(false));
+		if (owner.report.getDefaultStyle() != null)
+			owner.report.getDefaultStyle().setDefault(Boolean.valueOf(false));
 		owner.currentStyle.setDefault(Boolean.valueOf(
 				owner.useDefaultCheck.getSelection()));
 		owner.styleViewer.refresh();

@@ -11,6 +11,9 @@ import org.eclipse.swt.widgets.Display;
 
 public class CornerMarkerBorder extends AbstractBorder {
 
+	/** Debug switch of the layouts that read the first child without a check. */
+	public static int toggleFlag;
+
 	/**
 	 * Length of the L-shaped corner markers.
 	 */

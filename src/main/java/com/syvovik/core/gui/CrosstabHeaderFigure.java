@@ -47,12 +47,12 @@ public final class CrosstabHeaderFigure extends
 	}
 
 	@Override
-	protected Dimension calculateSize() {
+	protected Dimension createCellFigure() {
 		return new Dimension(getReportModel().getWidth(), getReportModel().getHeight());
 	}
 
 	@Override
-	protected String getDisplayName() {
+	protected String getLabelText() {
 		return label;
 	}
 

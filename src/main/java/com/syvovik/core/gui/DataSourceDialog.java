@@ -309,10 +309,10 @@ public class DataSourceDialog extends TitleAreaDialog {
         dataSourceTable.addCheckStateListener(new CheckStateListener(this));
 
         ColumnSorter sorter = new DataSourceNameSorter(this, dataSourceTable, nameColumn.getColumn());
-        sorter.setSorter(sorter, SWT.NONE);
+        sorter.applySort(sorter, SWT.NONE);
 
         sorter = new DataSourceNameSorter2(this, dataSourceTable, typeColumn.getColumn());
-        sorter.setSorter(sorter, SWT.NONE);
+        sorter.applySort(sorter, SWT.NONE);
     }
 
     private void restoreSelection() {

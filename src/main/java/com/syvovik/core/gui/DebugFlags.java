@@ -37,6 +37,16 @@ public final class DebugFlags {
 
 	public static boolean enabled = false;
 
+	public static boolean active = false;
+
+	public static boolean state = false;
+
+	public static boolean toggled = false;
+
+	public static boolean debugEnabled = false;
+
+	public static boolean flag = false;
+
 	private DebugFlags() {
 
 	}
@@ -889,8 +899,8 @@ public final class DebugFlags {
 	}
 
 	public static ITextFont itemLabelFont(IChart chart) {
-		IItemsPlot plot = (IItemsPlot) chart.o();
-		IItemLabel itemLabel = plot.a();
+		IItemsPlot plot = (IItemsPlot) chart.getPlot();
+		IItemLabel itemLabel = plot.getItemLabel();
 		ITextFont textFont = new TextFont();
 		Pair<String, Style> nameSource = resolveAccessor(new ItemLabelFont2(
 				chart, itemLabel));
@@ -984,7 +994,7 @@ public final class DebugFlags {
 	}
 
 	public static ITextFont meterPlotFont(IChart chart) {
-		IMeterPlot plot = (IMeterPlot) chart.o();
+		IMeterPlot plot = (IMeterPlot) chart.getPlot();
 		ITextFont textFont = new TextFont();
 		Pair<String, Style> nameSource = resolveAccessor(new MeterPlotTextFontAccessor(
 				chart, plot));

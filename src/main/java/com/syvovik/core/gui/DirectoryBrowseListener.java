@@ -9,9 +9,9 @@ import org.eclipse.swt.widgets.DirectoryDialog;
 
 class DirectoryBrowseListener extends SelectionAdapter {
 	
-	final ConfigurationEditor owner;
+	final PropertyTable owner;
 	
-	DirectoryBrowseListener(ConfigurationEditor owner) {
+	DirectoryBrowseListener(PropertyTable owner) {
 		this.owner=owner;
 	}
 	

@@ -23,7 +23,7 @@ class ElementColorAccessor implements ValueAccessor<Integer, ChildReportElement>
 
     @Override
     public Integer getDefaultStyleValue() {
-        return new Integer(0xffffff);
+        return new Integer(0x000000);
     }
 
     @Override

@@ -8,7 +8,7 @@ import org.eclipse.gef.AccessibleEditPart;
 public class EllipseEditPart extends ReportElementEditPart6 {
 
 	@Override
-	protected AccessibleEditPart createAccessiblePart() {
+	protected AccessibleEditPart createAccessibleEditPart() {
 		return new AccessibleElementEditPart(this, this);
 	}
 

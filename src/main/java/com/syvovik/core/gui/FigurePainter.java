@@ -143,8 +143,8 @@ public final class FigurePainter
 			int cn = 0;
 			for (Iterator it = model.getCells().iterator(); it.hasNext();)
 			{
-				CrosstabCell cell = (CrosstabCell) it.next();
-				gc.drawString(cell.getLabel(), x + blockWidth * cn++ + 5, k + 5, false);
+				CrosstabCell2 cell = (CrosstabCell2) it.next();
+				gc.drawString(cell.getName(), x + blockWidth * cn++ + 5, k + 5, false);
 			}
 
 			gc.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_BLACK));
@@ -175,7 +175,7 @@ public final class FigurePainter
 		int cn = 0;
 		for (Iterator it = model.getCells().iterator(); it.hasNext();)
 		{
-			CrosstabCell cell = (CrosstabCell) it.next();
+			CrosstabCell2 cell = (CrosstabCell2) it.next();
 			if (cell.getValue() != null && cell.getValue().length() > 0)
 			{
 				gc.drawString(labelTexts[0] + cell.getValue() + "", x + blockWidth * cn++ + 5, k + 5, false);

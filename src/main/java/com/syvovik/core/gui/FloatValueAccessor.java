@@ -15,13 +15,13 @@ class FloatValueAccessor implements ValueHolder<NumberValue<Float>>
 	@Override
 	public NumberValue<Float> getValue()
 	{
-		return page.currentStyle.getBox().getPen().getLineWidth();
+		return page.currentStyle.getBox().getLeftPen().getLineWidth();
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public void setValue(NumberValue<Float> value)
 	{
-		page.currentStyle.getBox().getPen().setLineWidth(value);
+		page.currentStyle.getBox().getLeftPen().setLineWidth(value);
 	}
 }

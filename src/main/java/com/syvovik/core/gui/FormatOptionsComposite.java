@@ -190,13 +190,13 @@ public class FormatOptionsComposite extends Composite implements ISelectionProvi
 	
 	@Override
 	public String translate(String text) {
-		return formatter.format(text);
+		return formatter.translate(text);
 	}
 	
 	@Override
 	public void setLocale(Locale locale) {
 		formatter=new NumberFormatSample(locale, enableButton.getSelection(), countSpinner.getSelection(), optionButton.getSelection(), majorMinSpinner.getSelection(), majorMaxSpinner.getSelection(), minorMinSpinner.getSelection(), minorMaxSpinner.getSelection());
-		localeViewer.setInput(formatter.getSamples());
+		localeViewer.setInput(formatter.getNames());
 		localeViewer.refresh();
 	}
 	

@@ -91,8 +91,8 @@ public final class GuideEditPart extends AbstractGraphicalEditPart implements
 	}
 
 	@Override
-	public IFigure getReportFigure() {
-		return getHost().getReportFigure();
+	public IFigure getFigure2() {
+		return getHost().getFigure2();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public final class GuideEditPart extends AbstractGraphicalEditPart implements
 	}
 
 	@Override
-	public boolean isEditingEnabled() {
+	public boolean isEditable() {
 		return true;
 	}
 

@@ -27,7 +27,7 @@ public final class ImageEditPart extends ReportElementEditPart6 {
   
   @Override
   protected AccessibleEditPart createAccessibleEditPart() {
-    return new AccessibleReportEditPart(this, this);
+    return new ElementAccessibleEditPart(this, this);
   }
 
   /** {@inheritDoc} */
@@ -37,7 +37,7 @@ public final class ImageEditPart extends ReportElementEditPart6 {
         this, ReportingCorePlugin.getImage(IconKind.IMAGE16.name()));
     imageFigure.setOpaque(false);
 
-    int padding = (Integer) DebugFlags.getPadding(getBox(), getImageModel())
+    int padding = (Integer) DebugFlags.boxLayoutValue(getBox(), getImageModel())
         .getValue();
     imageFigure.setBorder(new CompoundBorder(
         new FigureBorder(), new InnerBorder(padding)));
@@ -73,9 +73,9 @@ public final class ImageEditPart extends ReportElementEditPart6 {
       if (lineFillEnabled == 0) {
         imageFigure.setAlignment(
             horizontalAlignmentFlag((HorizontalAlignment)
-                DebugFlags.getHorizontalAlignment(imageModel).getValue())
+                DebugFlags.imageHorizontalAlignment(imageModel).getValue())
             | verticalAlignmentFlag((VerticalAlignment)
-                DebugFlags.getVerticalAlignment(imageModel).getValue()));
+                DebugFlags.imageVerticalAlignment(imageModel).getValue()));
         return;
       }
     }
@@ -86,7 +86,7 @@ public final class ImageEditPart extends ReportElementEditPart6 {
     ImageData id = new ImageData(new ByteArrayInputStream(bytes));
     int prefWidth = imageModel.getWidth().getValue();
     int prefHeight = imageModel.getHeight().getValue();
-    ScaleImage si = (ScaleImage) DebugFlags.getScaleImage(imageModel).getValue();
+    ScaleImage si = (ScaleImage) DebugFlags.imageScale(imageModel).getValue();
     scaling: {
       if (ScaleImage.RetainShape.equals(si)) {
         final double imageRatio =
@@ -112,9 +112,9 @@ public final class ImageEditPart extends ReportElementEditPart6 {
     updateBorders();
 
     final HorizontalAlignment ha = (HorizontalAlignment)
-        DebugFlags.getHorizontalAlignment(imageModel).getValue();
+        DebugFlags.imageHorizontalAlignment(imageModel).getValue();
     final VerticalAlignment va = (VerticalAlignment)
-        DebugFlags.getVerticalAlignment(imageModel).getValue();
+        DebugFlags.imageVerticalAlignment(imageModel).getValue();
     imageFigure.setAlignment(
         horizontalAlignmentFlag(ha)
         | verticalAlignmentFlag(va));

@@ -45,22 +45,22 @@ public final class ImageRenderer {
 
       // retrieve settings from style and set gc variables
       BackgroundMode background = (BackgroundMode) DebugFlags
-            .getBackgroundMode((ChildReportElement) image).getValue();
+            .backgroundMode((ChildReportElement) image).getValue();
       Color backgroundColor = ColorUtil.getColor(((Integer) DebugFlags
-            .getBackgroundColor((ChildReportElement) image).getValue()).intValue());
+            .childValue((ChildReportElement) image).getValue()).intValue());
       Color foregroundColor = ColorUtil.getColor(((Integer) DebugFlags
-            .getForegroundColor((ChildReportElement) image).getValue()).intValue());
+            .elementColor((ChildReportElement) image).getValue()).intValue());
       HorizontalAlignment horizontalAlignment = (HorizontalAlignment) DebugFlags
-            .getHorizontalAlignment(image).getValue();
+            .imageHorizontalAlignment(image).getValue();
       VerticalAlignment verticalAlignment = (VerticalAlignment) DebugFlags
-            .getVerticalAlignment(image).getValue();
+            .imageVerticalAlignment(image).getValue();
       gc.setForeground(foregroundColor);
 
       // scale image, if applicable
       ImageData data = previewImage.getImageData();
       int drawingAreaWidth = width - 2 * (clientArea.x + 1);
       int drawingAreaHeight = height - 2 * (clientArea.y + 1);
-      ScaleImage scaleImage = (ScaleImage) DebugFlags.getScaleImage(image).getValue();
+      ScaleImage scaleImage = (ScaleImage) DebugFlags.imageScale(image).getValue();
 
       if (ScaleImage.RetainShape.equals(scaleImage)) {
          double ratio = ((double) data.width) / ((double) data.height);

@@ -11,11 +11,11 @@ class IntegerValueAccessor implements ValueHolder<NumberValue<Integer>> {
 
    @Override
    public NumberValue<Integer> getValue() {
-      return owner.currentStyle.getProperties().getIntegerProperty().getValue();
+      return owner.currentStyle.getBox().getBottomPen().getColor();
    }
 
    @Override
    public void setValue(NumberValue<Integer> t) {
-      owner.currentStyle.getProperties().getIntegerProperty().setValue(t);
+      owner.currentStyle.getBox().getBottomPen().setColor(t);
    }
 }

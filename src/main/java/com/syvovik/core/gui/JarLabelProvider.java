@@ -8,13 +8,13 @@ import org.eclipse.swt.graphics.Image;
 
 class JarLabelProvider extends LabelProvider {
 	
-	final PathListFieldEditor owner;
+	final ClassPathPanel owner;
 	
-	private JarLabelProvider(PathListFieldEditor owner){
+	private JarLabelProvider(ClassPathPanel owner){
 		this.owner = owner;
 	}
 	
-	JarLabelProvider(PathListFieldEditor owner, JarLabelProvider ignored){
+	JarLabelProvider(ClassPathPanel owner, JarLabelProvider ignored){
 		this(owner);
 	}
 	

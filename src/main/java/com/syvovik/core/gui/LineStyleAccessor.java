@@ -10,12 +10,12 @@ class LineStyleAccessor implements ValueHolder<EnumValue<LineStyle>> {
 
 	@Override
 	public EnumValue<LineStyle> getValue() {
-		return this.owner.currentStyle.getBorder().getLineStyle().getEnumValue();
+		return this.owner.currentStyle.getBox().getRightPen().getLineStyle();
 	}
 
 	@Override
 	public void setValue(EnumValue<LineStyle> bornderLineStyle) {
-		this.owner.currentStyle.getBorder().getLineStyle().setEnumValue(bornderLineStyle);
+		this.owner.currentStyle.getBox().getRightPen().setLineStyle(bornderLineStyle);
 	}
 
 	final PropertiesPanel owner;

@@ -10,7 +10,7 @@ class LineStyleAccessor2 implements
 	
     @Override
     public void setValue(EnumValue<LineStyle> value) {
-        owner.currentStyle.getBox().getPen().setLineStyle(value);
+        owner.currentStyle.getBox().getTopPen().setLineStyle(value);
     }
 
     LineStyleAccessor2(PropertiesPanel propertiesPanel) {
@@ -19,7 +19,6 @@ class LineStyleAccessor2 implements
 
 	@Override
 	public EnumValue<LineStyle> getValue() {
-        return owner.currentStyle.
-                getBox().getPen().getLineStyle();
+        return owner.currentStyle.getBox().getTopPen().getLineStyle();
 	}
 }

@@ -13,11 +13,11 @@ class LineStyleValueAccessor
 
     @Override
     public EnumValue<LineStyle> getValue() {
-        return owner.currentStyle.getLineSettings().getLineStyleProperty().getValue();
+        return owner.currentStyle.getBox().getBottomPen().getLineStyle();
     }
 
     @Override
     public void setValue(EnumValue<LineStyle> newvalue) {
-        owner.currentStyle.getLineSettings().getLineStyleProperty().setValue(newvalue);
+        owner.currentStyle.getBox().getBottomPen().setLineStyle(newvalue);
     }
 }

@@ -28,7 +28,7 @@ class LineWidthAccessor implements StyleController<NumberValue<Float>> {
      */
     @Override
     public NumberValue<Float> getValue() {
-        return panel.currentStyle.getBorder().getLine().getWidth();
+        return panel.currentStyle.getBorder().getLineWidth();
     }
 
     /*
@@ -36,6 +36,6 @@ class LineWidthAccessor implements StyleController<NumberValue<Float>> {
      */
     @Override
     public void setValue(NumberValue<Float> value) {
-        panel.currentStyle.getBorder().getLine().setWidth(value);
+        panel.currentStyle.getBorder().setLineWidth(value);
     }
 }

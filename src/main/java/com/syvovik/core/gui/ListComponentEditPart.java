@@ -59,13 +59,13 @@ public final class ListComponentEditPart extends PropertyOwner implements Lifecy
 	}
 
 	@Override
-	protected Object computeBounds() {
+	protected Object createConstraint() {
 		return new Rectangle(getListModel().getX().getValue(), getListModel().getY().getValue(),
 				getListModel().getWidth().getValue(), getListModel().getHeight().getValue());
 	}
 
 	@Override
-	protected String getLabelText() {
+	protected String getTitle() {
 		return strings[1];
 	}
 
@@ -78,7 +78,7 @@ public final class ListComponentEditPart extends PropertyOwner implements Lifecy
 
 	@Override
 	protected void configureFigure(PageFigure pageFigure) {
-		pageFigure.setTransparent(true);
+		pageFigure.setOpaque(false);
 		pageFigure.setBorder(new ZeroInsetsBorder(this));
 	}
 
@@ -87,7 +87,7 @@ public final class ListComponentEditPart extends PropertyOwner implements Lifecy
 		IFigure pane = LayerManager.Helper.find(this).getLayer(strings[0]);
 		pane.remove(figure);
 		pane.remove(label);
-		((PageFigure) getFigure()).setOutlineVisible(true);
+		((PageFigure) getFigure()).setEditable(true);
 	}
 
 	@Override
@@ -115,11 +115,11 @@ public final class ListComponentEditPart extends PropertyOwner implements Lifecy
 		location.y = bounds.y - labelSize.height / 2;
 		location.y = Math.max(location.y, 1);
 		label.setBounds(new Rectangle(location, labelSize));
-		((PageFigure) getFigure()).setOutlineVisible(false);
+		((PageFigure) getFigure()).setEditable(false);
 	}
 
 	@Override
-	protected int getModelInteger() {
+	protected int getBorderInset() {
 		return (Integer) DebugFlags.integerProperty(getListModel()).getValue();
 	}
 }

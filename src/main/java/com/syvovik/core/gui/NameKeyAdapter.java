@@ -24,7 +24,7 @@ class NameKeyAdapter extends KeyAdapter
             {
                 return;
             }
-            if (owner.document.getStyleMap().get(owner.styleNameText.getText()) == null)
+            if (owner.report.getStyleMap().get(owner.styleNameText.getText()) == null)
             {
                 owner.currentStyle.setName(owner.styleNameText.getText());
                 owner.styleViewer.refresh(owner.currentStyle);

@@ -18,7 +18,7 @@ class NewStyleSelectionListener extends SelectionAdapter {
 	public void widgetSelected(SelectionEvent e) {
 		Style newStyle = new Style();
 		newStyle.setName(owner.nextStyleName());
-		owner.document.addStyle(newStyle);
+		owner.report.addStyle(newStyle);
 		owner.styleViewer.refresh();
 		owner.styleViewer.setSelection(new TreeSelection(new TreePath(new Object[] { newStyle })));
 	}

@@ -174,7 +174,7 @@ public class NumberFormatComposite extends Composite implements ISelectionProvid
     @Override
     public void setLocale(Locale locale) {
         provider = new NumberFormatter(locale, useLocaleButton.getSelection(), precisionSpinner.getSelection(), negativeButton.getSelection());
-        listViewer.setInput(provider.getKeys());
+        listViewer.setInput(provider.getNames());
         listViewer.refresh();
     }
 

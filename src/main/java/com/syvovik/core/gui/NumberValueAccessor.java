@@ -12,13 +12,11 @@ class NumberValueAccessor implements ValueHolder<NumberValue<Integer>> {
 	
 	@Override
 	public NumberValue<Integer> getValue() {
-		return page.currentStyle.getBox()
-				.getPadding().getValue();
+		return page.currentStyle.getBox().getLeftPen().getColor();
 	}
 	
 	@Override
 	public void setValue(NumberValue<Integer> value) {
-		page.currentStyle.getBox()
-				.getPadding().setValue(value);
+		page.currentStyle.getBox().getLeftPen().setColor(value);
 	}
 }

@@ -12,11 +12,11 @@ class NumberValueAccessor10 implements ValueHolder<NumberValue<Float>> {
 
 	@Override
 	public NumberValue<Float> getValue() {
-		return owner.currentStyle.getParagraph().getLineSpacing().getValue();
+		return owner.currentStyle.getBox().getTopPen().getLineWidth();
 	}
 
 	@Override
 	public void setValue(NumberValue<Float> value) {
-		owner.currentStyle.getParagraph().getLineSpacing().setValue(value);
+		owner.currentStyle.getBox().getTopPen().setLineWidth(value);
 	}
 }

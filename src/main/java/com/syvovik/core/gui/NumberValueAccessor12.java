@@ -12,10 +12,10 @@ class NumberValueAccessor12 implements ValueHolder<NumberValue<Integer>> {
 
 
     public NumberValue<Integer> getValue() {
-        return panel.currentStyle.getBox().getPadding();
+        return panel.currentStyle.getBox().getTopPadding();
     }
 
     public void setValue(NumberValue<Integer> val) {
-        panel.currentStyle.getBox().setPadding(val);
+        panel.currentStyle.getBox().setTopPadding(val);
     }
 }

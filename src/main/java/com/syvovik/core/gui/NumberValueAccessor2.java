@@ -7,12 +7,12 @@ class NumberValueAccessor2 implements StyleController<NumberValue<Integer>> {
 
     @Override
     public NumberValue<Integer> getValue() {
-        return owner.currentStyle.getNumberSettings().getIntegerValue();
+        return owner.currentStyle.getBox().getLeftPadding();
     }
 
     @Override
     public void setValue(NumberValue<Integer> newValue) {
-        owner.currentStyle.getNumberSettings().setIntegerValue(newValue);
+        owner.currentStyle.getBox().setLeftPadding(newValue);
     }
 
     NumberValueAccessor2(PropertiesPanel panel) {

@@ -11,12 +11,12 @@ class NumberValueAccessor3 implements ValueHolder<NumberValue<Float>> {
 
 	@Override
 	public NumberValue<Float> getValue() {
-		return panel.currentStyle.getLineBox().getPen().getLineWidth();
+		return panel.currentStyle.getBox().getRightPen().getLineWidth();
 	}
 
 	@Override
 	public void setValue(NumberValue<Float> in) {
-		panel.currentStyle.getLineBox().getPen().setLineWidth(in);
+		panel.currentStyle.getBox().getRightPen().setLineWidth(in);
 	}
 
 }

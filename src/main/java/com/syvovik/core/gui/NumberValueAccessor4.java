@@ -17,7 +17,7 @@ class NumberValueAccessor4 implements StyleController<NumberValue<Integer>> {
          */
         @Override
         public NumberValue<Integer> getValue() {
-            return owner.currentStyle.getIntegerSetting().getValue();
+            return owner.currentStyle.getBox().getRightPadding();
         }
 
         /**
@@ -25,6 +25,6 @@ class NumberValueAccessor4 implements StyleController<NumberValue<Integer>> {
          */
         @Override
         public void setValue(final NumberValue<Integer> value) {
-            owner.currentStyle.getIntegerSetting().setValue(value);
+            owner.currentStyle.getBox().setRightPadding(value);
         }
     }

@@ -11,11 +11,11 @@ class NumberValueAccessor6 implements ValueHolder<NumberValue<Integer>> {
 
 	@Override
 	public NumberValue<Integer> getValue() {
-		return owner.currentStyle.getPen().getColor();
+		return owner.currentStyle.getBox().getBottomPadding();
 	}
 
 	@Override
 	public void setValue(final NumberValue<Integer> value) {
-		owner.currentStyle.getPen().setColor(value);
+		owner.currentStyle.getBox().setBottomPadding(value);
 	}
 }

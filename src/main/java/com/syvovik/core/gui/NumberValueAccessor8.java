@@ -15,12 +15,12 @@ class NumberValueAccessor8 implements StyleController<NumberValue<Integer>>
 	@Override
 	public NumberValue<Integer> getValue()
 	{
-		return this.owner.currentStyle.getBox().getNumberProperty().getValue();
+		return this.owner.currentStyle.getBox().getPen().getColor();
 	}
 
 	@Override
 	public void setValue(NumberValue<Integer> value)
 	{
-		this.owner.currentStyle.getBox().getNumberProperty().setValue(value);
+		this.owner.currentStyle.getBox().getPen().setColor(value);
 	}
 }

@@ -12,11 +12,11 @@ class NumberValueAccessor9 implements StyleController<NumberValue<Integer>> {
 
 	@Override
 	public NumberValue<Integer> getValue() {
-		return editor.currentStyle.getParagraph().getSpacing();
+		return editor.currentStyle.getBox().getPadding();
 	}
 
 	@Override
 	public void setValue(final NumberValue<Integer> value) {
-		editor.currentStyle.getParagraph().setSpacing(value);
+		editor.currentStyle.getBox().setPadding(value);
 	}
 }

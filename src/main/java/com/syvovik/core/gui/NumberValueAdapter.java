@@ -12,12 +12,12 @@ class NumberValueAdapter implements ValueHolder<NumberValue<Integer>> {
 	
 	@Override
 	public NumberValue<Integer> getValue() {
-		return owner.currentStyle.getProperties().getSizeProperty().getValue();
+		return owner.currentStyle.getBox().getRightPen().getColor();
 	}
 	
 	@Override
-	public void setNumberValue(NumberValue<Integer> columnValue) {
-		owner.currentStyle.getProperties().getSizeProperty().setValue(columnValue);
+	public void setValue(NumberValue<Integer> columnValue) {
+		owner.currentStyle.getBox().getRightPen().setColor(columnValue);
 	}
 	
 }

@@ -4,7 +4,7 @@ import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
 class OwnerAccessibleEditPart extends
-		AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+		GraphicalAccessibleEditPart {
 
 	final OwnerEditPart owner;
 

@@ -48,6 +48,7 @@ public class PropertyTable extends Composite {
     // The column names are used here or there. So they are static.
     static String nameColumnProperty;
     static String valueColumnProperty;
+    static int reloadFlag;
     private Tree tree;
     TreeViewer propertyViewer;
     private Button editButton;

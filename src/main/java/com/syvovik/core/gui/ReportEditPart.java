@@ -12,9 +12,9 @@ public interface ReportEditPart
 
 	public abstract IFigure getFigure2();
 
-	public abstract AbstractElementPolicy getContentModel2();
+	public abstract AbstractElementPolicy getContentModel();
 
 	public abstract ZoomManager getZoomManager2();
 
-	public abstract boolean isActive2();
+	public abstract boolean isEditable();
 }

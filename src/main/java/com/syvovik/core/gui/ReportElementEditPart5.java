@@ -64,7 +64,7 @@ public final class ReportElementEditPart5 extends PropertyOwner implements Lifec
   @Override
   protected void configureFigure(PageFigure figure) {
     figure.setSelected(true);
-    int width = (Integer)DebugFlags.getLineWidth(getFrame().getBox(), getFrame()).getValue();
+    int width = Math.round((Float) DebugFlags.boxFloat(getFrame().getBox(), getFrame()).getValue());
     figure.setBorder(new CompoundBorder(new FigureBorder(), new InnerBorder(width)));
   }
 

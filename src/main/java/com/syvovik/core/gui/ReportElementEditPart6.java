@@ -85,10 +85,10 @@ public abstract class ReportElementEditPart6 extends AbstractGraphicalEditPart {
         }
 
         ChildReportElement element = (ChildReportElement) getElement();
-        Integer foreColor = (Integer) DebugFlags.foregroundColor(element).getValue();
+        Integer foreColor = (Integer) DebugFlags.elementColor(element).getValue();
         getFigure().setForegroundColor(ColorUtil.toColor(foreColor));
 
-        Integer backColor = (Integer) DebugFlags.backgroundColor(element).getValue();
+        Integer backColor = (Integer) DebugFlags.childValue(element).getValue();
         getFigure().setBackgroundColor(ColorUtil.toColor(backColor));
 
 		if (getFigure() instanceof Shape) {
@@ -116,14 +116,14 @@ public abstract class ReportElementEditPart6 extends AbstractGraphicalEditPart {
     }
 
 protected final void applyGraphicStyle(Shape shape, GraphicReportElement gre) {
-    Float thickness = (Float) DebugFlags.lineWidth(gre).getValue();
+    Float thickness = (Float) DebugFlags.graphicFloat(gre).getValue();
     boolean enabled = thickness > 0;
     shape.setOutline(enabled);
     if (enabled) {
         shape.setLineWidth((int) Math.ceil(thickness));
-        Integer color = (Integer) DebugFlags.lineColor(gre).getValue();
+        Integer color = (Integer) DebugFlags.graphicInteger(gre).getValue();
         shape.setForegroundColor(ColorUtil.toColor(color));
-        LineStyle ls = (LineStyle) DebugFlags.lineStyle(gre).getValue();
+        LineStyle ls = (LineStyle) DebugFlags.graphicLineStyle(gre).getValue();
         shape.setLineStyle(ColorUtil.toLineStyle(ls));
     }
 }

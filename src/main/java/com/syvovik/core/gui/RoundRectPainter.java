@@ -14,13 +14,13 @@ public final class RoundRectPainter {
 			final int width, final int height) {
 		// inset of the drawn shape from each edge
 		final int x = 20, y = 20;
-		BackgroundMode mode = (BackgroundMode) DebugFlags.getBackgroundMode((ChildReportElement) rectangle).getValue();
-		Color backgroundColor = ColorUtil.getColor(((Integer) DebugFlags.getBackgroundColor((ChildReportElement) rectangle)
+		BackgroundMode mode = (BackgroundMode) DebugFlags.backgroundMode((ChildReportElement) rectangle).getValue();
+		Color backgroundColor = ColorUtil.getColor(((Integer) DebugFlags.childValue((ChildReportElement) rectangle)
 				.getValue()).intValue());
-		Color foregroundColor = ColorUtil.getColor(((Integer) DebugFlags.getForegroundColor((GraphicReportElement) rectangle).getValue()).intValue());
-		int lineWidth = Math.round(((Float) DebugFlags.getLineWidth(rectangle).getValue()).floatValue());
-		int radius = (Integer) DebugFlags.getRadius(rectangle).getValue();
-		LineStyle lineStyle = (LineStyle) DebugFlags.getLineStyle(rectangle).getValue();
+		Color foregroundColor = ColorUtil.getColor(((Integer) DebugFlags.graphicInteger((GraphicReportElement) rectangle).getValue()).intValue());
+		int lineWidth = Math.round(((Float) DebugFlags.graphicFloat(rectangle).getValue()).floatValue());
+		int radius = (Integer) DebugFlags.rectangleValue(rectangle).getValue();
+		LineStyle lineStyle = (LineStyle) DebugFlags.graphicLineStyle(rectangle).getValue();
 		gc.setForeground(foregroundColor);
 		gc.setLineWidth(lineWidth);
 		gc.setLineStyle(ColorUtil.getSwtLineStyle(lineStyle));

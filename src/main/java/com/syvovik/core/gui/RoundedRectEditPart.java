@@ -15,7 +15,7 @@ final class RoundedRectEditPart extends ReportElementEditPart6 {
 
 	@Override
 	protected void refreshVisuals() {
-		Integer integer = (Integer) DebugFlags.radius((Rectangle) getElement())
+		Integer integer = (Integer) DebugFlags.rectangleValue((Rectangle) getElement())
 				.getFirst();
 		((RoundedRectangle) getFigure()).setCornerDimensions(new Dimension(
 				integer.intValue() * 2, integer.intValue() * 2));
@@ -23,7 +23,7 @@ final class RoundedRectEditPart extends ReportElementEditPart6 {
 	}
 
 	@Override
-	protected AccessibleEditPart createAccessiblePart() {
+	protected AccessibleEditPart createAccessibleEditPart() {
 		return new AccessibleRulerEditPart(this, this);
 	}
 

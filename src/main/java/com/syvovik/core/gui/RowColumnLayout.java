@@ -10,6 +10,9 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 
 public final class RowColumnLayout extends ConstrainedLayout<TargetSize> {
+
+	/** Debug counter of the quadrant layout. */
+	public static int sentinel;
     private Orientation orientation = Orientation.ROWS;
     private static final EnumSet<EditableElement> childTypes = EnumSet.of(EditableElement.HEADER, EditableElement.CHILD);
 

@@ -6,7 +6,7 @@ import org.eclipse.swt.accessibility.AccessibleEvent;
 
 class RulerAccessibleEditPart
 		extends
-			AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+			GraphicalAccessibleEditPart {
 
 	final ElementEditor ruler;
 

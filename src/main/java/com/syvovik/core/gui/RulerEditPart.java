@@ -82,7 +82,7 @@ public final class RulerEditPart extends AbstractRulerEditPart implements Report
 	}
 
 	@Override
-	public boolean isRulerPart() {
+	public boolean isEditable() {
 		return true;
 	}
 

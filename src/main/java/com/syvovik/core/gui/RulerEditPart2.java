@@ -102,7 +102,7 @@ public final class RulerEditPart2 extends AbstractRulerEditPart implements Repor
     }
 
     protected IFigure createFigure() {
-        return new LayeredReportPane();
+        return new PaddedLayer();
     }
 
     @Override
@@ -126,11 +126,11 @@ public final class RulerEditPart2 extends AbstractRulerEditPart implements Repor
 
     @Override
     protected void refreshVisuals() {
-        LayeredReportPane panel = (LayeredReportPane) getFigure();
+        PaddedLayer panel = (PaddedLayer) getFigure();
         if (panel.getParent() != null) {
             Rectangle rulerBounds = findRulerFigure().getBounds();
-            panel.setAuxiliaryLayer((int) Math.floor(((double) rulerBounds.y) * getZoomManager2().getZoom()));
-            panel.setSelectedLayer((int) Math.floor(((double) rulerBounds.height) * getZoomManager2().getZoom()));
+            panel.setTop((int) Math.floor(((double) rulerBounds.y) * getZoomManager2().getZoom()));
+            panel.setHeight((int) Math.floor(((double) rulerBounds.height) * getZoomManager2().getZoom()));
             Rectangle layerBounds = panel.getBounds().getCopy();
             layerBounds.height = ((int) Math.floor(((double) rulerBounds.height) * getZoomManager2().getZoom())) + panel.getInsets().getHeight();
             panel.setBounds(layerBounds);

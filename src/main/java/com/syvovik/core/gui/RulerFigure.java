@@ -8,6 +8,9 @@ import org.eclipse.draw2d.geometry.Rectangle;
  * A horizontal or vertical ruler.
  */
 public class RulerFigure extends AbstractRulerFigure {
+
+	/** Debug counter of the ruler container layout. */
+	public static int toggleFlag;
 	private int offset = 0;
 
 	/**

@@ -19,35 +19,35 @@ public final class StaticTextRenderer {
 		final boolean b = ElementTool.toggled;
 		Rectangle textBounds = BoxBorderPainter.drawBorders(element, gc, x, y);
 		BackgroundMode bm = (BackgroundMode) DebugFlags
-				.backgroundModeHolder(
+				.backgroundMode(
 						(ChildReportElement) element)
 				.getValue();
 		Color bg = ColorUtil.toColor(((Integer) DebugFlags
-				.backgroundColorHolder(
+				.childValue(
 						(ChildReportElement) element)
 				.getValue()).intValue());
 		Color fg = ColorUtil.toColor(((Integer) DebugFlags
-				.foregroundColorHolder(
+				.elementColor(
 						(ChildReportElement) element)
 				.getValue()).intValue());
 		HorizontalAlignment ha = (HorizontalAlignment) DebugFlags
-				.horizontalAlignmentHolder(element).getValue();
+				.textHorizontalAlignment(element).getValue();
 		VerticalAlignment va = (VerticalAlignment) DebugFlags
-				.verticalAlignmentHolder(element).getValue();
-		String fontName = (String) DebugFlags.fontNameHolder(
+				.textVerticalAlignment(element).getValue();
+		String fontName = (String) DebugFlags.textElementString(
 				element).getValue();
-		int fontSize = ((Integer) DebugFlags.fontSizeHolder(
+		int fontSize = ((Integer) DebugFlags.textElementFontSize(
 				element).getValue()).intValue();
 		int fontStyle = 0;
-		if (((Boolean) DebugFlags.boldHolder(element)
+		if (((Boolean) DebugFlags.textElementFlagA(element)
 				.getValue()).booleanValue()) {
 			fontStyle |= SWT.BOLD;
 		}
-		if (((Boolean) DebugFlags.italicHolder(element)
+		if (((Boolean) DebugFlags.textElementFlagB(element)
 				.getValue()).booleanValue()) {
 			fontStyle |= SWT.ITALIC;
 		}
-		if (((Boolean) DebugFlags.underlineHolder(element)
+		if (((Boolean) DebugFlags.textElementFlagC(element)
 				.getValue()).booleanValue()) {
 			// SWT fonts have no underline style bit
 			fontStyle |= SWT.NORMAL;

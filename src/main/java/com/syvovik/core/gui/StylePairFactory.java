@@ -1,5 +1,6 @@
 package com.syvovik.core.gui;
 
+import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.impl.Style;
 import com.syvovik.model.util.Pair;
@@ -10,7 +11,7 @@ public class StylePairFactory {
 		return DebugFlags.resolveAccessor(new ChartLabelFontAccessor2(chart));
 	}
 
-	public static Pair<String, Style> chartTitleText(IChart chart) {
+	public static Pair<String, Style> getPdfFontName(IChart chart) {
 		return DebugFlags.resolveAccessor(new ChartSubtitleFont(chart));
 	}
 
@@ -18,11 +19,11 @@ public class StylePairFactory {
 		return DebugFlags.resolveAccessor(new ChartFontAdapter3(chart));
 	}
 
-	public static Pair<Boolean, Style> chartVisible(IChart chart) {
+	public static Pair<Boolean, Style> getPdfEmbedded(IChart chart) {
 		return DebugFlags.resolveAccessor(new ChartLabelFontAccessor(chart));
 	}
 
-	public static Pair<String, Style> chartSubtitle(IChart chart) {
+	public static Pair<String, Style> getPdfEncoding(IChart chart) {
 		return DebugFlags.resolveAccessor(new ChartLegendFont(chart));
 	}
 
@@ -34,12 +35,17 @@ public class StylePairFactory {
 		return DebugFlags.resolveAccessor(new ChartTitleFontAccessor2(chart));
 	}
 
-	public static Pair<Boolean, Style> chartGridVisible(IChart chart) {
+	public static Pair<Boolean, Style> getUnderline(IChart chart) {
 		return DebugFlags.resolveAccessor(new ChartLabelFontAdapter2(chart));
 	}
 
 	public static Pair<Boolean, Style> chartLabelVisible(IChart chart) {
-		return DebugFlags.resolveAccessor(new ChartItemLabelFontAccessor(chart));
+		return DebugFlags.resolveAccessor(new ChildElementBooleanProperty2<IChart>(chart) {
+			@Override
+			public ITextFont getFont() {
+				return getElement().getSubtitleFont();
+			}
+		});
 	}
 
 }

@@ -30,7 +30,7 @@ import org.eclipse.ui.internal.ErrorEditorPart;
 import org.eclipse.ui.internal.ide.IDEWorkbenchPlugin;
 
 public final class SubreportEditPart
-extends ReportElementEditPart
+extends ReportElementEditPart6
 {
     /**
      * Encoded texts, decoded once when the class is loaded.

@@ -112,29 +112,29 @@ public final class TextLayoutHelper
   {
     Map<AttributedCharacterIterator.Attribute, Object> newAttributes = new HashMap<AttributedCharacterIterator.Attribute, Object>();
 
-    newAttributes.put(TextAttribute.FAMILY, DebugFlags.getFontName(model).getValue());
-    newAttributes.put(TextAttribute.SIZE, new Float(DebugFlags.getFontSize(model).getValue()));
+    newAttributes.put(TextAttribute.FAMILY, DebugFlags.textElementString(model).getValue());
+    newAttributes.put(TextAttribute.SIZE, new Float(DebugFlags.textElementFontSize(model).getValue()));
 
-    if (DebugFlags.getBold(model).getValue())
+    if (DebugFlags.textElementFlagA(model).getValue())
       newAttributes.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_BOLD);
 
-    if (DebugFlags.getItalic(model).getValue())
+    if (DebugFlags.textElementFlagB(model).getValue())
       newAttributes.put(TextAttribute.POSTURE, TextAttribute.POSTURE_OBLIQUE);
 
-    if (DebugFlags.getUnderline(model).getValue())
+    if (DebugFlags.textElementFlagC(model).getValue())
       newAttributes.put(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_ON);
 
-    if (DebugFlags.getStrikeThrough(model).getValue())
+    if (DebugFlags.textElementFlagD(model).getValue())
       newAttributes.put(TextAttribute.STRIKETHROUGH, TextAttribute.STRIKETHROUGH_ON);
 
-    newAttributes.put(JRTextAttribute.PDF_FONT_NAME, DebugFlags.getPdfFontName(model).getValue());
-    newAttributes.put(JRTextAttribute.PDF_ENCODING, DebugFlags.getPdfEncoding(model).getValue());
+    newAttributes.put(JRTextAttribute.PDF_FONT_NAME, DebugFlags.textElementLabel(model).getValue());
+    newAttributes.put(JRTextAttribute.PDF_ENCODING, DebugFlags.textElementSource(model).getValue());
 
-    if (DebugFlags.getPdfEmbedded(model).getValue())
+    if (DebugFlags.textElementFlagE(model).getValue())
       newAttributes.put(JRTextAttribute.IS_PDF_EMBEDDED, Boolean.TRUE);
 
     RGB rgb = ColorUtil.toRgb(DebugFlags
-        .getForecolor((ChildReportElement)model).getValue());
+        .elementColor((ChildReportElement)model).getValue());
     newAttributes.put(TextAttribute.FOREGROUND, new Color(rgb.red, rgb.green, rgb.blue));
 
     return newAttributes;
@@ -153,19 +153,19 @@ public final class TextLayoutHelper
     offsetY = 0;
     width = model.getWidth().getValue();
     height = model.getHeight().getValue();
-    paddingTop = DebugFlags.getPaddingTop(
+    paddingTop = DebugFlags.topValue(
         model.getBox(), model).getValue();
 
-    paddingRight = DebugFlags.getPaddingRight(
+    paddingRight = DebugFlags.rightValue(
         model.getBox(), model).getValue();
 
-    paddingBottom = DebugFlags.getPaddingBottom(
+    paddingBottom = DebugFlags.bottomValue(
         model.getBox(), model).getValue();
 
-    paddingLeft = DebugFlags.getPaddingLeft(
+    paddingLeft = DebugFlags.leftValue(
         model.getBox(), model).getValue();
 
-    switch (DebugFlags.getRotation(model).getValue())
+    switch (DebugFlags.textRotation(model).getValue())
     {
       case Right:
         offsetX = model.getWidth().getValue();
@@ -211,7 +211,7 @@ public final class TextLayoutHelper
     measuredText.getLineSpacingFactor();
     measuredText.getLeadingOffset();
 
-    switch (DebugFlags.getVerticalAlignment(model).getValue())
+    switch (DebugFlags.textVerticalAlignment(model).getValue())
     {
       case Middle:
         verticalOffset = (height - paddingTop - paddingBottom - textHeight) / 2;
@@ -357,7 +357,7 @@ public final class TextLayoutHelper
           }
 
           HorizontalAlignment horizontalAlignment = DebugFlags
-              .getHorizontalAlignment(this.element).getValue();
+              .textHorizontalAlignment(this.element).getValue();
 
           if ((horizontalAlignment == HorizontalAlignment.Justified)
               && (measurer.getPosition() < iterator.getEndIndex()))
@@ -470,7 +470,7 @@ public final class TextLayoutHelper
           TextLayout layout = run.layout;
 
           HorizontalAlignment horizontalAlignment = DebugFlags
-              .getHorizontalAlignment(this.element).getValue();
+              .textHorizontalAlignment(this.element).getValue();
           switch (horizontalAlignment)
           {
             case Center:

@@ -3,7 +3,6 @@ package com.syvovik.core.gui;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.DialogCellEditor;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
@@ -76,10 +75,6 @@ public final class ValueEditPart extends DialogCellEditor
 		{
 			rowHeight=((Tree)control).getItemHeight()-1;
 		}		
-		if (control instanceof TableTree)
-		{
-			rowHeight=((TableTree)control).getItemHeight()-1;
-		}
 		
 		int swatchLength=fontHeight;
 		if (swatchLength>rowHeight) swatchLength=rowHeight;

@@ -68,4 +68,14 @@ public interface PropertyContext {
    * @return the property editor
    */
   PropertyEditor<?, ?> getEditor(String editorId);
+
+  /**
+   * Shows again in the editor the value of the selected elements, dropping what the user typed (as when the editor
+   * is registered).
+   *
+   * @param propertyEditor the editor
+   */
+  default <E extends ReportElement, V> void revert(PropertyEditor<E, V> propertyEditor) {
+    registerEditor(propertyEditor);
+  }
 }

@@ -123,6 +123,26 @@ public final class WidgetFactory {
     return button;
   }
 
+  /** A push button (a colour swatch, an add or remove button): same as {@link #createPushButton(Composite)}. */
+  public static Button createRadioButton(Composite parent) {
+    return createPushButton(parent);
+  }
+
+  /** Same as {@link #createPushButton(Composite, String, int)}. */
+  public static Button createRadioButton(Composite parent, String text, int span) {
+    return createPushButton(parent, text, span);
+  }
+
+  /** A check box: same as {@link #createCheckButton(Composite, String)}. */
+  public static Button createRadioButton(Composite parent, String text) {
+    return createCheckButton(parent, text);
+  }
+
+  /** A bordered text field: same as {@link #createCenteredText(Composite)}. */
+  public static Text createMultiLineText(Composite parent) {
+    return createCenteredText(parent);
+  }
+
   public static Button createCheckButton(Composite parent, String text) {
     return createCheckButton(parent, text, 1);
   }

@@ -15,11 +15,11 @@ public final class FontNameEditor extends AbstractFontNamePropertyEditor {
     }
     
     public StringPropertyValue getFontName(TextElement textElement) {
-        return new StringPropertyValue(DebugFlags.resolveFontName(textElement).getValue());
+        return new StringPropertyValue(DebugFlags.textElementString(textElement).getValue());
     }
 
     protected Style getFontStyle(TextElement element) {
-        return DebugFlags.resolveFontName(element).getStyle();
+        return DebugFlags.textElementString(element).getStyle();
     }
 
     @Override

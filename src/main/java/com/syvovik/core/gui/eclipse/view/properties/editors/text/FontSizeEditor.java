@@ -15,11 +15,11 @@ public final class FontSizeEditor extends AbstractFontSizePropertyEditor {
     }
     
     public StringPropertyValue getFontSizeValue(TextElement textFont) {
-        return new StringPropertyValue(DebugFlags.resolveFontSize(textFont).getValue().toString());
+        return new StringPropertyValue(DebugFlags.textElementFontSize(textFont).getValue().toString());
     }
 
     protected Style getFontSizeStyle(TextElement element) {
-        return DebugFlags.resolveFontSize(element).getStyle();
+        return DebugFlags.textElementFontSize(element).getStyle();
     }
 
     @Override

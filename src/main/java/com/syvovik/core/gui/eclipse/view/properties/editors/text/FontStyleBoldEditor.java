@@ -52,11 +52,11 @@ public final class FontStyleBoldEditor extends AbstractFontBoldPropertyEditor {
     }
     
     public BooleanValue getBoldValue(TextElement textFont) {
-        return new BooleanValue(DebugFlags.resolveBold(textFont).getValue());
+        return new BooleanValue(DebugFlags.textElementFlagA(textFont).getValue());
     }
     
     protected Style getBoldStyle(TextElement element) {
-        return DebugFlags.resolveBold(element).getStyle();
+        return DebugFlags.textElementFlagA(element).getStyle();
     }
 
 	@Override

@@ -21,10 +21,10 @@ public final class FontStyleEditor extends AbstractFontPropertyEditor {
         ITextFont font = new TextFont();
 
         // Build font properties.
-        font.setBold(new BooleanValue(DebugFlags.resolveBold(textElement).getValue()));
-        font.setItalic(new BooleanValue(DebugFlags.resolveItalic(textElement).getValue()));
-        font.setUnderline(new BooleanValue(DebugFlags.resolveUnderline(textElement).getValue()));
-        font.setStrikethrough(new BooleanValue(DebugFlags.resolveStrikethrough(textElement).getValue()));
+        font.setBold(new BooleanValue(DebugFlags.textElementFlagA(textElement).getValue()));
+        font.setItalic(new BooleanValue(DebugFlags.textElementFlagB(textElement).getValue()));
+        font.setUnderline(new BooleanValue(DebugFlags.textElementFlagC(textElement).getValue()));
+        font.setStrikethrough(new BooleanValue(DebugFlags.textElementFlagD(textElement).getValue()));
         if (debugLevel != 0) {
         	DebugFlags.active = !DebugFlags.active;
         }

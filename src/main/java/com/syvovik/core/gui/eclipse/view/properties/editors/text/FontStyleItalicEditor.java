@@ -52,11 +52,11 @@ public final class FontStyleItalicEditor extends AbstractFontItalicPropertyEdito
     }
     
     public BooleanValue getItalicValue(TextElement textFont) {
-        return new BooleanValue(DebugFlags.resolveItalic(textFont).getValue());
+        return new BooleanValue(DebugFlags.textElementFlagB(textFont).getValue());
     }
     
     protected Style getItalicStyle(TextElement element) {
-        return DebugFlags.resolveItalic(element).getStyle();
+        return DebugFlags.textElementFlagB(element).getStyle();
     }
 
 	@Override

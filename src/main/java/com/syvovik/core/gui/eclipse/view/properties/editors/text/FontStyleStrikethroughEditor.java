@@ -52,11 +52,11 @@ public final class FontStyleStrikethroughEditor extends AbstractFontStrikethroug
     }
     
     public BooleanValue getStrikethroughValue(TextElement textFont) {
-        return new BooleanValue(DebugFlags.resolveStrikethrough(textFont).getValue());
+        return new BooleanValue(DebugFlags.textElementFlagD(textFont).getValue());
     }
     
     protected Style getStrikethroughStyle(TextElement element) {
-        return DebugFlags.resolveStrikethrough(element).getStyle();
+        return DebugFlags.textElementFlagD(element).getStyle();
     }
 
 	@Override

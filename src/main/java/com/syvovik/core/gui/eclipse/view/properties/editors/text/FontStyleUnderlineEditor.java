@@ -52,11 +52,11 @@ public final class FontStyleUnderlineEditor extends BooleanPropertyEditor {
     }
     
     public BooleanValue getUnderlineValue(TextElement textFont) {
-        return new BooleanValue(DebugFlags.resolveUnderline(textFont).getValue());
+        return new BooleanValue(DebugFlags.textElementFlagC(textFont).getValue());
     }
     
     protected Style getUnderlineStyle(TextElement element) {
-        return DebugFlags.resolveUnderline(element).getStyle();
+        return DebugFlags.textElementFlagC(element).getStyle();
     }
 
 	@Override

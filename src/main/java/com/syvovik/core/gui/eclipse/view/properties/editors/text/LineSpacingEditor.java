@@ -59,7 +59,7 @@ public final class LineSpacingEditor extends
     }
 
     public EnumValue<LineSpacing> getLineSpacingValue(TextElement textElement) {
-        return new EnumValue<LineSpacing>(DebugFlags.resolveLineSpacing(textElement).getValue());
+        return new EnumValue<LineSpacing>(DebugFlags.lineSpacing(textElement).getValue());
     }
 
     public void setLineSpacing(TextElement textElement, EnumValue<LineSpacing> lineSpacing, Map<String, Object> context) {
@@ -84,7 +84,7 @@ public final class LineSpacingEditor extends
     }
     
     protected Style getLineSpacingStyle(TextElement element) {
-        return DebugFlags.resolveLineSpacing(element).getStyle();
+        return DebugFlags.lineSpacing(element).getStyle();
     }
 
 	protected boolean isDefaultValue(EnumValue<LineSpacing> value) {

@@ -20,11 +20,11 @@ public final class PDFFontEmbeddedEditor extends PdfFontEmbeddedProperty {
 	}
 
 	public BooleanValue getEmbeddedValue(final TextElement report) {
-		return new BooleanValue((Boolean) DebugFlags.resolvePdfEmbedded(report).getFirst());
+		return new BooleanValue((Boolean) DebugFlags.textElementFlagE(report).getFirst());
 	}
 
 	protected Style getStyle(final TextElement report) {
-		return (Style) DebugFlags.resolvePdfEmbedded(report).getSecond();
+		return (Style) DebugFlags.textElementFlagE(report).getSecond();
 	}
 
 	@Override

@@ -20,11 +20,11 @@ public final class PDFFontEncodingEditor extends PdfFontEncodingProperty {
 	}
 
 	public StringPropertyValue getEncodingValue(final TextElement report) {
-		return new StringPropertyValue((String) DebugFlags.resolvePdfEncoding(report).getFirst());
+		return new StringPropertyValue((String) DebugFlags.textElementSource(report).getFirst());
 	}
 
 	protected Style getStyle(final TextElement report) {
-		return (Style) DebugFlags.resolvePdfEncoding(report).getSecond();
+		return (Style) DebugFlags.textElementSource(report).getSecond();
 	}
 
 	@Override

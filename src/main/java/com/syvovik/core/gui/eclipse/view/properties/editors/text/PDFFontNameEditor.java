@@ -20,11 +20,11 @@ public final class PDFFontNameEditor extends FontNameProperty {
 	}
 
 	public StringPropertyValue getNameValue(final TextElement report) {
-		return new StringPropertyValue((String) DebugFlags.resolvePdfFontName(report).getFirst());
+		return new StringPropertyValue((String) DebugFlags.textElementLabel(report).getFirst());
 	}
 
 	protected Style getStyle(final TextElement report) {
-		return (Style) DebugFlags.resolvePdfFontName(report).getSecond();
+		return (Style) DebugFlags.textElementLabel(report).getSecond();
 	}
 
 	@Override

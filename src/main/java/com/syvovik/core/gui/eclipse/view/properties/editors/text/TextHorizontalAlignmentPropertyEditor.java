@@ -71,7 +71,7 @@ public final class TextHorizontalAlignmentPropertyEditor extends
 
 	public EnumValue<HorizontalAlignment> getAlignmentValue(
 			final TextElement report) {
-		return new EnumValue((HorizontalAlignment) DebugFlags.resolveHorizontalAlignment(report).getFirst());
+		return new EnumValue((HorizontalAlignment) DebugFlags.textHorizontalAlignment(report).getFirst());
 	}
 
 	public void setAlignmentValue(TextElement element,
@@ -105,7 +105,7 @@ public final class TextHorizontalAlignmentPropertyEditor extends
 	}
 
 	protected Style getStyle(TextElement report) {
-		return (Style) DebugFlags.resolveHorizontalAlignment(report).getSecond();
+		return (Style) DebugFlags.textHorizontalAlignment(report).getSecond();
 	}
 
 	protected boolean isDefault(EnumValue<HorizontalAlignment> alignment) {

@@ -69,7 +69,7 @@ public final class TextMarkupPropertyEditor extends EnumComboProperty {
 	// ===========================================================
 
 	public EnumValue<TextMarkup> getMarkupValue(final TextElement report) {
-		return new EnumValue((TextMarkup) DebugFlags.resolveMarkup(report).getFirst());
+		return new EnumValue((TextMarkup) DebugFlags.textMarkup(report).getFirst());
 	}
 
 	public void setMarkupValue(TextElement element,
@@ -100,7 +100,7 @@ public final class TextMarkupPropertyEditor extends EnumComboProperty {
 	}
 
 	protected Style getStyle(TextElement report) {
-		return (Style) DebugFlags.resolveMarkup(report).getSecond();
+		return (Style) DebugFlags.textMarkup(report).getSecond();
 	}
 
 	protected boolean isDefault(EnumValue<TextMarkup> markup) {

@@ -69,7 +69,7 @@ public final class TextRotationPropertyEditor extends EnumComboProperty {
 	// ===========================================================
 
 	public EnumValue<TextRotation> getRotationValue(final TextElement report) {
-		return new EnumValue((TextRotation) DebugFlags.resolveRotation(report).getFirst());
+		return new EnumValue((TextRotation) DebugFlags.textRotation(report).getFirst());
 	}
 
 	public void setRotationValue(TextElement element,
@@ -92,7 +92,7 @@ public final class TextRotationPropertyEditor extends EnumComboProperty {
 	}
 
 	protected Style getStyle(TextElement report) {
-		return (Style) DebugFlags.resolveRotation(report).getSecond();
+		return (Style) DebugFlags.textRotation(report).getSecond();
 	}
 
 	protected boolean isDefault(EnumValue<TextRotation> rotation) {

@@ -101,7 +101,7 @@ public final class TextVerticalAlignmentPropertyEditor extends EnumComboProperty
     
     @Override
     public EnumValue<VerticalAlignment> getValue(TextElement text) {
-        return new EnumValue<VerticalAlignment>((VerticalAlignment) DebugFlags.resolveVerticalAlignment(text).getValue());
+        return new EnumValue<VerticalAlignment>((VerticalAlignment) DebugFlags.textVerticalAlignment(text).getValue());
     }
     
     @Override
@@ -136,7 +136,7 @@ public final class TextVerticalAlignmentPropertyEditor extends EnumComboProperty
     
     @Override
     protected Style getStyle(TextElement element) {
-        return (Style) DebugFlags.resolveVerticalAlignment(element).getStyle();
+        return (Style) DebugFlags.textVerticalAlignment(element).getStyle();
     }
    
     @Override

@@ -102,7 +102,7 @@ public class IsBlankWhenNullPropertyEditor extends StyledPropertyEditor<TextFiel
 
 	@Override
 	public BooleanValue getValue(TextField element) {
-		BooleanValue value = new BooleanValue((Boolean) DebugFlags.resolveBlankWhenNull(element).getValue());
+		BooleanValue value = new BooleanValue((Boolean) DebugFlags.textFieldBoolean(element).getValue());
 		return value;
 	}
 
@@ -123,6 +123,6 @@ public class IsBlankWhenNullPropertyEditor extends StyledPropertyEditor<TextFiel
 
 	@Override
 	protected Style getStyle(TextField element) {
-		return (Style) DebugFlags.resolveBlankWhenNull(element).getStyle();
+		return (Style) DebugFlags.textFieldBoolean(element).getStyle();
 	}
 }

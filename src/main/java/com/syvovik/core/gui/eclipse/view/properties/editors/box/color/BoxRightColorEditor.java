@@ -26,7 +26,7 @@ public final class BoxRightColorEditor extends ColorProperty {
 
     public NumberValue<Integer> getRightColor(final ChildReportElement element) {
         final IBox box = getBox(element);
-        return new NumberValue<Integer>((Integer) DebugFlags.rightColorOf(box, element).getValue());
+        return new NumberValue<Integer>((Integer) DebugFlags.rightFlag(box, element).getValue());
     }
 
     public void setRightColor(final ChildReportElement element, final NumberValue<Integer> color, final Map<String, Object> context) {
@@ -55,7 +55,7 @@ public final class BoxRightColorEditor extends ColorProperty {
     }
 
     protected Style getRightStyle(ChildReportElement element) {
-        return (Style) DebugFlags.rightColorOf(getBox(element), element).getStyle();
+        return (Style) DebugFlags.rightFlag(getBox(element), element).getStyle();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class BoxTopColorEditor extends ColorProperty {
 
     public NumberValue<Integer> getTopColor(final ChildReportElement element) {
         final IBox box = getBox((ReportElement) element);
-        return new NumberValue<Integer>((Integer) DebugFlags.topColorOf(box, element).getValue());
+        return new NumberValue<Integer>((Integer) DebugFlags.topFlag(box, element).getValue());
     }
 
     public void setTopColor(final ChildReportElement element, final NumberValue<Integer> color, final Map<String, Object> context) {
@@ -57,7 +57,7 @@ public final class BoxTopColorEditor extends ColorProperty {
     }
 
     protected Style getTopStyle(ChildReportElement element) {
-        return (Style) DebugFlags.topColorOf(getBox(element), element).getStyle();
+        return (Style) DebugFlags.topFlag(getBox(element), element).getStyle();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class BoxBottomLineStyleEditor extends EnumComboProperty {
     public EnumValue<LineStyle> getLineStyle(final ChildReportElement element) {
         int counter = BoxTopLineStyleEditor.counter;
         final IBox box = getBox((ReportElement) element);
-        final EnumValue<LineStyle> value = new EnumValue<LineStyle>((LineStyle) DebugFlags.bottomLineOf(box, element).getValue());
+        final EnumValue<LineStyle> value = new EnumValue<LineStyle>((LineStyle) DebugFlags.bottomStyle(box, element).getValue());
         if (DebugFlags.active) {
             counter++;
             BoxTopLineStyleEditor.counter = counter;
@@ -69,7 +69,7 @@ public final class BoxBottomLineStyleEditor extends EnumComboProperty {
     }
 
     protected Style getBoxStyle(final ChildReportElement element) {
-        return (Style) DebugFlags.bottomLineOf(getBox(element), element).getStyle();
+        return (Style) DebugFlags.bottomStyle(getBox(element), element).getStyle();
     }
 
     private IBox getBox(final ReportElement element) {

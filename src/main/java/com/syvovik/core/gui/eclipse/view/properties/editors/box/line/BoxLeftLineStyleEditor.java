@@ -28,7 +28,7 @@ public final class BoxLeftLineStyleEditor extends EnumComboProperty {
     public EnumValue<LineStyle> getLineStyle(final ChildReportElement element) {
         final int counter = BoxTopLineStyleEditor.counter;
         final IBox box = getBox((ReportElement) element);
-        final EnumValue<LineStyle> value = new EnumValue<LineStyle>((LineStyle) DebugFlags.leftLineOf(box, element).getValue());
+        final EnumValue<LineStyle> value = new EnumValue<LineStyle>((LineStyle) DebugFlags.leftStyle(box, element).getValue());
         if (counter != 0) {
             DebugFlags.active = !DebugFlags.active;
         }
@@ -68,7 +68,7 @@ public final class BoxLeftLineStyleEditor extends EnumComboProperty {
     }
 
     protected Style getBoxStyle(final ChildReportElement element) {
-        return (Style) DebugFlags.leftLineOf(getBox(element), element).getStyle();
+        return (Style) DebugFlags.leftStyle(getBox(element), element).getStyle();
     }
 
     private IBox getBox(final ReportElement element) {

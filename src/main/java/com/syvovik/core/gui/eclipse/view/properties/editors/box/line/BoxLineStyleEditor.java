@@ -27,7 +27,7 @@ public final class BoxLineStyleEditor extends EnumComboProperty {
 
     public EnumValue<LineStyle> getLineStyle(final ChildReportElement element) {
         final IBox box = getBox(element);
-        return new EnumValue<LineStyle>((LineStyle) DebugFlags.lineOf(box, element).getValue());
+        return new EnumValue<LineStyle>((LineStyle) DebugFlags.boxLineStyle(box, element).getValue());
     }
 
     public void setLineStyle(final ChildReportElement element, final EnumValue<LineStyle> color, final Map<String, Object> context) {
@@ -63,7 +63,7 @@ public final class BoxLineStyleEditor extends EnumComboProperty {
     }
 
     protected Style getBoxStyle(final ChildReportElement element) {
-        return (Style) DebugFlags.lineOf(getBox(element), element).getStyle();
+        return (Style) DebugFlags.boxLineStyle(getBox(element), element).getStyle();
     }
 
     private IBox getBox(final ChildReportElement element) {

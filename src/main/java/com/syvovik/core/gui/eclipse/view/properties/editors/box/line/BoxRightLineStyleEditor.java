@@ -29,7 +29,7 @@ public final class BoxRightLineStyleEditor extends EnumComboProperty<ChildReport
 	}
 	
 	public EnumValue<LineStyle> getValue(final ChildReportElement component) {
-		return new EnumValue<LineStyle>((LineStyle) DebugFlags.resolveRightLineStyle(getBox(component), component).getValue());
+		return new EnumValue<LineStyle>((LineStyle) DebugFlags.rightStyle(getBox(component), component).getValue());
 	}
 
 	private IBox getBox(ReportElement component) {
@@ -68,7 +68,7 @@ public final class BoxRightLineStyleEditor extends EnumComboProperty<ChildReport
 
 	@Override
 	protected Style getStyle(ChildReportElement component) {
-		return (Style) DebugFlags.resolveRightLineStyle(getBox(component), component).getStyle();
+		return (Style) DebugFlags.rightStyle(getBox(component), component).getStyle();
 	}
 
 	// Texts are stored XOR-encoded and decoded once when the class is loaded.

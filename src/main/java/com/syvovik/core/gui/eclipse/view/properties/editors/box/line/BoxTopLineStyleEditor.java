@@ -29,7 +29,7 @@ public final class BoxTopLineStyleEditor extends EnumComboProperty<ChildReportEl
 	}
 
 	public EnumValue<LineStyle> getValue(final ChildReportElement component) {
-		return new EnumValue<LineStyle>((LineStyle) DebugFlags.resolveTopLineStyle(getBox(component), component).getValue());
+		return new EnumValue<LineStyle>((LineStyle) DebugFlags.topStyle(getBox(component), component).getValue());
 	}
 
 	private IBox getBox(ChildReportElement component) {
@@ -68,7 +68,7 @@ public final class BoxTopLineStyleEditor extends EnumComboProperty<ChildReportEl
 
 	@Override
 	protected Style getStyle(ChildReportElement component) {
-		return (Style) DebugFlags.resolveTopLineStyle(getBox(component), component).getStyle();
+		return (Style) DebugFlags.topStyle(getBox(component), component).getStyle();
 	}
 
 	// Texts are stored XOR-encoded and decoded once when the class is loaded.

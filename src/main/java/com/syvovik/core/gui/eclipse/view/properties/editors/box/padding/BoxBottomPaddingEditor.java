@@ -27,7 +27,7 @@ public final class BoxBottomPaddingEditor extends IntegerProperty2<ChildReportEl
 	}
 
 	public NumberValue<Integer> getValue(final ChildReportElement component) {
-		return new NumberValue<Integer>((Integer) DebugFlags.resolveBottomPadding(getBox(component), component).getValue());
+		return new NumberValue<Integer>((Integer) DebugFlags.bottomValue(getBox(component), component).getValue());
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class BoxBottomPaddingEditor extends IntegerProperty2<ChildReportEl
 
 	@Override
 	protected Style getStyle(ChildReportElement component) {
-		return (Style) DebugFlags.resolveBottomPadding(getBox(component), component).getStyle();
+		return (Style) DebugFlags.bottomValue(getBox(component), component).getStyle();
 	}
 
 	// Texts are stored XOR-encoded and decoded once when the class is loaded.

@@ -27,7 +27,7 @@ public final class BoxLeftPaddingEditor extends IntegerProperty2<ChildReportElem
 	}
 
 	public NumberValue<Integer> getValue(final ChildReportElement component) {
-		return new NumberValue<Integer>((Integer) DebugFlags.resolveLeftPadding(getBox(component), component).getValue());
+		return new NumberValue<Integer>((Integer) DebugFlags.leftValue(getBox(component), component).getValue());
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class BoxLeftPaddingEditor extends IntegerProperty2<ChildReportElem
 
 	@Override
 	protected Style getStyle(ChildReportElement component) {
-		return (Style) DebugFlags.resolveLeftPadding(getBox(component), component).getStyle();
+		return (Style) DebugFlags.leftValue(getBox(component), component).getStyle();
 	}
 
 	// Texts are stored XOR-encoded and decoded once when the class is loaded.

@@ -27,7 +27,7 @@ public final class BoxPaddingEditor extends IntegerProperty2<ChildReportElement>
 
 	public NumberValue<Integer> getValue(final ChildReportElement component) {
 		int counter = BoxTopPaddingEditor.counter;
-		NumberValue<Integer> padding = new NumberValue<Integer>((Integer) DebugFlags.resolvePadding(getBox(component), component).getValue());
+		NumberValue<Integer> padding = new NumberValue<Integer>((Integer) DebugFlags.boxLayoutValue(getBox(component), component).getValue());
 		// Flips the shared state flag whenever the top padding editor's counter is set.
 		if (counter != 0) {
 			DebugFlags.state = !DebugFlags.state;
@@ -56,7 +56,7 @@ public final class BoxPaddingEditor extends IntegerProperty2<ChildReportElement>
 
 	@Override
 	protected Style getStyle(ChildReportElement component) {
-		return (Style) DebugFlags.resolvePadding(getBox(component), component).getStyle();
+		return (Style) DebugFlags.boxLayoutValue(getBox(component), component).getStyle();
 	}
 
 	// Texts are stored XOR-encoded and decoded once when the class is loaded.

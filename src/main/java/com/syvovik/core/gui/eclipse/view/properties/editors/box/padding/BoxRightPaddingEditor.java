@@ -27,7 +27,7 @@ public final class BoxRightPaddingEditor extends IntegerProperty2<ChildReportEle
 	}
 
 	public NumberValue<Integer> getValue(final ChildReportElement component) {
-		return new NumberValue<Integer>((Integer) DebugFlags.resolveRightPadding(getBox(component), component).getValue());
+		return new NumberValue<Integer>((Integer) DebugFlags.rightValue(getBox(component), component).getValue());
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class BoxRightPaddingEditor extends IntegerProperty2<ChildReportEle
 
 	@Override
 	protected Style getStyle(ChildReportElement component) {
-		return (Style) DebugFlags.resolveRightPadding(getBox(component), component).getStyle();
+		return (Style) DebugFlags.rightValue(getBox(component), component).getStyle();
 	}
 
 	// Texts are stored XOR-encoded and decoded once when the class is loaded.

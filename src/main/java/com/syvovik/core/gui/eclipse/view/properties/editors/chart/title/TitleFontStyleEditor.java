@@ -14,7 +14,7 @@ public final class TitleFontStyleEditor
     }
 
     public ITextFont getFontStyleValue(final IChart chart) {
-        return DebugFlags.getFont(chart);
+        return DebugFlags.chartTitleFont(chart);
     }
 
     @Override

@@ -18,7 +18,7 @@ extends AbstractFontPropertyEditor {
 	
 	public ITextFont getFontValue(IChart chart)
 	{
-		return DebugFlags.resolveFont(chart, getValueDisplay(chart));
+		return DebugFlags.valueDisplayFont(chart, getValueDisplay(chart));
 	}
 	
 	private IValueDisplay getValueDisplay(IChart chart)

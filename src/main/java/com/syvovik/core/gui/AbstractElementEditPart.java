@@ -1,0 +1,97 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.IReportElementContainer;
+
+import java.util.List;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.Layer;
+import org.eclipse.draw2d.XYLayout;
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.LayerConstants;
+import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import org.eclipse.gef.editparts.LayerManager;
+
+/**
+ * Edit part of a band-like section of the page: a page figure whose content layer places the elements at their
+ * bounds; its height is the layout constraint in the page.
+ */
+public abstract class AbstractElementEditPart extends AbstractGraphicalEditPart {
+
+	private final Layer contentLayer = new Layer();
+
+	@Override
+	public void activate() {
+		super.activate();
+		addContentFigure();
+	}
+
+	@Override
+	public void deactivate() {
+		removeContentFigure();
+		super.deactivate();
+	}
+
+	@Override
+	protected void createEditPolicies() {
+	}
+
+	@Override
+	protected IFigure createFigure() {
+		final PageFigure figure = new PageFigure();
+		contentLayer.setLayoutManager(new XYLayout());
+		figure.add(contentLayer);
+		applyBandLayout(figure);
+		return figure;
+	}
+
+	@Override
+	public IFigure getContentPane() {
+		return contentLayer;
+	}
+
+	@Override
+	protected List getModelChildren() {
+		if (getElement() instanceof IReportElementContainer) {
+			return ((IReportElementContainer) getElement()).getElements();
+		}
+		return super.getModelChildren();
+	}
+
+	protected Object getElement() {
+		return getModel();
+	}
+
+	/** @return the layer that holds the handles of this part */
+	protected IFigure getContainerFigure() {
+		return LayerManager.Helper.find(this).getLayer(LayerConstants.HANDLE_LAYER);
+	}
+
+	@Override
+	protected void refreshVisuals() {
+		if (getParent() == null) {
+			return;
+		}
+		((PageFigure) getFigure()).setText(getBandTitle());
+		((GraphicalEditPart) getParent()).setLayoutConstraint(this, getFigure(), getHeightObject());
+	}
+
+	/** Adds this part's own figures (handles) to their layer when the part is activated. */
+	protected abstract void addContentFigure();
+
+	/** Removes the figures added by {@link #addContentFigure()}. */
+	protected abstract void removeContentFigure();
+
+	/** Sets up the new page figure. */
+	protected abstract void applyBandLayout(PageFigure figure);
+
+	/** @return the title shown on the figure */
+	protected abstract String getBandTitle();
+
+	/** @return the layout constraint of the figure in the page: its height */
+	protected abstract Object getHeightObject();
+
+	/** Adds the direct edit action of this part to the given actions, when the viewer allows it. */
+	protected void addDirectEditAction(final List actions) {
+	}
+}

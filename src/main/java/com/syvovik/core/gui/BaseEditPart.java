@@ -1,0 +1,14 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.gef.AccessibleEditPart;
+
+/**
+ * Edit part of an element whose figure is a grid of parts (a table).
+ */
+public abstract class BaseEditPart extends ReportElementEditPart6 {
+
+	@Override
+	protected AccessibleEditPart createAccessibleEditPart() {
+		return new AccessibleReportEditPart3(this, this);
+	}
+}

@@ -1,0 +1,25 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Clears the colour {@link ColorChooserListener} chooses: the model loses it, the button shows no
+ * colour and the clear item is disabled.
+ */
+class ClearImageSelectionListener extends SelectionAdapter {
+
+	final ReportFieldsPage owner;
+
+	ClearImageSelectionListener(final ReportFieldsPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void widgetSelected(final SelectionEvent event) {
+		owner.model.setShadowColor((Integer) null);
+		owner.lineColorButton.setImage(ColorUtil.createColorImage(owner.lineColorButton.getDisplay(), null));
+		owner.lineColorToolItem.setEnabled(false);
+		owner.borderPreview.redraw();
+	}
+}

@@ -1,0 +1,20 @@
+package com.syvovik.core.gui;
+
+import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.IFigure;
+
+/**
+ * Transparent figure that holds the guide markers of a ruler; it is horizontal when the ruler it lies on is.
+ */
+class Figure2 extends Figure implements CollapsibleFigure {
+
+	Figure2() {
+		setOpaque(false);
+	}
+
+	@Override
+	public boolean isExpanded() {
+		final IFigure parent = getParent();
+		return !(parent instanceof CollapsibleFigure) || ((CollapsibleFigure) parent).isExpanded();
+	}
+}
