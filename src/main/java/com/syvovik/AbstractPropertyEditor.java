@@ -141,6 +141,20 @@ public abstract class AbstractPropertyEditor<EL extends ReportElement, VAL> exte
 	}
 
 	/**
+	 * Applies a value the user entered to the selected elements (as {@link #changeValue}).
+	 */
+	public final void setValue(final VAL value) {
+		changeValue(value);
+	}
+
+	/**
+	 * Drops the user's input and shows the value of the elements again.
+	 */
+	public void revert() {
+		reload();
+	}
+
+	/**
 	 * Shows the value of the elements again after an input that cannot be applied.
 	 */
 	protected void handleInvalidValue() {

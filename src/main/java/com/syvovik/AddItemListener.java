@@ -19,7 +19,7 @@ class AddItemListener extends SelectionAdapter {
     public void widgetSelected(SelectionEvent e) {
         Object element = owner.createElement();
         if (element != null) {
-            IListContainer elements = owner.getContainer().getListContainer();
+            IListContainer elements = owner.getContainer();
             elements.addItem(element);
             owner.setListValue(elements);
         }

@@ -43,7 +43,6 @@ public abstract class BooleanPropertyEditor<RE extends ReportElement> extends To
         super(theDescription, property);
     }
 
-    @Override
     protected final String getButtonText() {
         return BUTTON_TEXT;
     }
@@ -59,7 +58,7 @@ public abstract class BooleanPropertyEditor<RE extends ReportElement> extends To
     }
 
     @Override
-    protected BooleanValue getValue(RE element) {
+    public BooleanValue getValue(RE element) {
         return getFont(element).getUnderline();
     }
 

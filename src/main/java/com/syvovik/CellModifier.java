@@ -6,7 +6,7 @@ import org.eclipse.swt.widgets.TableItem;
 final class  CellModifier implements ICellModifier {
 	final TableListEditor this$0;
 
-	private CellModifier(TableListEditor tableListEditor) {
+	CellModifier(TableListEditor tableListEditor) {
 		this$0 = tableListEditor;
 	}
 

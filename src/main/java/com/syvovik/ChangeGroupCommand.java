@@ -18,10 +18,10 @@ class ChangeGroupCommand extends Command {
 	}
 
 	public void execute() {
-		this$0.getGroupOf(element).setGroup(group);
+		this$0.getGroupOf(element).setEvaluationGroup(group == null ? null : group.getName());
 	}
 
 	public void undo() {
-		this$0.getGroupOf(element).setGroup((IGroup) null);
+		this$0.getGroupOf(element).setEvaluationGroup(null);
 	}
 }

@@ -4,9 +4,9 @@ import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 
 class ComboFocusListener implements FocusListener {
-    final ComboPropertyEditorBase editor;
+    final TextProperty<?> editor;
 
-    ComboFocusListener(final ComboPropertyEditorBase cPE) {
+    ComboFocusListener(final TextProperty<?> cPE) {
         super();
         editor = cPE;
     }

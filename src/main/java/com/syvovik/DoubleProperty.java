@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ReportElement;
 
 import java.util.Map;
 
-public abstract class DoubleProperty<EL extends ReportElement> extends ElementProperty {
+public abstract class DoubleProperty<EL extends ReportElement> extends ElementProperty<EL> {
 
 	public DoubleProperty(String name, Enum<?> property) {
 		super(name, property);

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ReportElement;
 
 import java.util.Map;
 
-public abstract class FloatProperty<EL extends ReportElement> extends ElementProperty {
+public abstract class FloatProperty<EL extends ReportElement> extends ElementProperty<EL> {
 
 	public FloatProperty(String name, Enum<?> property) {
 		super(name, property);

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ReportElement;
 
 import java.util.Map;
 
-public abstract class IntegerProperty<EL extends ReportElement> extends ElementProperty {
+public abstract class IntegerProperty<EL extends ReportElement> extends ElementProperty<EL> {
 
 	public IntegerProperty(String name, Enum<?> property) {
 		super(name, property);

@@ -22,7 +22,7 @@ class RemoveItemListener extends SelectionAdapter {
     public void widgetSelected(SelectionEvent e) {
         if (!StructuredSelection.EMPTY.equals(owner.viewer.getSelection())) {
             StructuredSelection selection = (StructuredSelection) owner.viewer.getSelection();
-            IListContainer elements = owner.getContainer().getListContainer();
+            IListContainer elements = owner.getContainer();
             for (Iterator<?> iter = selection.iterator(); iter.hasNext();) {
                 elements.removeItem(iter.next());
             }

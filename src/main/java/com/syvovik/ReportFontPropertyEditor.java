@@ -19,13 +19,13 @@ public abstract class ReportFontPropertyEditor<RE extends ReportElement> extends
 
 
     @Override
-    protected final String getKey() {
+    protected final String getCategory() {
          return lookupStrings[1];
     }
 
     @Override
-    protected final StringPropertyValue createDefaultValue() {
-        return new StringPropertyValue(ReportingCorePlugin.getDefault().getDefaultPropertyValue(this.getPropertyName()), true);
+    protected final StringPropertyValue getDefaultValue() {
+        return new StringPropertyValue(ReportingCorePlugin.getDefault().getDefaultPropertyValue(this.getPreferenceKey()), true);
     }
 
     protected abstract IFont getFont(final RE elem);
@@ -44,12 +44,12 @@ public abstract class ReportFontPropertyEditor<RE extends ReportElement> extends
 
 
     @Override
-    protected boolean isSet(final StringPropertyValue propertyValue) {
-        return propertyValue.isSet();
+    protected boolean isDefaultValue(final StringPropertyValue propertyValue) {
+        return !propertyValue.isSet();
     }
 
     @Override
-    protected StringPropertyValue getValue(final RE reportElement) {
+    protected StringPropertyValue readValue(final RE reportElement) {
         return getFont(reportElement).getPdfEncoding();
     }
 

@@ -5,9 +5,9 @@ import org.eclipse.swt.events.KeyEvent;
 
 class ReturnKeyListener extends KeyAdapter {
 
-    final ComboPropertyEditorBase owner;
+    final TextProperty<?> owner;
 
-    ReturnKeyListener(ComboPropertyEditorBase editor) {
+    ReturnKeyListener(TextProperty<?> editor) {
         owner = editor;
     }
 

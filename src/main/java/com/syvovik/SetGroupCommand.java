@@ -21,10 +21,10 @@ class SetGroupCommand extends Command {
 	 * Detaches the element from its group; undo restores the previous group.
 	 */
 	public void execute() {
-		owner.getGroupable(element).setGroup((IGroup) null);
+		owner.getGroupable(element).setEvaluationGroup(null);
 	}
 
 	public void undo() {
-		owner.getGroupable(element).setGroup(group);
+		owner.getGroupable(element).setEvaluationGroup(group == null ? null : group.getName());
 	}
 }

@@ -1,7 +1,7 @@
 package com.syvovik;
 
 import com.syvovik.core.gui.ColorUtil;
-import com.syvovik.core.gui.StyleDialog;
+import com.syvovik.core.gui.PropertiesPanel;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.model.structure.impl.Style;
 
@@ -20,6 +20,6 @@ class StyleEditListener extends SelectionAdapter {
     public void widgetSelected(SelectionEvent e) {
         Style s = editor.getStyle(editor.getCurrentElement());
         if (s!=null)
-            new StyleDialog(ReportingCorePlugin.getActiveShell(), ColorUtil.getInstance().getContext(),s).open();
+            new PropertiesPanel(ReportingCorePlugin.getActiveShell(), ColorUtil.getInstance().getContext(),s).open();
     }
 }

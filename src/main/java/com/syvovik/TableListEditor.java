@@ -41,7 +41,7 @@ import org.eclipse.ui.IPropertyListener;
  * @param <LE> The list element type
  */
 @ReportMarker
-public abstract class TableListEditor<EL extends ReportElement, LE> extends DebugFlags2<EL, IListContainer<LE>> implements
+public abstract class TableListEditor<EL extends ReportElement, LE> extends ListProperty<EL, IListContainer<LE>> implements
         SelectionProviderSource {
 
     private static final String[] STRINGS = { decode(""), decode("") };
@@ -110,6 +110,7 @@ public abstract class TableListEditor<EL extends ReportElement, LE> extends Debu
         parentComposite.setLayoutData(gd);
 
         viewer = new TableViewer(parentComposite, SWT.FULL_SELECTION | SWT.BORDER);
+        super.viewer = viewer;
         viewer.setCellModifier(new CellModifier(this));
         viewer.setCellEditors(createCellEditors(viewer.getTable()));
 
@@ -128,7 +129,7 @@ public abstract class TableListEditor<EL extends ReportElement, LE> extends Debu
         attachListeners();
         viewer.setInput(theContainer);
 
-        if (DebugFlags2.debug) {
+        if (DebugFlags.state) {
             DebugFlags.active = !DebugFlags.active;
         }
 
@@ -189,7 +190,7 @@ public abstract class TableListEditor<EL extends ReportElement, LE> extends Debu
     }
 
     private ReportElement getElement() {
-        return (ReportElement) getEditContext().getElements().iterator().next();
+        return (ReportElement) getEditContext().getSelectedElements().iterator().next();
     }
 
     protected boolean isHeaderVisible() {

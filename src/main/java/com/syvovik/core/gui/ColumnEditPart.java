@@ -100,15 +100,15 @@ public final class ColumnEditPart extends AbstractGraphicalEditPart {
 		{
 			IGroupColumn igroupcolumn = (IGroupColumn) icolumn;
 			arraylist.add(new TableColumnPart(igroupcolumn,
-					TableColumnRole.TABLE_HEADER));
+					ColumnRole.TABLE_HEADER));
 			arraylist.add(new TableColumnPart(igroupcolumn,
-					TableColumnRole.COLUMN_HEADER));
+					ColumnRole.COLUMN_HEADER));
 			arraylist.add(new TableColumnPart(igroupcolumn,
-					TableColumnRole.DETAIL_ROW));
+					ColumnRole.DETAIL_ROW));
 			arraylist.add(new TableColumnPart(igroupcolumn,
-					TableColumnRole.COLUMN_FOOTER));
+					ColumnRole.COLUMN_FOOTER));
 			arraylist.add(new TableColumnPart(igroupcolumn,
-					TableColumnRole.TABLE_FOOTER));
+					ColumnRole.TABLE_FOOTER));
 		}
 		return arraylist;
 	}

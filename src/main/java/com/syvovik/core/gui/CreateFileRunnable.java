@@ -24,7 +24,7 @@ class CreateFileRunnable implements IRunnableWithProgress {
 			op.execute(monitor, WorkspaceUndoUtil.getUIInfoAdapter(owner.getShell()));
 			owner.writeTemplateContents(file, monitor);
 		} catch (Exception e) {
-			owner.getContainer().getShell().getDisplay().syncExec(new ErrorDialogRunnable(this, e));
+			owner.getWizard().getContainer().getShell().getDisplay().syncExec(new ErrorDialogRunnable(this, e));
 		}
 	}
 }

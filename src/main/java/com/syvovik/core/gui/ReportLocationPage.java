@@ -240,7 +240,7 @@ public class ReportLocationPage
         return result;
     }
 
-    private void writeTemplateContents(IFile file, IProgressMonitor monitor) throws Exception {
+    void writeTemplateContents(IFile file, IProgressMonitor monitor) throws Exception {
         ByteArrayOutputStream baos = TemplateFactory.serialize(TemplateFactory.createTemplate(file.getName()));
         ByteArrayInputStream source = new ByteArrayInputStream(baos.toByteArray());
         file.setContents(source, true, true, monitor);

@@ -26,10 +26,10 @@ public class RulerFigure extends AbstractRulerFigure {
 	@Override
 	protected void paintFigure(final Graphics graphics) {
 
-		Rectangle rangeClip = GeometryUtils.transform(getBounds());
+		Rectangle rangeClip = transposer.t(getBounds());
 
 		if (isOpaque()) {
-			graphics.fillRectangle(GeometryUtils.transform(rangeClip));
+			graphics.fillRectangle(transposer.t(rangeClip));
 		}
 
 		// the (theoretical) number of ticks displayed as long tick line
@@ -75,7 +75,7 @@ public class RulerFigure extends AbstractRulerFigure {
 
 	@Override
 	public int getOffset() {
-		return offset + GeometryUtils.transform(getBounds()).y;
+		return offset + transposer.t(getBounds()).y;
 	}
 
 	public void setOffset(int offset) {

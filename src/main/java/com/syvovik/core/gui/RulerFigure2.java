@@ -80,7 +80,7 @@ public class RulerFigure2 extends AbstractRulerFigure implements CollapsibleFigu
 		
 		Rectangle r = getPaintBounds(graphics);
 		if (isOpaque())
-			graphics.fillRectangle(ColumnDirection2.t(r));		
+			graphics.fillRectangle(transposer.t(r));		
 		int i = computeUnitCount(scale);
 		int labelStep = computeLabelStep(scale, i);
 		int majorTickStep = getSubdivision(labelStep);
@@ -89,13 +89,13 @@ public class RulerFigure2 extends AbstractRulerFigure implements CollapsibleFigu
 		
 		r.expand(margin, 0);
 		graphics.setForegroundColor(ColorConstants.buttonDarker);
-		graphics.drawLine(ColumnDirection2.t(r.getTopRight().translate(-1, -1)),
-				ColumnDirection2.t(r.getBottomRight().translate(-1, -1)));
+		graphics.drawLine(transposer.t(r.getTopRight().translate(-1, -1)),
+				transposer.t(r.getBottomRight().translate(-1, -1)));
 	}
 	
 	private Rectangle getPaintBounds(Graphics g) {
-		Rectangle r = ColumnDirection2.t(g.getClip(Rectangle.SINGLETON));
-		Rectangle clientArea = ColumnDirection2.t(getClientArea());
+		Rectangle r = transposer.t(g.getClip(Rectangle.SINGLETON));
+		Rectangle clientArea = transposer.t(getClientArea());
 		r.x = clientArea.x;
 		r.width = clientArea.width - margin;
 		return r;

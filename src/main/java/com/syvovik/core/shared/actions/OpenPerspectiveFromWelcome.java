@@ -16,7 +16,7 @@ public class OpenPerspectiveFromWelcome implements IIntroAction {
 	private final static String perspectiveId;
 
 	static {
-		perspectiveId = "".intern();
+		perspectiveId = "com.syvovik.core.shared.extensions.ReportingPerspective".intern();
 	}
 
 	public void run(IIntroSite site, Properties params) {

@@ -29,4 +29,15 @@ public interface IDataSourceWizardPage extends IWizardPage {
 	 * @param src IDataSource
 	 */
 	public void setDataSource(IDataSource src);
+
+	/**
+	 * Is this the page of the kind of data source the user chose (the page the wizard finishes on) ?
+	 */
+	public boolean isSelected();
+
+	/**
+	 * Write what the user entered into the datasource.
+	 * @return false when the entries do not make a valid datasource
+	 */
+	public boolean performFinish();
 }

@@ -65,7 +65,7 @@ public interface PropertyEditor<ELEMENT extends ReportElement, VALUE> {
 	/**
 	 * Initializes the editor with the given context.
 	 */
-	public void initialize(final PropertyContext context);
+	public void setContext(final PropertyContext context);
 
 	public void activate();
 

@@ -5,9 +5,9 @@ import com.syvovik.model.expressions.Expression;
 
 public class SubDatasetGroupImpl implements ISubDatasetGroup {
 
-	private final String name;
+	private String name;
 
-	private final Expression expression;
+	private Expression expression;
 
 	public SubDatasetGroupImpl(final String name, final Expression expression) {
 		this.name = name;
@@ -37,5 +37,15 @@ public class SubDatasetGroupImpl implements ISubDatasetGroup {
 	@Override
 	public String toString() {
 		return a();
+	}
+
+	/** Renames the group (the group dialog edits a group in place). */
+	public void setName(final String name) {
+		this.name = name;
+	}
+
+	/** Sets the expression whose value groups the rows. */
+	public void setExpression(final Expression expression) {
+		this.expression = expression;
 	}
 }

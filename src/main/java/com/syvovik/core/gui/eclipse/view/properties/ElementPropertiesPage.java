@@ -354,7 +354,7 @@ public class ElementPropertiesPage extends Page implements IPropertySheetPage {
                 .layout();
     }
 
-    private void setRedraw(boolean doRedraw) {
+    void setRedraw(boolean doRedraw) {
         redrawControl.setExpanded(doRedraw);
 
     }

@@ -373,7 +373,7 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 		// detach the groups currently chained below the body
 		while ( parent.a() instanceof GroupedDataSection ) {
 			((ReportTemplate.Variables)getTemplate().a()).b(((GroupedDataSection)parent.a()).b());
-			((ReportBody)getContext().b().iterator().next()).a().M().b(
+			((ReportBody)getContext().getSelectedElements().iterator().next()).a().M().b(
 					((GroupedDataSection)parent.a()).f());
 			((GroupedDataSection)parent.a()).c();
 		}

@@ -5,7 +5,7 @@ import com.syvovik.Enabled;
 import com.syvovik.model.expressions.Expression;
 import com.syvovik.model.structure.ChildReportElement;
 import com.syvovik.model.structure.link.IHyperlink;
-import com.syvovik.model.structure.link.IHyperlink$Properties;
+import com.syvovik.model.structure.link.IHyperlink;
 import com.syvovik.model.structure.link.IHyperlinkContainer;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
 public final class HyperlinkReferenceExpressionEditor extends AbstractExpressionPropertyEditor<ChildReportElement> {
 
     public HyperlinkReferenceExpressionEditor() {
-        super(EDITOR_NAME, IHyperlink$Properties.HYPERLINK_REFERENCE_EXPRESSION);
+        super(EDITOR_NAME, IHyperlink.Properties.HYPERLINK_REFERENCE_EXPRESSION);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.syvovik.core.gui.eclipse.view.properties.editors.line;
 import com.syvovik.ComboBoxPropertyEditor;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.basic.Line;
-import com.syvovik.model.structure.basic.Line$Properties;
+import com.syvovik.model.structure.basic.Line;
 import com.syvovik.model.structure.basic.LineDirection;
 
 import java.util.Map;
@@ -105,7 +105,7 @@ public final class DirectionProperty extends ComboBoxPropertyEditor
 
   public DirectionProperty()
   {
-    super(strings[0], Line$Properties.LINE_DIRECTION);
+    super(strings[0], Line.Properties.LINE_DIRECTION);
   }
   
   public LineDirection getDirection(Line line)

@@ -4,7 +4,7 @@ import com.syvovik.Enabled;
 import com.syvovik.Size;
 import com.syvovik.TextProperty;
 import com.syvovik.model.structure.ReportDocument;
-import com.syvovik.model.structure.ReportDocument$Properties;
+import com.syvovik.model.structure.ReportDocument;
 
 import java.util.Map;
 
@@ -105,7 +105,7 @@ public final class FormatFactoryClassPropertyEditor extends TextProperty<ReportD
 
   public FormatFactoryClassPropertyEditor()
   {
-    super(strings[1],ReportDocument$Properties.FORMAT_FACTORY_CLASS);
+    super(strings[1],ReportDocument.Properties.FORMAT_FACTORY_CLASS);
   }
 
   @Override

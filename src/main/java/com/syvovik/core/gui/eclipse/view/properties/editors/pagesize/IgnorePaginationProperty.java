@@ -2,7 +2,7 @@ package com.syvovik.core.gui.eclipse.view.properties.editors.pagesize;
 
 import com.syvovik.AbstractCircularPieEditor;
 import com.syvovik.model.structure.ReportDocument;
-import com.syvovik.model.structure.ReportDocument$Properties;
+import com.syvovik.model.structure.ReportDocument;
 
 import java.util.Map;
 
@@ -101,7 +101,7 @@ public class IgnorePaginationProperty extends AbstractCircularPieEditor<ReportDo
 
   public IgnorePaginationProperty()
   {
-    super(strings[0],ReportDocument$Properties.IGNORE_PAGINATION);
+    super(strings[0],ReportDocument.Properties.IGNORE_PAGINATION);
   }
 
   @Override

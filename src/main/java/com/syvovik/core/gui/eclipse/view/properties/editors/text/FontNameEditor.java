@@ -1,6 +1,5 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.text;
 
-import com.syvovik.AbstractFontNamePropertyEditor;
 import com.syvovik.core.gui.DebugFlags;
 import com.syvovik.model.structure.IFont;
 import com.syvovik.model.structure.ReportElement;
@@ -8,7 +7,7 @@ import com.syvovik.model.structure.StringPropertyValue;
 import com.syvovik.model.structure.basic.TextElement;
 import com.syvovik.model.structure.impl.Style;
 
-public final class FontNameEditor extends AbstractFontNamePropertyEditor {
+public final class FontNameEditor extends com.syvovik.FontNameEditor<ReportElement> {
 
     protected IFont getFont(TextElement element) {
         return element.getFont();
@@ -23,7 +22,7 @@ public final class FontNameEditor extends AbstractFontNamePropertyEditor {
     }
 
     @Override
-    public Object getValue(ReportElement element) {
+    public StringPropertyValue getValue(ReportElement element) {
         return getFontName((TextElement) element);
     }
 

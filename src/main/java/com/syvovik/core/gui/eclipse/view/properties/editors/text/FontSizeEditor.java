@@ -1,6 +1,5 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.text;
 
-import com.syvovik.AbstractFontSizePropertyEditor;
 import com.syvovik.core.gui.DebugFlags;
 import com.syvovik.model.structure.IFont;
 import com.syvovik.model.structure.ReportElement;
@@ -8,7 +7,7 @@ import com.syvovik.model.structure.StringPropertyValue;
 import com.syvovik.model.structure.basic.TextElement;
 import com.syvovik.model.structure.impl.Style;
 
-public final class FontSizeEditor extends AbstractFontSizePropertyEditor {
+public final class FontSizeEditor extends com.syvovik.FontSizeEditor<ReportElement> {
 
     protected IFont getFont(TextElement element) {
         return element.getFont();
@@ -23,7 +22,7 @@ public final class FontSizeEditor extends AbstractFontSizePropertyEditor {
     }
 
     @Override
-    public Object getValue(ReportElement element) {
+    public StringPropertyValue getValue(ReportElement element) {
         return getFontSizeValue((TextElement) element);
     }
 

@@ -33,7 +33,7 @@ public final class FontStyleEditor extends AbstractFontPropertyEditor {
     }
 
 	@Override
-	public ITextFont buildFontStyle(ReportElement element) {
+	public ITextFont getValue(ReportElement element) {
 		return this.buildFontStyle((TextElement) element);
 	}
 

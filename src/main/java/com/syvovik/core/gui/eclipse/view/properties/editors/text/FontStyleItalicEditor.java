@@ -60,7 +60,7 @@ public final class FontStyleItalicEditor extends AbstractFontItalicPropertyEdito
     }
 
 	@Override
-	protected ITextFont getTextFont(ReportElement element) {
+	protected ITextFont getFont(ReportElement element) {
 		return this.getTextFont((TextElement) element);
 	}
 
@@ -70,7 +70,7 @@ public final class FontStyleItalicEditor extends AbstractFontItalicPropertyEdito
 	}
 
 	@Override
-	public Object getValue(ReportElement element) {
+	public BooleanValue getValue(ReportElement element) {
 		return this.getItalicValue((TextElement) element);
 	}
 

@@ -60,7 +60,7 @@ public final class FontStyleStrikethroughEditor extends AbstractFontStrikethroug
     }
 
 	@Override
-	protected ITextFont getTextFont(ReportElement element) {
+	protected ITextFont getFont(ReportElement element) {
 		return this.getTextFont((TextElement) element);
 	}
 
@@ -70,7 +70,7 @@ public final class FontStyleStrikethroughEditor extends AbstractFontStrikethroug
 	}
 
 	@Override
-	public Object getValue(ReportElement element) {
+	public BooleanValue getValue(ReportElement element) {
 		return this.getStrikethroughValue((TextElement) element);
 	}
 

@@ -1,6 +1,6 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.text;
 
-import com.syvovik.PdfFontEncodingProperty;
+import com.syvovik.ReportFontPropertyEditor;
 import com.syvovik.core.gui.DebugFlags;
 import com.syvovik.model.structure.IFont;
 import com.syvovik.model.structure.ReportElement;
@@ -8,7 +8,7 @@ import com.syvovik.model.structure.StringPropertyValue;
 import com.syvovik.model.structure.basic.TextElement;
 import com.syvovik.model.structure.impl.Style;
 
-public final class PDFFontEncodingEditor extends PdfFontEncodingProperty {
+public final class PDFFontEncodingEditor extends ReportFontPropertyEditor {
 
 	protected IFont getFont(final TextElement report) {
 		return report.getFont();

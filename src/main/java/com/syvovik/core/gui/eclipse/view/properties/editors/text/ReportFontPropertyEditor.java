@@ -12,7 +12,7 @@ public final class ReportFontPropertyEditor extends FontPropertyEditor {
 	}
 
 	@Override
-	protected ITextFont getValue(final ReportElement report) {
+	protected ITextFont getFont(final ReportElement report) {
 		return getFont((TextElement) report);
 	}
 }

@@ -6,7 +6,7 @@ import com.syvovik.model.structure.basic.TextField;
 
 public final class TextFieldEvaluationTimePropertyEditor extends ElementController<TextField> {
 	@Override
-	protected IEvaluationTime getEvaluationTimeOf(TextField textField) {
+	protected IEvaluationTime getEvaluationTime(TextField textField) {
 		return textField.getEvaluationTime();
 	}
 }

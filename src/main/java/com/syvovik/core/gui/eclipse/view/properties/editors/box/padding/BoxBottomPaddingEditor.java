@@ -40,7 +40,7 @@ public final class BoxBottomPaddingEditor extends IntegerProperty2<ChildReportEl
 	}
 
 	@Override
-	protected String getLabel() {
+	protected String getDescription() {
 		return TEXTS[0];
 	}
 

@@ -40,7 +40,7 @@ public final class BoxLeftPaddingEditor extends IntegerProperty2<ChildReportElem
 	}
 
 	@Override
-	protected String getLabel() {
+	protected String getDescription() {
 		return TEXTS[1];
 	}
 

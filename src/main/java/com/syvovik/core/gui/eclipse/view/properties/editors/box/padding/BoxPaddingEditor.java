@@ -45,7 +45,7 @@ public final class BoxPaddingEditor extends IntegerProperty2<ChildReportElement>
 	}
 
 	@Override
-	protected String getLabel() {
+	protected String getDescription() {
 		return TEXTS[1];
 	}
 

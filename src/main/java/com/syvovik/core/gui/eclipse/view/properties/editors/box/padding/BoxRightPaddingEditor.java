@@ -40,7 +40,7 @@ public final class BoxRightPaddingEditor extends IntegerProperty2<ChildReportEle
 	}
 
 	@Override
-	protected String getLabel() {
+	protected String getDescription() {
 		return TEXTS[1];
 	}
 

@@ -64,12 +64,12 @@ public final class LegendFontStyleUnderlineEditor extends BooleanPropertyEditor 
 	}
 
 	@Override
-	public Object getValue(ReportElement element) {
+	public BooleanValue getValue(ReportElement element) {
 		return getBooleanValue((IChart) element);
 	}
 
 	@Override
-	protected ITextFont getTextFont(ReportElement element) {
+	protected ITextFont getFont(ReportElement element) {
 		return getTextFont((IChart) element);
 	}
 

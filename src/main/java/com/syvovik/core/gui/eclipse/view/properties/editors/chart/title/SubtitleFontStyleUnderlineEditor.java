@@ -3,7 +3,7 @@ package com.syvovik.core.gui.eclipse.view.properties.editors.chart.title;
 import com.syvovik.BooleanPropertyEditor;
 import com.syvovik.core.gui.StylePairFactory;
 import com.syvovik.model.structure.BooleanValue;
-import com.syvovik.model.structure.IFont$Properties;
+import com.syvovik.model.structure.IFont;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.chart.IChart;
@@ -16,7 +16,7 @@ public final class SubtitleFontStyleUnderlineEditor
 
     public SubtitleFontStyleUnderlineEditor() {
 
-        super(propertyName, IFont$Properties.FONT_UNDERLINE);
+        super(propertyName, IFont.Properties.FONT_UNDERLINE);
     }
 
     protected ITextFont getChartFont(final IChart chart) {
@@ -36,17 +36,17 @@ public final class SubtitleFontStyleUnderlineEditor
     }
 
     @Override
-	public Object getElementValue(final ReportElement element) {
+	public BooleanValue getValue(final ReportElement element) {
         return getUnderlineValue((IChart)element);
     }
 
     @Override
-    protected ITextFont getElementFont(final ReportElement element) {
+    protected ITextFont getFont(final ReportElement element) {
         return getChartFont((IChart)element);
     }
 
     @Override
-    protected Style getElementStyle(final ReportElement element) {
+    protected Style getStyle(final ReportElement element) {
         return getUnderlineStyle((IChart)element);
     }
 }

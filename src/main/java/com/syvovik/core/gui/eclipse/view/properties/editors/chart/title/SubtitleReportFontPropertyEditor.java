@@ -13,7 +13,7 @@ public final class SubtitleReportFontPropertyEditor
     }
 
     @Override
-    protected ITextFont getElementFont(final ReportElement element) {
+    protected ITextFont getFont(final ReportElement element) {
         return getChartFont((IChart)element);
     }
 }

@@ -3,7 +3,7 @@ package com.syvovik.core.gui.eclipse.view.properties.editors.chart.title;
 import com.syvovik.Enabled;
 import com.syvovik.ImageButtonProperty;
 import com.syvovik.model.structure.chart.IChart;
-import com.syvovik.model.structure.chart.IChart$Properties;
+import com.syvovik.model.structure.chart.IChart;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public final class TitleColorEditor
 
     public TitleColorEditor() {
 
-        super(labels[0], IChart$Properties.TITLE_COLOR);
+        super(labels[0], IChart.Properties.TITLE_COLOR);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.syvovik.core.gui.eclipse.view.properties.editors.chart.title;
 import com.syvovik.AbstractExpressionPropertyEditor;
 import com.syvovik.model.expressions.Expression;
 import com.syvovik.model.structure.chart.IChart;
-import com.syvovik.model.structure.chart.IChart$Properties;
+import com.syvovik.model.structure.chart.IChart;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public final class TitleExpressionEditor
 
     public TitleExpressionEditor() {
 
-        super(labels[0], IChart$Properties.TITLE_EXPRESSION);
+        super(labels[0], IChart.Properties.TITLE_EXPRESSION);
     }
 
     @Override

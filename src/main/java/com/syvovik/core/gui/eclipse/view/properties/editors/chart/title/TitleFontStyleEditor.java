@@ -18,12 +18,12 @@ public final class TitleFontStyleEditor
     }
 
     @Override
-    public ITextFont getElementFontValue(final ReportElement element) {
+    public ITextFont getValue(final ReportElement element) {
         return getFontStyleValue((IChart)element);
     }
 
     @Override
-    protected ITextFont getElementFont(final ReportElement element) {
+    protected ITextFont getFont(final ReportElement element) {
         return getChartFont((IChart)element);
     }
 }

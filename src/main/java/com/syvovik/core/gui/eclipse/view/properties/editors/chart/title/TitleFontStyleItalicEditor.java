@@ -3,7 +3,7 @@ package com.syvovik.core.gui.eclipse.view.properties.editors.chart.title;
 import com.syvovik.AbstractFontItalicPropertyEditor;
 import com.syvovik.core.gui.ChartPropertyFactory2;
 import com.syvovik.model.structure.BooleanValue;
-import com.syvovik.model.structure.IFont$Properties;
+import com.syvovik.model.structure.IFont;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.chart.IChart;
@@ -16,7 +16,7 @@ public final class TitleFontStyleItalicEditor
 
     public TitleFontStyleItalicEditor() {
 
-        super(propertyName, IFont$Properties.FONT_ITALIC);
+        super(propertyName, IFont.Properties.FONT_ITALIC);
     }
 
     protected ITextFont getChartFont(final IChart chart) {
@@ -34,17 +34,17 @@ public final class TitleFontStyleItalicEditor
     }
 
     @Override
-	public Object getElementValue(final ReportElement element) {
+	public BooleanValue getValue(final ReportElement element) {
         return getItalicValue((IChart)element);
     }
 
     @Override
-    protected ITextFont getElementFont(final ReportElement element) {
+    protected ITextFont getFont(final ReportElement element) {
         return getChartFont((IChart)element);
     }
 
     @Override
-    protected Style getElementStyle(final ReportElement element) {
+    protected Style getStyle(final ReportElement element) {
         return getItalicStyle((IChart)element);
     }
 }

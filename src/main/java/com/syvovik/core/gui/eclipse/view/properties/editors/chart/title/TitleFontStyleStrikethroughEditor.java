@@ -3,7 +3,7 @@ package com.syvovik.core.gui.eclipse.view.properties.editors.chart.title;
 import com.syvovik.AbstractFontStrikethroughPropertyEditor;
 import com.syvovik.core.gui.ChartPropertyFactory2;
 import com.syvovik.model.structure.BooleanValue;
-import com.syvovik.model.structure.IFont$Properties;
+import com.syvovik.model.structure.IFont;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.chart.IChart;
@@ -16,7 +16,7 @@ public final class TitleFontStyleStrikethroughEditor
 
     public TitleFontStyleStrikethroughEditor() {
 
-        super(propertyName, IFont$Properties.FONT_STRIKETHROUGH);
+        super(propertyName, IFont.Properties.FONT_STRIKETHROUGH);
     }
 
     protected ITextFont getChartFont(final IChart chart) {
@@ -35,17 +35,17 @@ public final class TitleFontStyleStrikethroughEditor
     }
 
     @Override
-	public Object getElementValue(final ReportElement element) {
+	public BooleanValue getValue(final ReportElement element) {
         return getStrikethroughValue((IChart)element);
     }
 
     @Override
-    protected ITextFont getElementFont(final ReportElement element) {
+    protected ITextFont getFont(final ReportElement element) {
         return getChartFont((IChart)element);
     }
 
     @Override
-    protected Style getElementStyle(final ReportElement element) {
+    protected Style getStyle(final ReportElement element) {
         return getStrikethroughStyle((IChart)element);
     }
 }

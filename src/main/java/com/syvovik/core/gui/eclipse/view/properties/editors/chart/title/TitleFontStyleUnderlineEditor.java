@@ -56,7 +56,7 @@ public final class TitleFontStyleUnderlineEditor extends BooleanPropertyEditor {
     }
 
     @Override
-    public Object getValue(ReportElement element) {
+    public BooleanValue getValue(ReportElement element) {
         return getUnderline((IChart) element);
     }
 

@@ -76,19 +76,19 @@ public final class BarcodeChecksumModePropertyEditor extends ComboBoxPropertyEdi
 
 	public static ChecksumModes readChecksumMode(IBarcode4JComponent barcode4JComponent) {
 		if ( barcode4JComponent instanceof Code128BarcodeComponent ) {
-			return ((Code128BarcodeComponent)barcode4JComponent).a();
+			return ((Code128BarcodeComponent)barcode4JComponent).getChecksumMode();
 		} 
 		else if ( barcode4JComponent instanceof Code39BarcodeComponent ) {
 			return ((Code39BarcodeComponent)barcode4JComponent).b();
 		} 
 		else if ( barcode4JComponent instanceof EAN128BarcodeComponent ) {
-			return ((EAN128BarcodeComponent)barcode4JComponent).a();
+			return ((EAN128BarcodeComponent)barcode4JComponent).getChecksumMode();
 		} 
 		else if ( barcode4JComponent instanceof EAN13BarcodeComponent ) {
-			return ((EAN13BarcodeComponent)barcode4JComponent).a();
+			return ((EAN13BarcodeComponent)barcode4JComponent).getChecksumMode();
 		} 
 		else if ( barcode4JComponent instanceof EAN8BarcodeComponent ) {
-			return ((EAN8BarcodeComponent)barcode4JComponent).a();
+			return ((EAN8BarcodeComponent)barcode4JComponent).getChecksumMode();
 		} 
 		else if ( barcode4JComponent instanceof Interleaved2Of5BarcodeComponent ) {
 			return ((Interleaved2Of5BarcodeComponent)barcode4JComponent).b();
@@ -97,16 +97,16 @@ public final class BarcodeChecksumModePropertyEditor extends ComboBoxPropertyEdi
 			return ((PostnetBarcodeComponent)barcode4JComponent).c();
 		} 
 		else if ( barcode4JComponent instanceof RoyalMailCustomerBarcodeComponent ) {
-			return ((RoyalMailCustomerBarcodeComponent)barcode4JComponent).a();
+			return ((RoyalMailCustomerBarcodeComponent)barcode4JComponent).getChecksumMode();
 		} 
 		else if ( barcode4JComponent instanceof UPCABarcodeComponent ) {
-			return ((UPCABarcodeComponent)barcode4JComponent).a();
+			return ((UPCABarcodeComponent)barcode4JComponent).getChecksumMode();
 		} 
 		else if ( barcode4JComponent instanceof UPCEBarcodeComponent ) {
-			return ((UPCEBarcodeComponent)barcode4JComponent).a();
+			return ((UPCEBarcodeComponent)barcode4JComponent).getChecksumMode();
 		} 
 		else if ( barcode4JComponent instanceof USPSItelligentMailBarcodeComponent ) {
-			return ((USPSItelligentMailBarcodeComponent)barcode4JComponent).a();
+			return ((USPSItelligentMailBarcodeComponent)barcode4JComponent).getChecksumMode();
 		} 
 		else {
 			throw new IllegalArgumentException(TEXTS[2] + barcode4JComponent.getClass().getName());

@@ -37,7 +37,7 @@ public final class BarcodeCodeExpressionPropertyEditor extends ToggleEditor<IBar
 	
 	@Override
 	protected Expression getExpression(IBarcode4JComponent source) {
-		return source.a();
+		return source.getCodeExpression();
 	}
 
 	@Override

@@ -4,12 +4,12 @@ import com.syvovik.DataSetSelector;
 import com.syvovik.model.structure.DatasetRun;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.components.IListComponent;
-import com.syvovik.model.structure.components.IListComponent$Properties;
+import com.syvovik.model.structure.components.IListComponent;
 
 public final class ListDatasetRunPropertyEditor extends DataSetSelector {
 
 	public ListDatasetRunPropertyEditor() {
-		super(IListComponent$Properties.DATASET_RUN);
+		super(IListComponent.Properties.DATASET_RUN);
 	}
 
 	protected DatasetRun getValue(IListComponent element) {

@@ -4,7 +4,7 @@ import com.syvovik.Enabled;
 import com.syvovik.ComboBoxPropertyEditor;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.components.IListComponent;
-import com.syvovik.model.structure.components.IListComponent$Properties;
+import com.syvovik.model.structure.components.IListComponent;
 import com.syvovik.model.structure.enums.PrintOrder;
 
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 public final class ListPrintOrderPropertyEditor extends ComboBoxPropertyEditor {
 
 	public ListPrintOrderPropertyEditor() {
-		super(strings[0], IListComponent$Properties.PRINT_ORDER);
+		super(strings[0], IListComponent.Properties.PRINT_ORDER);
 	}
 
 	public PrintOrder getValue(IListComponent element) {

@@ -20,13 +20,13 @@ public final class CategorySeriesPropertyEditor extends TableListEditor<IChart, 
     }
 
     @Override
-    public IListContainer<ICategorySeries> getSeriesList(final IChart chart) {
+    public IListContainer<ICategorySeries> getPropertyValue(final IChart chart) {
         final ICategoryDataset dataSet = (ICategoryDataset) chart.getDataset();
         return dataSet.getSeries();
     }
 
     @Override
-    protected Object getSeriesName(final ICategorySeries series, final String name) {
+    protected Object getValue(final ICategorySeries series, final String name) {
         return series.getSeriesExpression();
     }
 

@@ -29,14 +29,14 @@ public final class GanttSeriesPropertyEditor extends TableListEditor<IChart, IGa
 
 
 	@Override
-	public final IListContainer<IGanttSeries> getSeriesList(final IChart chart)
+	public final IListContainer<IGanttSeries> getPropertyValue(final IChart chart)
 	{
 		IGanttDataset dataset = (IGanttDataset)chart.getDataset();
 		return dataset.getSeries();
 	}
 
 	@Override
-	protected Object getSeriesValue(final IGanttSeries series, final String elementKey)
+	protected Object getValue(final IGanttSeries series, final String elementKey)
 	{
 		return series.getSeriesExpression();
 	}

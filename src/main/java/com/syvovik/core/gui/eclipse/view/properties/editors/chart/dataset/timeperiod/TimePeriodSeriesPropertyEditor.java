@@ -56,13 +56,13 @@ public final class TimePeriodSeriesPropertyEditor extends TableListEditor<IChart
   }
 
   @Override
-  public IListContainer<ITimePeriodSeries> getSeriesList(final IChart element)
+  public IListContainer<ITimePeriodSeries> getPropertyValue(final IChart element)
   {
     return ((ITimePeriodDataset) element.getDataset()).getSeries();
   }
 
   @Override
-  protected Object getSeriesExpression(final ITimePeriodSeries series, final String value)
+  protected Object getValue(final ITimePeriodSeries series, final String value)
   {
     return series.getSeriesExpression();
   }

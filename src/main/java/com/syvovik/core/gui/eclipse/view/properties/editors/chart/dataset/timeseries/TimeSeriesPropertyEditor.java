@@ -55,13 +55,13 @@ public final class TimeSeriesPropertyEditor extends TableListEditor<IChart, ITim
    }
 
    @Override
-   public IListContainer<ITimeSeries> getSeriesList(IChart chart)
+   public IListContainer<ITimeSeries> getPropertyValue(IChart chart)
    {
       return ((ITimeSeriesDataset) chart.getDataset()).getSeries();
    }
 
    @Override
-   protected Object getSeriesValue(ITimeSeries series, String element)
+   protected Object getValue(ITimeSeries series, String element)
    {
       return series.getSeriesExpression();
    }

@@ -53,14 +53,14 @@ public final class XYSeriesPropertyEditor extends TableListEditor<IChart, IXYSer
 	}
 
 	@Override
-	public IListContainer<IXYSeries> getSeriesList(IChart chart) {
+	public IListContainer<IXYSeries> getPropertyValue(IChart chart) {
 		
 		IXYDataset dataset = (IXYDataset) chart.getDataset();
 		return dataset.getSeries();
 	}
 
 	@Override
-	protected Object getSeriesValue(IXYSeries series, String name) {
+	protected Object getValue(IXYSeries series, String name) {
 		
 		return series.getSeriesExpression();
 	}

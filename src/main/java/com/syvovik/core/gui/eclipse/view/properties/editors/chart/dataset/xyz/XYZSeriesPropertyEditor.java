@@ -61,13 +61,13 @@ public final class XYZSeriesPropertyEditor extends TableListEditor<IChart, IXYZS
 	}
 
 	@Override
-	public IListContainer<IXYZSeries> getSeriesList(final IChart element)
+	public IListContainer<IXYZSeries> getPropertyValue(final IChart element)
 	{
 		return ((IXYZDataset) element.getDataset()).getSeriesList();
 	}
 
 	@Override
-	protected Object getSeriesValue(final IXYZSeries series, final String property)
+	protected Object getValue(final IXYZSeries series, final String property)
 	{
 		return series.getSeriesExpression();
 	}

@@ -76,7 +76,7 @@ public final class ValueDisplayFontStyleBoldEditor
 	}
 	
 	@Override
-	public Object getValue(ReportElement element)
+	public BooleanValue getValue(ReportElement element)
 	{
 		return getBoldValue((IChart) element);
 	}

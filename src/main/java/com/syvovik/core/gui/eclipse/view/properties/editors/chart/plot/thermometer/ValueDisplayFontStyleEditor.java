@@ -27,7 +27,7 @@ extends AbstractFontPropertyEditor {
 	}
 	
 	@Override
-	public ITextFont getFontValue(ReportElement element)
+	public ITextFont getValue(ReportElement element)
 	{
 		IChart chart = (IChart) element;
 		return getFontValue(chart);

@@ -76,7 +76,7 @@ public final class ValueDisplayFontStyleItalicEditor
 	}
 	
 	@Override
-	public Object getValue(ReportElement element)
+	public BooleanValue getValue(ReportElement element)
 	{
 		return getItalicValue((IChart) element);
 	}

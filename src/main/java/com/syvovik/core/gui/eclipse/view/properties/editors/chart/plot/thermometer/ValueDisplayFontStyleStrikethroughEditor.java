@@ -76,7 +76,7 @@ public final class ValueDisplayFontStyleStrikethroughEditor
 	}
 	
 	@Override
-	public Object getValue(ReportElement element)
+	public BooleanValue getValue(ReportElement element)
 	{
 		return getStrikethroughValue((IChart) element);
 	}

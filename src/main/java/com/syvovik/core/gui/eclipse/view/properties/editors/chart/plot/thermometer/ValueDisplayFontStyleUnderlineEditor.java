@@ -76,7 +76,7 @@ public final class ValueDisplayFontStyleUnderlineEditor
 	}
 	
 	@Override
-	public Object getValue(ReportElement element)
+	public BooleanValue getValue(ReportElement element)
 	{
 		return getUnderlineValue((IChart) element);
 	}

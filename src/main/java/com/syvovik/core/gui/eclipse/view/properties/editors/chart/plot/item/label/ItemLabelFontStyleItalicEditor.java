@@ -61,7 +61,7 @@ public final class ItemLabelFontStyleItalicEditor extends AbstractFontItalicProp
     }
 
     @Override
-    public Object getValue(ReportElement element) {
+    public BooleanValue getValue(ReportElement element) {
         return getItalic((IChart) element);
     }
 

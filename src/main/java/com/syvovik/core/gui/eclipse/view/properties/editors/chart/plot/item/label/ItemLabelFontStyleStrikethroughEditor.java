@@ -61,7 +61,7 @@ public final class ItemLabelFontStyleStrikethroughEditor extends AbstractFontStr
     }
 
     @Override
-    public Object getValue(ReportElement element) {
+    public BooleanValue getValue(ReportElement element) {
         return getStrikethrough((IChart) element);
     }
 

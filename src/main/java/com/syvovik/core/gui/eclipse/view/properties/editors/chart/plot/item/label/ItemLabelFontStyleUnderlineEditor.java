@@ -61,7 +61,7 @@ public final class ItemLabelFontStyleUnderlineEditor extends BooleanPropertyEdit
     }
 
     @Override
-    public Object getValue(ReportElement element) {
+    public BooleanValue getValue(ReportElement element) {
         return getUnderline((IChart) element);
     }
 

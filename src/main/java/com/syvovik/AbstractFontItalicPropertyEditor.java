@@ -1,0 +1,33 @@
+package com.syvovik;
+
+import com.syvovik.core.ImageKey;
+import com.syvovik.model.structure.BooleanValue;
+import com.syvovik.model.structure.ReportElement;
+
+import java.util.Map;
+
+/**
+ * Tool bar toggle of the italic flag of a font. The value shown is the one the element inherits from its style when it
+ * does not set its own.
+ */
+public abstract class AbstractFontItalicPropertyEditor extends ToolBarPropertyEditor<ReportElement> {
+
+	public AbstractFontItalicPropertyEditor(final String label, final Enum<?> property) {
+		super(label, property);
+	}
+
+	@Override
+	protected String getIconName() {
+		return ImageKey.FONT_ITALIC.name();
+	}
+
+	@Override
+	public void setValue(final ReportElement element, final BooleanValue value, final Map<String, Object> properties) {
+		getFont(element).setItalic(value);
+	}
+
+	@Override
+	public BooleanValue getValue(final ReportElement element) {
+		return getFont(element).getItalic();
+	}
+}

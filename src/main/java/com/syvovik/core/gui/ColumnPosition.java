@@ -1,0 +1,8 @@
+package com.syvovik.core.gui;
+
+/**
+ * Where a new column goes relative to an existing one.
+ */
+public enum ColumnPosition {
+	BEFORE, AFTER
+}
