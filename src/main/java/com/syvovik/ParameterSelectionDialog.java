@@ -130,10 +130,10 @@ public class ParameterSelectionDialog extends TitleAreaDialog {
         }
     }
 
-    private void fillParameters(boolean force){
+    void fillParameters(boolean force){
         boolean enabled = FeatureFlags.enabled;
         parameterCombo.removeAll();
-        for (TypedIdentifier identifier:dataSet.getDeclarations().getParameters()){
+        for (TypedIdentifier identifier:dataSet.getDeclarations().getParameters().getParameterList()){
             IReportParameter param = (IReportParameter) identifier;
             if (param.isBuiltIn() && !force && !enabled)
                 continue;
@@ -142,8 +142,8 @@ public class ParameterSelectionDialog extends TitleAreaDialog {
     }
 
     private void attachListeners(){
-        useNameButton.addSelectionListener(new SelectButtonListener(this));
-        cancelButton.addSelectionListener(new CancelButtonListener(this));
+        useNameButton.addSelectionListener(new RefreshListener(this));
+        cancelButton.addSelectionListener(new ExpressionButtonListener(this));
     }
 
     @Override

@@ -6,9 +6,9 @@ import org.eclipse.swt.events.SelectionEvent;
 class RefreshListener extends SelectionAdapter {
 
     /** owning panel */
-    final ParameterPanel owner;
+    final ParameterSelectionDialog owner;
 
-    RefreshListener(ParameterPanel owner) {
+    RefreshListener(ParameterSelectionDialog owner) {
         this.owner = owner;
     }
 

@@ -42,7 +42,7 @@ final class DataSourceLoader implements Runnable {
 	Thread.currentThread().setContextClassLoader(classLoader);
 
 	try {
-	    File file = DataSourceManager.storageFile.toFile();
+	    File file = manager.storageFile.toFile();
 
 	    if (!file.exists()) {
 		return;
@@ -52,6 +52,7 @@ final class DataSourceLoader implements Runnable {
 
 	    if (reader != null) {
 		XMLMemento memento = XMLMemento.createReadRoot(reader);
+		reader.close();
 
 		IMemento[] mementos = memento.getChildren(DATA_SOURCE_TAG);
 		for (int i = 0; i < mementos.length; ++i) {

@@ -17,8 +17,7 @@ import org.eclipse.core.runtime.IPath;
 
 public class DataSourceManager implements IDataSourceRegistry {
 
-    private List<IDataSourceHelper> helpers =
-	    ReportingCorePlugin.getDefault().getHelperRegistry().getHelpers();
+    private final List<IDataSourceHelper> helpers;
 
     List<IDataSource> dataSources = new ArrayList<IDataSource>();
 
@@ -27,11 +26,22 @@ public class DataSourceManager implements IDataSourceRegistry {
     Set<IDataSourceRegistryListener> listeners =
 	    new HashSet<IDataSourceRegistryListener>();
 
-    static final IPath storageFile;
+    final IPath storageFile;
 
     public static boolean active;
     private static final String DEFAULT_HELPER_LABEL;
     private static final String DEFAULT_DATA_SOURCE_NAME;
+
+    public DataSourceManager() {
+	this(ReportingCorePlugin.getDefault().getHelperRegistry().getHelpers(),
+		ReportingCorePlugin.getDefault().getStateLocation().append("datasources.xml"));
+    }
+
+    /** A registry of the given helpers that stores its data sources in the given file. */
+    DataSourceManager(List<IDataSourceHelper> helpers, IPath storageFile) {
+	this.helpers = helpers;
+	this.storageFile = storageFile;
+    }
 
     @Override
     public void initialize() throws DatasourceException {
@@ -250,9 +260,7 @@ public class DataSourceManager implements IDataSourceRegistry {
     }
 
     static {
-	DEFAULT_HELPER_LABEL = decode("");
-	DEFAULT_DATA_SOURCE_NAME = decode("");
-	storageFile = ReportingCorePlugin.getDefault().getStateLocation()
-		.append("datasources.xml");
+	DEFAULT_HELPER_LABEL = "Empty";
+	DEFAULT_DATA_SOURCE_NAME = "Default";
     }
 }

@@ -62,10 +62,11 @@ final class DataSourceSaver implements Runnable {
 		}
 	    }
 
-	    FileWriter writer = new FileWriter(DataSourceManager.storageFile
+	    FileWriter writer = new FileWriter(owner.storageFile
 		    .toFile());
 
 	    memento.save(writer);
+	    writer.close();
 	} catch (Exception e) {
 	    error = new DatasourceException(ERROR_PREFIX + e.getMessage());
 	}

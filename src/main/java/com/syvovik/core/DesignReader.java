@@ -70,12 +70,20 @@ import com.syvovik.model.structure.components.table.impl.TableComponent;
 import com.syvovik.model.structure.enums.BackgroundMode;
 import com.syvovik.model.structure.enums.Barcode4JBarcodeTypes;
 import com.syvovik.model.structure.enums.BarbecueBarcodeTypes;
+import com.syvovik.model.structure.enums.CrosstabGroupTotalPosition;
 import com.syvovik.model.structure.enums.EnumValue;
 import com.syvovik.model.structure.enums.PrintOrder;
 import com.syvovik.model.structure.impl.BreakImpl;
 import com.syvovik.model.structure.impl.ConditionalStyle;
 import com.syvovik.model.structure.impl.ElementGroup;
 import com.syvovik.model.structure.impl.ParameterElement;
+import com.syvovik.model.structure.crosstab.ICrosstabCell;
+import com.syvovik.model.structure.crosstab.ICrosstabGroup;
+import com.syvovik.model.structure.impl.crosstab.AbstractCrosstabGroup;
+import com.syvovik.model.structure.impl.crosstab.Crosstab;
+import com.syvovik.model.structure.impl.crosstab.CrosstabColumnGroup;
+import com.syvovik.model.structure.impl.crosstab.CrosstabMeasure;
+import com.syvovik.model.structure.impl.crosstab.CrosstabRowGroup;
 import com.syvovik.model.structure.impl.Style;
 import com.syvovik.model.structure.impl.StyleTemplate;
 import com.syvovik.model.structure.impl.chart.dataset.AbstractChartDataset;
@@ -152,6 +160,16 @@ import net.sf.jasperreports.engine.JRConditionalStyle;
 import net.sf.jasperreports.engine.JRDataset;
 import net.sf.jasperreports.engine.JRDatasetParameter;
 import net.sf.jasperreports.engine.JRDatasetRun;
+import net.sf.jasperreports.crosstabs.JRCellContents;
+import net.sf.jasperreports.crosstabs.JRCrosstab;
+import net.sf.jasperreports.crosstabs.JRCrosstabCell;
+import net.sf.jasperreports.crosstabs.JRCrosstabColumnGroup;
+import net.sf.jasperreports.crosstabs.JRCrosstabGroup;
+import net.sf.jasperreports.crosstabs.JRCrosstabMeasure;
+import net.sf.jasperreports.crosstabs.JRCrosstabParameter;
+import net.sf.jasperreports.crosstabs.JRCrosstabRowGroup;
+import net.sf.jasperreports.crosstabs.design.JRDesignCrosstab;
+import net.sf.jasperreports.crosstabs.type.CrosstabTotalPositionEnum;
 import net.sf.jasperreports.engine.JRElement;
 import net.sf.jasperreports.engine.JRElementDataset;
 import net.sf.jasperreports.engine.JRElementGroup;
@@ -730,6 +748,9 @@ final class DesignReader {
         if (source instanceof JRChart) {
             return chart((JRChart) source);
         }
+        if (source instanceof JRCrosstab) {
+            return crosstab((JRCrosstab) source);
+        }
         if (source instanceof JRComponentElement) {
             return component((JRComponentElement) source);
         }
@@ -819,6 +840,113 @@ final class DesignReader {
         subreport.setReturnValues(values);
         subreport.setRunToBottom(source.isRunToBottom());
         return subreport;
+    }
+
+    // ---------------------------------------------------------------- crosstabs
+
+    private Crosstab crosstab(final JRCrosstab source) {
+        Crosstab crosstab = new Crosstab();
+        crosstab.setRepeatColumnHeaders(source.isRepeatColumnHeaders());
+        crosstab.setRepeatRowHeaders(source.isRepeatRowHeaders());
+        crosstab.setColumnBreakOffset(source.getColumnBreakOffset());
+        readBox(source.getLineBox(), crosstab.getBox());
+        if (source.getDataset() != null) {
+            crosstab.setDataPreSorted(source.getDataset().isDataPreSorted());
+            crosstab.setDatasetRun(datasetRun(source.getDataset().getDatasetRun()));
+        }
+        if (source.getParameters() != null) {
+            java.util.Set<String> builtIn = new JRDesignCrosstab().getParametersMap().keySet();
+            for (JRCrosstabParameter jrParameter : source.getParameters()) {
+                if (builtIn.contains(jrParameter.getName())) {
+                    continue;
+                }
+                ParameterElement parameter = new ParameterElement();
+                parameter.setName(jrParameter.getName());
+                parameter.setExpression(new JasperExpression(jrParameter.getValueClassName(),
+                    jrParameter.getExpression() == null ? "" : jrParameter.getExpression().getText()));
+                crosstab.addParameter(parameter);
+            }
+        }
+        crosstab.setParametersMapExpression(expression(source.getParametersMapExpression()));
+        readContents(source.getHeaderCell(), crosstab.getHeaderCell());
+        for (JRCrosstabRowGroup jrGroup : source.getRowGroups()) {
+            CrosstabRowGroup group = new CrosstabRowGroup(jrGroup.getName(), crosstab);
+            group.getHeader().setWidth(jrGroup.getWidth());
+            group.getTotalHeader().setWidth(jrGroup.getWidth());
+            readGroup(jrGroup, group);
+            crosstab.getRowGroups().add(group);
+        }
+        for (JRCrosstabColumnGroup jrGroup : source.getColumnGroups()) {
+            CrosstabColumnGroup group = new CrosstabColumnGroup(jrGroup.getName(), crosstab);
+            group.getHeader().setHeight(jrGroup.getHeight());
+            group.getTotalHeader().setHeight(jrGroup.getHeight());
+            readGroup(jrGroup, group);
+            crosstab.getColumnGroups().add(group);
+        }
+        for (JRCrosstabMeasure jrMeasure : source.getMeasures()) {
+            JasperExpression expression = new JasperExpression(jrMeasure.getValueClassName(),
+                jrMeasure.getValueExpression() == null ? "" : jrMeasure.getValueExpression().getText());
+            crosstab.addMeasure(new CrosstabMeasure(jrMeasure.getName(), expression,
+                calculation(jrMeasure.getCalculationValue().getName())));
+        }
+        List<JRCrosstabCell> cells = new ArrayList<JRCrosstabCell>();
+        if (source instanceof JRDesignCrosstab) {
+            cells.addAll(((JRDesignCrosstab) source).getCellsList());
+        } else if (source.getCells() != null) {
+            for (JRCrosstabCell[] row : source.getCells()) {
+                for (JRCrosstabCell cell : row) {
+                    if (cell != null && !cells.contains(cell)) {
+                        cells.add(cell);
+                    }
+                }
+            }
+        }
+        for (JRCrosstabCell jrCell : cells) {
+            ICrosstabGroup row = crosstab.findGroup(jrCell.getRowTotalGroup());
+            ICrosstabGroup column = crosstab.findGroup(jrCell.getColumnTotalGroup());
+            ICrosstabCell cell = crosstab.getCell(row, column);
+            cell.setWidth(jrCell.getWidth() == null ? 0 : jrCell.getWidth().intValue());
+            cell.setHeight(jrCell.getHeight() == null ? 0 : jrCell.getHeight().intValue());
+            readContents(jrCell.getContents(), cell);
+            // the group headers span the cells: their other size is that of the detail or the total cells
+            if (row == null && column == null) {
+                for (ICrosstabGroup group : crosstab.getRowGroups()) {
+                    group.getHeaderCell().setHeight(cell.getHeight());
+                }
+                for (ICrosstabGroup group : crosstab.getColumnGroups()) {
+                    group.getHeaderCell().setWidth(cell.getWidth());
+                }
+            } else if (row != null && column == null) {
+                row.getTotalHeaderCell().setHeight(cell.getHeight());
+            } else if (row == null) {
+                column.getTotalHeaderCell().setWidth(cell.getWidth());
+            }
+        }
+        return crosstab;
+    }
+
+    /** Bucket, total and header cells of a crosstab group. */
+    private void readGroup(final JRCrosstabGroup source, final AbstractCrosstabGroup group) {
+        CrosstabTotalPositionEnum position = source.getTotalPositionValue();
+        group.setTotalVisible(position != null && position != CrosstabTotalPositionEnum.NONE);
+        if (group.isTotalVisible()) {
+            group.setTotalPosition(CrosstabGroupTotalPosition.fromJasper(position));
+        }
+        if (source.getBucket() != null) {
+            group.setBucketExpression(new JasperExpression(source.getBucket().getValueClassName(),
+                source.getBucket().getExpression() == null ? "" : source.getBucket().getExpression().getText()));
+            group.setBucketOrder(source.getBucket().getOrder() == net.sf.jasperreports.engine.analytics.dataset.BucketOrder.DESCENDING
+                ? ISortField.SortOrder.Descending : ISortField.SortOrder.Ascending);
+        }
+        readContents(source.getHeader(), group.getHeaderCell());
+        readContents(source.getTotalHeader(), group.getTotalHeaderCell());
+    }
+
+    private void readContents(final JRCellContents source,
+        final com.syvovik.model.structure.IReportElementContainer cell) {
+        if (source != null) {
+            readChildren(source.getChildren(), (ReportElement) cell);
+        }
     }
 
     // ---------------------------------------------------------------- components

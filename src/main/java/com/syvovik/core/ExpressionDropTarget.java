@@ -31,7 +31,7 @@ public abstract class ExpressionDropTarget extends DropTargetAdapter {
 	public final void dragOver(DropTargetEvent e) {
 		
 		if (!restricted) {
-			if (!ColorUtil.canDrop(e)) {
+			if (!JasperExpressionTransfer.getInstance().isSupportedType(e.currentDataType)) {
 				e.detail = DND.DROP_NONE;
 			}
 		}

@@ -56,6 +56,11 @@ import com.syvovik.model.structure.chart.plot.IThermometerPlot;
 import com.syvovik.model.structure.components.IBarbecueComponent;
 import com.syvovik.model.structure.components.IBarcode4JComponent;
 import com.syvovik.model.structure.components.IListComponent;
+import com.syvovik.model.structure.crosstab.ICrosstabCell;
+import com.syvovik.model.structure.crosstab.ICrosstabGroup;
+import com.syvovik.model.structure.impl.crosstab.AbstractCrosstabGroup;
+import com.syvovik.model.structure.impl.crosstab.Crosstab;
+import com.syvovik.model.structure.impl.crosstab.CrosstabMeasure;
 import com.syvovik.model.structure.components.table.IColumn;
 import com.syvovik.model.structure.components.table.IGroupColumn;
 import com.syvovik.model.structure.components.table.IPlainColumn;
@@ -137,6 +142,17 @@ import net.sf.jasperreports.engine.component.ComponentKey;
 import net.sf.jasperreports.engine.design.JRDesignBand;
 import net.sf.jasperreports.engine.design.JRDesignBreak;
 import net.sf.jasperreports.engine.design.JRDesignChart;
+import net.sf.jasperreports.crosstabs.design.JRDesignCellContents;
+import net.sf.jasperreports.crosstabs.design.JRDesignCrosstab;
+import net.sf.jasperreports.crosstabs.design.JRDesignCrosstabBucket;
+import net.sf.jasperreports.crosstabs.design.JRDesignCrosstabCell;
+import net.sf.jasperreports.crosstabs.design.JRDesignCrosstabColumnGroup;
+import net.sf.jasperreports.crosstabs.design.JRDesignCrosstabDataset;
+import net.sf.jasperreports.crosstabs.design.JRDesignCrosstabGroup;
+import net.sf.jasperreports.crosstabs.design.JRDesignCrosstabMeasure;
+import net.sf.jasperreports.crosstabs.design.JRDesignCrosstabParameter;
+import net.sf.jasperreports.crosstabs.design.JRDesignCrosstabRowGroup;
+import net.sf.jasperreports.crosstabs.type.CrosstabTotalPositionEnum;
 import net.sf.jasperreports.engine.design.JRDesignComponentElement;
 import net.sf.jasperreports.engine.design.JRDesignConditionalStyle;
 import net.sf.jasperreports.engine.design.JRDesignDataset;
@@ -630,6 +646,8 @@ public class ReportConverter {
             jr = subreport((Subreport) element);
         } else if (element instanceof IChart) {
             jr = chart((IChart) element);
+        } else if (element instanceof Crosstab) {
+            jr = crosstab((Crosstab) element);
         } else if (element instanceof IListComponent) {
             jr = list((IListComponent) element);
         } else if (element instanceof TableComponent) {
@@ -712,6 +730,109 @@ public class ReportConverter {
         }
         jr.setRunToBottom(subreport.getRunToBottom());
         return jr;
+    }
+
+    // ---------------------------------------------------------------- crosstabs
+
+    private JRDesignCrosstab crosstab(final Crosstab crosstab) throws JRException {
+        JRDesignCrosstab jr = new JRDesignCrosstab(design);
+        jr.setRepeatColumnHeaders(crosstab.isRepeatColumnHeaders());
+        jr.setRepeatRowHeaders(crosstab.isRepeatRowHeaders());
+        jr.setColumnBreakOffset(crosstab.getColumnBreakOffset());
+        writeBox(crosstab.getBox(), jr.getLineBox());
+        JRDesignCrosstabDataset dataset = new JRDesignCrosstabDataset();
+        dataset.setDataPreSorted(crosstab.isDataPreSorted());
+        dataset.setDatasetRun(datasetRun(crosstab.getDatasetRun()));
+        jr.setDataset(dataset);
+        for (IParameterElement parameter : crosstab.getParameters()) {
+            if (jr.getParametersMap().containsKey(parameter.getName())) {
+                continue;
+            }
+            JRDesignCrosstabParameter jrParameter = new JRDesignCrosstabParameter();
+            jrParameter.setName(parameter.getName());
+            jrParameter.setValueClassName(parameter.getExpression() == null ? Object.class.getName()
+                : parameter.getExpression().getValueClassName());
+            jrParameter.setExpression(expression(parameter.getExpression()));
+            jr.addParameter(jrParameter);
+        }
+        jr.setParametersMapExpression(expression(crosstab.getParametersMapExpression()));
+        if (!crosstab.getHeaderCell().getChildren().isEmpty()) {
+            jr.setHeaderCell(cellContents(crosstab.getHeaderCell()));
+        }
+        for (ICrosstabGroup group : crosstab.getRowGroups()) {
+            JRDesignCrosstabRowGroup jrGroup = new JRDesignCrosstabRowGroup();
+            jrGroup.setWidth(group.getHeaderCell().getWidth());
+            writeGroup(group, jrGroup);
+            jr.addRowGroup(jrGroup);
+        }
+        for (ICrosstabGroup group : crosstab.getColumnGroups()) {
+            JRDesignCrosstabColumnGroup jrGroup = new JRDesignCrosstabColumnGroup();
+            jrGroup.setHeight(group.getHeaderCell().getHeight());
+            writeGroup(group, jrGroup);
+            jr.addColumnGroup(jrGroup);
+        }
+        for (CrosstabMeasure measure : crosstab.getMeasures()) {
+            JRDesignCrosstabMeasure jrMeasure = new JRDesignCrosstabMeasure();
+            jrMeasure.setName(measure.getName());
+            jrMeasure.setValueClassName(measure.getValueClassName());
+            jrMeasure.setCalculation(CalculationEnum.getByName(measure.getCalculation().getCaption()));
+            jrMeasure.setValueExpression(expression(measure.getExpression()));
+            jr.addMeasure(jrMeasure);
+        }
+        for (ICrosstabCell cell : crosstab.getCells()) {
+            ICrosstabGroup row = cell.getRowTotalGroup();
+            ICrosstabGroup column = cell.getColumnTotalGroup();
+            if (row != null && !row.isTotalVisible() || column != null && !column.isTotalVisible()) {
+                continue;
+            }
+            JRDesignCrosstabCell jrCell = new JRDesignCrosstabCell();
+            jrCell.setRowTotalGroup(row == null ? null : row.getName());
+            jrCell.setColumnTotalGroup(column == null ? null : column.getName());
+            jrCell.setWidth(Integer.valueOf(cell.getWidth()));
+            jrCell.setHeight(Integer.valueOf(cell.getHeight()));
+            jrCell.setContents(cellContents(cell));
+            jr.addCell(jrCell);
+        }
+        jr.preprocess();
+        return jr;
+    }
+
+    /** Name, bucket, total and header cells of a crosstab group. */
+    private void writeGroup(final ICrosstabGroup group, final JRDesignCrosstabGroup jr) throws JRException {
+        jr.setName(group.getName());
+        jr.setTotalPosition(!group.isTotalVisible() ? CrosstabTotalPositionEnum.NONE
+            : group.getTotalPosition().toJasper() == null ? CrosstabTotalPositionEnum.END
+                : group.getTotalPosition().toJasper());
+        JRDesignCrosstabBucket bucket = new JRDesignCrosstabBucket();
+        if (group instanceof AbstractCrosstabGroup) {
+            AbstractCrosstabGroup modelGroup = (AbstractCrosstabGroup) group;
+            com.syvovik.model.expressions.JasperExpression bucketExpression = modelGroup.getBucketExpression();
+            if (bucketExpression != null) {
+                bucket.setValueClassName(bucketExpression.getValueClassName());
+                if (bucketExpression.getText() != null && bucketExpression.getText().trim().length() > 0) {
+                    bucket.setExpression(new JRDesignExpression(bucketExpression.getText()));
+                }
+            }
+            bucket.setOrder(modelGroup.getBucketOrder() == ISortField.SortOrder.Descending
+                ? net.sf.jasperreports.engine.analytics.dataset.BucketOrder.DESCENDING
+                : net.sf.jasperreports.engine.analytics.dataset.BucketOrder.ASCENDING);
+        }
+        if (bucket.getValueClassName() == null) {
+            bucket.setValueClassName(Object.class.getName());
+        }
+        jr.setBucket(bucket);
+        jr.setHeader(cellContents(group.getHeaderCell()));
+        jr.setTotalHeader(cellContents(group.getTotalHeaderCell()));
+    }
+
+    /** The contents of a crosstab cell: its elements. */
+    private JRDesignCellContents cellContents(final com.syvovik.model.structure.IReportElementContainer cell)
+        throws JRException {
+        JRDesignCellContents contents = new JRDesignCellContents();
+        for (ReportElement child : cell.getChildren()) {
+            addChild(contents, child);
+        }
+        return contents;
     }
 
     // ---------------------------------------------------------------- components

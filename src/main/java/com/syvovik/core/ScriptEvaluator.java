@@ -88,8 +88,8 @@ public class ScriptEvaluator {
 		try {
 			String scriptText = buildScriptText(expression, fieldReferences,
 					parameterReferences, variableReferences);
-			if ((ColorUtil.getInstance().getReport().getScriptLanguage() != ScriptLanguage.GROOVY)) {
-				if ((ColorUtil.getInstance().getReport().getScriptLanguage() == ScriptLanguage.JAVA)) {
+			if ((ColorUtil.getDocument().getScriptLanguage() != ScriptLanguage.GROOVY)) {
+				if ((ColorUtil.getDocument().getScriptLanguage() == ScriptLanguage.JAVA)) {
 
 					Interpreter bshInterpreter = new Interpreter();
 					StringTokenizer collectedTokens = new StringTokenizer(
@@ -323,7 +323,7 @@ public class ScriptEvaluator {
 	private static Object findIdentifier(String identifier,
 			ReferenceKind referenceType) throws ExportFormat {
 		Object foundObject = null;
-		IDataSet dataModel = ColorUtil.getInstance().getDataSet();
+		IDataSet dataModel = ColorUtil.getActiveTemplate().getMainDataSet();
 		switch (referenceType) {
 		case FIELD: {
 			foundObject = dataModel.getFields().findByName(identifier);

@@ -15,6 +15,7 @@ import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.components.IListComponent;
 import com.syvovik.model.structure.components.table.impl.TableComponent;
 import com.syvovik.model.structure.impl.BreakImpl;
+import com.syvovik.model.structure.impl.crosstab.Crosstab;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -62,6 +63,13 @@ class ReportConverterTest {
             .filter(e -> e instanceof IChart).count());
         assertTrue(template.getDocument().getDetailSection().getBands().get(0).getChildren().get(1)
             instanceof BreakImpl);
+        Crosstab crosstab = (Crosstab) template.getDocument().getSummaryBand().getChildren().stream()
+            .filter(e -> e instanceof Crosstab).findFirst().get();
+        assertEquals(1, crosstab.getRowGroups().size());
+        assertEquals(1, crosstab.getColumnGroups().size());
+        assertEquals(4, crosstab.getCells().length);
+        assertEquals(45, crosstab.getRowGroups().get(0).getHeight());
+        assertEquals("items", crosstab.getDatasetRun().getDatasetName());
 
         byte[] saved = new JasperReportSerializer().serialize(template);
         JasperDesign original = JRXmlLoader.load(new ByteArrayInputStream(source));

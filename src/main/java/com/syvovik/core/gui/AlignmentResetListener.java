@@ -10,10 +10,10 @@ import org.eclipse.swt.events.SelectionEvent;
 
 class AlignmentResetListener extends SelectionAdapter {
 	
-	final StyleDialog page;
+	final PropertiesPanel page;
 	private final GuardedSelectionProvider viewer;
 
-	AlignmentResetListener(StyleDialog page, GuardedSelectionProvider viewer) {
+	AlignmentResetListener(PropertiesPanel page, GuardedSelectionProvider viewer) {
 		this.page = page;
 		this.viewer = viewer;
 	}

@@ -17,6 +17,6 @@ class ApplySelectionAdapter extends SelectionAdapter
 	@Override
 	public void widgetSelected(SelectionEvent event)
 	{
-		owner.setLocale(owner.provider.getEditPart());
+		owner.setLocale(owner.provider.getLocale());
 	}
 }

@@ -7,9 +7,9 @@ import org.eclipse.jface.viewers.StructuredSelection;
 
 class ApplySelectionTask implements Runnable {
 	
-	final StyleDialog page;
+	final PropertiesPanel page;
 	
-	ApplySelectionTask(StyleDialog page) { 
+	ApplySelectionTask(PropertiesPanel page) { 
 		this.page = page;
 	}
 

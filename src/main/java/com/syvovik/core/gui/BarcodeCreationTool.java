@@ -32,7 +32,7 @@ public final class BarcodeCreationTool extends SnappingCreationTool {
 		c.setPageSize(350,300);
 		c.create();
 		if(c.open() == Window.OK) {
-			String s0 = nl.getName();
+			String s0 = nl.getName() != null ? nl.getName() : "barcode";
 			ReportElementCreationFactory factory = (ReportElementCreationFactory)getFactory();
 			factory.setTypeName(s0);
 			setTargetEditPart(p);

@@ -39,17 +39,17 @@ class BarcodeLabelMouseListener extends MouseAdapter {
         label.setBackground(Display.getCurrent().getSystemColor(SWT.COLOR_LIST_SELECTION));
         label.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_LIST_SELECTION_TEXT));
         owner.selectedLabel = label;
-        String target = (String) owner.selectedLabel.getData(strings[0]);
+        String target = (String) owner.selectedLabel.getData(BarcodeSettingsPage.LIBRARY_KEY);
         owner.getBarcodeWizard().setBarcodeLibrary(target);
-        if (strings[1].equals(target)) {
-            owner.selectedType = (BarbecueBarcodeTypes) owner.selectedLabel.getData(strings[3]);
+        if (BarcodeSettingsPage.BARBECUE.equals(target)) {
+            owner.selectedType = (BarbecueBarcodeTypes) owner.selectedLabel.getData(BarcodeSettingsPage.TYPE_KEY);
             if (NewReportWizard.wizardFinished) {
-                owner.selectedType = (Barcode4JBarcodeTypes) owner.selectedLabel.getData(strings[3]);
+                owner.selectedType = (Barcode4JBarcodeTypes) owner.selectedLabel.getData(BarcodeSettingsPage.TYPE_KEY);
             }
         } else {
-            owner.selectedType = (Barcode4JBarcodeTypes) owner.selectedLabel.getData(strings[3]);
+            owner.selectedType = (Barcode4JBarcodeTypes) owner.selectedLabel.getData(BarcodeSettingsPage.TYPE_KEY);
         }
-        owner.selectedValue = (String) owner.selectedLabel.getData(strings[2]);
+        owner.selectedValue = (String) owner.selectedLabel.getData(BarcodeSettingsPage.VALUE_KEY);
         owner.getBarcodeWizard().getContainer().updateButtons();
     }
 

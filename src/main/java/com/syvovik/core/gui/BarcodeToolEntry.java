@@ -12,7 +12,7 @@ import org.eclipse.gef.palette.ToolEntry;
  */
 public final class BarcodeToolEntry extends ToolEntry {
 	
-	private final ReportElementCreationFactory toolContext = new ReportElementCreationFactory(ReportingCorePlugin.getDefault().getModelFactory(), strings[0]);
+	private final ReportElementCreationFactory toolContext = new ReportElementCreationFactory(ReportingCorePlugin.getDefault().getModelFactory(), "barcode");
 	static private final String[] strings;
 	static {
 		String[] encoded = { "", "", "" };
@@ -61,7 +61,7 @@ public final class BarcodeToolEntry extends ToolEntry {
 	 * Creates a new instance of <code>BarcodeToolEntry</code>
 	 */
 	public BarcodeToolEntry() {
-		super(strings[1], strings[2], ReportingCorePlugin.getImageDescriptor(IconKind.BARCODE16.name()), ReportingCorePlugin.getImageDescriptor(IconKind.BARCODE24.name()));
+		super("Barcode", "Barcode", ReportingCorePlugin.getImageDescriptor(IconKind.BARCODE16.name()), ReportingCorePlugin.getImageDescriptor(IconKind.BARCODE24.name()));
 		
 	}
 

@@ -6,9 +6,9 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 class BooleanOptionListener extends SelectionAdapter {
-	final StyleDialog owner;
+	final PropertiesPanel owner;
 	
-	BooleanOptionListener(StyleDialog owner) {
+	BooleanOptionListener(PropertiesPanel owner) {
 		this.owner=owner;
 	}
 	public void widgetSelected(SelectionEvent e) {

@@ -7,9 +7,9 @@ import org.eclipse.swt.events.SelectionEvent;
 
 class BooleanToggleListener extends SelectionAdapter {
 	
-	final StyleDialog page;
+	final PropertiesPanel page;
 	
-	BooleanToggleListener(StyleDialog page) {
+	BooleanToggleListener(PropertiesPanel page) {
 		this.page = page;
 	}
 

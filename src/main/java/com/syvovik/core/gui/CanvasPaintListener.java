@@ -6,9 +6,9 @@ import org.eclipse.swt.widgets.Canvas;
 
 class CanvasPaintListener implements PaintListener {
 	
-	final StyleDialog owner;
+	final PropertiesPanel owner;
 	
-	CanvasPaintListener(StyleDialog owner) {
+	CanvasPaintListener(PropertiesPanel owner) {
 		this.owner=owner;
 	}
 	

@@ -1,5 +1,6 @@
 package com.syvovik.core.gui;
 
+import org.eclipse.gef.rulers.RulerProvider;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
@@ -18,20 +19,20 @@ class ChartPropertyChangeListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent event) {
         boolean checkEnabled = AbstractElementPolicy.checkEnabled;
         String propertyName = event.getPropertyName();
-        if (strings[2].equals(propertyName)) {
-            RulerViewerComposite.updateRulerContents(this.owner, (AbstractElementPolicy)this.owner.mainViewer.getProperty(strings[2]), 1);
+        if (RulerProvider.PROPERTY_HORIZONTAL_RULER.equals(propertyName)) {
+            this.owner.updateRulerContents((AbstractElementPolicy)this.owner.mainViewer.getProperty(RulerProvider.PROPERTY_HORIZONTAL_RULER), 1);
             if (!checkEnabled) {
                 return;
             }
         }
-        if (strings[0].equals(propertyName)) {
-            RulerViewerComposite.updateRulerContents(this.owner, (AbstractElementPolicy)this.owner.mainViewer.getProperty(strings[0]), 8);
+        if (RulerProvider.PROPERTY_VERTICAL_RULER.equals(propertyName)) {
+            this.owner.updateRulerContents((AbstractElementPolicy)this.owner.mainViewer.getProperty(RulerProvider.PROPERTY_VERTICAL_RULER), 8);
             if (!checkEnabled) {
                 return;
             }
         }
-        if (strings[1].equals(propertyName)) {
-            RulerViewerComposite.setRulersEnabled(this.owner, (Boolean)this.owner.mainViewer.getProperty(strings[1]));
+        if (RulerProvider.PROPERTY_RULER_VISIBILITY.equals(propertyName)) {
+            this.owner.setRulersEnabled((Boolean)this.owner.mainViewer.getProperty(RulerProvider.PROPERTY_RULER_VISIBILITY));
         }
     }
 

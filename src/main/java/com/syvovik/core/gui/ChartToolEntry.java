@@ -9,11 +9,11 @@ import org.eclipse.gef.requests.CreationFactory;
 
 public final class ChartToolEntry extends ToolEntry {
 
-	private final CreationFactory creationFactory = new ReportElementCreationFactory(ReportingCorePlugin.getDefault().getElementRegistry(), labels[0x01]);
+	private final CreationFactory creationFactory = new ReportElementCreationFactory(ReportingCorePlugin.getDefault().getElementRegistry(), "chart");
 
 	public ChartToolEntry() {
-		super(labels[0x02], 
-				labels[0x00], 
+		super("Chart", 
+				"Chart", 
 				ReportingCorePlugin.getImageDescriptor(IconKind.CHART16.name()),
 				ReportingCorePlugin.getImageDescriptor(IconKind.CHART24.name()));
 	}

@@ -152,8 +152,8 @@ public class ChartWizard extends Wizard {
     @Override
     public boolean performFinish() {
         settings.setChartStyle(firstPage.getChartStyle());
-        settings.setText(secondPage.getText());
-        settings.setExpression(secondPage.getExpression());
+        settings.setText(secondPage.getValueText());
+        settings.setExpression(secondPage.isSelected());
         return true;
     }
 }

@@ -15,7 +15,7 @@ class CheckboxSelectionAdapter extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent arg) {
-		owner.selectedFont.setValue(new BooleanValue(Boolean.valueOf(owner.boldItem.getSelection())));
+		owner.selectedFont.setBold(new BooleanValue(Boolean.valueOf(owner.boldItem.getSelection())));
 		owner.updatePreviewFont(owner.selectedFont);
 	}
 }

@@ -19,8 +19,8 @@ class CheckboxSelectionAdapter2 extends SelectionAdapter {
 
     @Override
     public void widgetSelected(SelectionEvent e) {
-        owner.currentStyle.setRepeating(new BooleanValue(Boolean.valueOf(owner.repeatCheck.getSelection())));
-        owner.markupResetItem.setEnabled(true);
+        owner.currentStyle.setFormatFlag(new BooleanValue(Boolean.valueOf(owner.autocheckButton.getSelection())));
+        owner.resetAutoItem.setEnabled(true);
     }
 
 }

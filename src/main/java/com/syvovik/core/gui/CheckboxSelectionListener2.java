@@ -6,9 +6,9 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 class CheckboxSelectionListener2 extends SelectionAdapter {
-    final FontEditorDialog owner;
+    final NumericPanel owner;
 
-    CheckboxSelectionListener2(FontEditorDialog fontEditorDialog) {
+    CheckboxSelectionListener2(NumericPanel fontEditorDialog) {
         owner = fontEditorDialog;
     }
 

@@ -6,9 +6,9 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 class ClearBooleanSelectionListener extends SelectionAdapter {
-   final StyleDialog owner;
+   final PropertiesPanel owner;
 
-   ClearBooleanSelectionListener(StyleDialog styleDialog) {
+   ClearBooleanSelectionListener(PropertiesPanel styleDialog) {
       owner = styleDialog;
    }
 

@@ -8,9 +8,9 @@ import org.eclipse.swt.events.SelectionEvent;
  */
 class ClearSelectionListener extends SelectionAdapter
 {
-	final StyleDialog owner;
+	final PropertiesPanel owner;
 	
-	ClearSelectionListener(StyleDialog owner)
+	ClearSelectionListener(PropertiesPanel owner)
 	{
 		super();
 		this.owner=owner;

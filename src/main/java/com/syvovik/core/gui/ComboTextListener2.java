@@ -18,11 +18,11 @@ final class ComboTextListener2 implements ISelectionChangedListener,
 		KeyListener, FocusListener, ModifyListener
 {
 
-	final StyleDialog owner;
+	final PropertiesPanel owner;
 	private final Combo combo;
 	boolean modified;
 
-	ComboTextListener2(StyleDialog styleDialog, Combo combo)
+	ComboTextListener2(PropertiesPanel styleDialog, Combo combo)
 	{
 		owner = styleDialog;
 		this.combo = combo;

@@ -12,7 +12,7 @@ public class CreationToolEntry extends ToolEntry {
 	private final CreationFactory	factory	= new ReportElementCreationFactory(
 			ReportingCorePlugin.getDefault().getElementFactory(), CreationToolEntry.STRINGS[2]);
 	
-	private static final String[]	STRINGS	= { decode(""), decode(""), decode("") };
+	private static final String[]	STRINGS	= { "Image", "Image", "image" };
 	
 	/**
 	 * Decodes an obfuscated string literal.

@@ -11,7 +11,7 @@ public final class CreationToolEntry2 extends ToolEntry {
 	private final CreationFactory factory;
 
 	public CreationToolEntry2() {
-		super(strings[0], strings[0], ReportingCorePlugin.getImageDescriptor(IconKind.XY16.name()),
+		super("Label and field", "Label and field", ReportingCorePlugin.getImageDescriptor(IconKind.XY16.name()),
 			ReportingCorePlugin.getImageDescriptor(IconKind.XY24.name()));
 		factory = new TextFieldCreationFactory(ReportingCorePlugin.getDefault().getModelFactory(), strings[1]);
 	}

@@ -108,7 +108,7 @@ public class DataSourcePage2 extends WizardPage {
    }
 
    void loadDataSources() {
-      dataSourceTree.setInput(ReportingCorePlugin.getDefault().getDataSourceRegistry().getHelpers());
+      dataSourceTree.setInput(ReportingCorePlugin.getDefault().getDataSourceHelperRegistry().getHelpers());
    }
 
    private void attachListeners() {
@@ -126,20 +126,20 @@ public class DataSourcePage2 extends WizardPage {
          // return the selected helper page
          if (helperButton.getSelection()) {
             IDataSourceHelper helper = (IDataSourceHelper) selection.getFirstElement();
-            return ((IDataSourceWizardPage) getWizard().getPage(helper.getPageName()));
+            return ((IDataSourceWizardPage) getWizard().getPage(helper.getId()));
          } else if (dataSourceButton.getSelection()) {
             // find the helper for the data source type and return it's next page
             IDataSourceWizardPage selectedPage = null;
             IDataSource dataSource = (IDataSource) selection.getFirstElement();
-            Iterator iterator = ReportingCorePlugin.getDefault().getDataSourceRegistry().getHelpers().iterator();
+            Iterator iterator = ReportingCorePlugin.getDefault().getDataSourceHelperRegistry().getHelpers().iterator();
             int k = flag ? 0 : 1;
             // with the flag set, the first helper is taken without checking hasNext()
             while (k == 0 || iterator.hasNext()) {
                k = 1;
                IDataSourceHelper helper = (IDataSourceHelper) iterator.next();
-               if (helper.getType().equalsIgnoreCase(dataSource.getType())) {
-                  selectedPage = ((IDataSourceWizardPage) getWizard().getPage(helper.getPageName()));
-                  selectedPage.setConfiguration(helper.createConfiguration(dataSource));
+               if (helper.getLabel().equalsIgnoreCase(dataSource.getType())) {
+                  selectedPage = ((IDataSourceWizardPage) getWizard().getPage(helper.getId()));
+                  selectedPage.setDataSource(helper.copyDataSource(dataSource));
                   break;
                }
             }

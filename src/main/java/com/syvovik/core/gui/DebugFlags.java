@@ -175,7 +175,7 @@ public final class DebugFlags {
 	 * Walks up the style chain, skipping styles whose value equals the
 	 * accessor's reference value, and returns the first differing value.
 	 */
-	private static <T, RE extends ChildReportElement> T findStyleValue(
+	static <T, RE extends ChildReportElement> T findStyleValue(
 			StyleAccessor<T, RE> styleAccessor, Style style) {
 		ObjectWrapper styleValueWrapper = ObjectWrapper.a(styleAccessor
 				.getStyleSetValue());

@@ -44,7 +44,7 @@ public class DecoratedLabelPanel {
 
         this.label.addMouseListener(new ToolPanelMouseAdapter(this));
         if (instanceCount != 0) {
-            Flags.toggled = !Flags.toggled;
+            DebugFlags.toggled = !DebugFlags.toggled;
         }
     }
 

@@ -12,7 +12,7 @@ class DialogSelectionAdapter extends SelectionAdapter {
 	}
 
 	public void widgetSelected(final SelectionEvent e) {
-		dialog.document.setFont(dialog.defaultButton.getSelection() ? dialog.selectedFont : null);
+		dialog.document.setDefaultFont(dialog.defaultButton.getSelection() ? dialog.selectedFont : null);
 		dialog.fontTree.refresh();
 	}
 }

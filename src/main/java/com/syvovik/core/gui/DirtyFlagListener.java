@@ -23,7 +23,7 @@ class DirtyFlagListener implements ReportElementListener {
         this.owner = parent;
     }
 
-    public void onElementChanged(ReportElement element, Integer reserved, Object value) {
+    public void propertyChanged(ReportElement element, Integer reserved, Object value) {
         owner.dirty = true;
     }
 }

@@ -16,7 +16,7 @@ class ElementChangeListener implements ReportElementListener {
         /**
          * {@inheritDoc}
          */
-        public void onElementChanged(
+        public void propertyChanged(
                 final ReportElement source,
                 final Integer propertyId,
                 final Object value) {

@@ -15,7 +15,7 @@ class ElementChangeListener2 implements ReportElementListener {
 		}
 		
 		@Override
-		public void onElementChanged(ReportElement element, Integer eventType, Object value) {
+		public void propertyChanged(ReportElement element, Integer eventType, Object value) {
 			if (eventType.intValue() == 17) {
 				owner.refresh();
 			}

@@ -20,7 +20,7 @@ public final class ElementToolEntry extends ToolEntry {
 		return new ElementCreationTool(factory);
 	}
 	
-	private static final String[] strings = { decode(""), decode("") };
+	private static final String[] strings = { "Line", "Line" };
 
 	// XOR-decodes an obfuscated string literal
 	private static String decode(String s) {

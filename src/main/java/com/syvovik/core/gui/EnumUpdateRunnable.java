@@ -10,8 +10,8 @@ import org.eclipse.jface.viewers.IStructuredSelection;
  */
 class EnumUpdateRunnable implements Runnable
 {
-	final StyleDialog owner;
-	EnumUpdateRunnable(StyleDialog owner)
+	final PropertiesPanel owner;
+	EnumUpdateRunnable(PropertiesPanel owner)
 	{
 		this.owner=owner;
 	}

@@ -12,11 +12,11 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
 
 class ExpressionEditorSelectionListener extends SelectionAdapter {
-   final StyleDialog owner;
+   final PropertiesPanel owner;
    private final ConditionalStyle conditionalStyle;
    private final Text textField;
 
-   ExpressionEditorSelectionListener(StyleDialog styleDialog, ConditionalStyle style, Text text) {
+   ExpressionEditorSelectionListener(PropertiesPanel styleDialog, ConditionalStyle style, Text text) {
       owner = styleDialog;
       conditionalStyle = style;
       textField = text;

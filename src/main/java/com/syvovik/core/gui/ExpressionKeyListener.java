@@ -10,13 +10,13 @@ import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.widgets.Text;
 
 class ExpressionKeyListener extends KeyAdapter {
-    final StyleDialog owner;
+    final PropertiesPanel owner;
     private final Expression expression;
 
     private final Text textField;
     private final ConditionalStyle style;
 
-    ExpressionKeyListener(StyleDialog styleDialog, Expression expression2, Text customExpressionField2, ConditionalStyle style2) {
+    ExpressionKeyListener(PropertiesPanel styleDialog, Expression expression2, Text customExpressionField2, ConditionalStyle style2) {
         owner = styleDialog;
         this.expression = expression2;
         this.textField = customExpressionField2;
@@ -28,7 +28,7 @@ class ExpressionKeyListener extends KeyAdapter {
         if ((event.keyCode == SWT.CR) || (event.keyCode == SWT.KEYPAD_CR)) {
             if (expression != null) {
                 expression.setText(textField.getText());
-                if (StyleDialog.guard != 0) {
+                if (PropertiesPanel.controlState != 0) {
                     Expression expr;
                     // enter pressed, try to set custom expression
                     expr = JasperExpression.create(textField.getText());

@@ -5,7 +5,7 @@ import org.eclipse.swt.events.FocusEvent;
 
 class FocusLostListener extends FocusAdapter {
 
-	FocusLostListener(FontEditorDialog p) {
+	FocusLostListener(NumericPanel p) {
 		owner = p;
 	}
 
@@ -13,6 +13,6 @@ class FocusLostListener extends FocusAdapter {
 		owner.renameFont();
 	}
 	
-	private final FontEditorDialog owner;
+	private final NumericPanel owner;
 
 }

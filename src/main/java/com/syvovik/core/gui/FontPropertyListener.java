@@ -36,13 +36,13 @@ class FontPropertyListener extends PropertyListener {
         // Connect new source
 
         if (newValue != null) {
-            ((IReportFont) newValue).addListener(editor.fontListener);
+            ((IReportFont) newValue).addPropertyListener(editor.fontListener);
         }
 
         // Disconnect old source
 
         if (oldValue != null) {
-            ((IReportFont) oldValue).removeListener(editor.fontListener);
+            ((IReportFont) oldValue).removePropertyListener(editor.fontListener);
         }
     }
 }

@@ -163,7 +163,7 @@ public class FormatOptionsComposite extends Composite implements ISelectionProvi
 		minorMaxSpinner.addSelectionListener(new DataSourceSelectionAdapter(this));
 		setLocale(locale);
 		if (flag) {
-			Flags.state=!Flags.state;
+			DebugFlags.state=!DebugFlags.state;
 		}
 	}
 	

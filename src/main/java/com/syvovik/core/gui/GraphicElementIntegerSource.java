@@ -32,12 +32,12 @@ class GraphicElementIntegerSource implements ValueAccessor<Integer, GraphicRepor
         Integer fallback = this.getElement().getBaseProperty().getValue() == null ? new Integer(0) : (Integer)this.getElement().getBaseProperty().getValue();
         Style style = this.getElement().getStyle();
         if (style != null) {
-            Integer styleValue = (Integer)Flags.getStyleValue(integerValues, style);
+            Integer styleValue = (Integer)DebugFlags.findStyleValue(integerValues, style);
             return styleValue != null ? styleValue : fallback;
         }
         Style defaultStyle = this.getElement().getOwner().getReport().getDefaultStyle();
         if (defaultStyle != null) {
-            Integer defaultStyleValue = (Integer)Flags.getStyleValue(integerValues, defaultStyle);
+            Integer defaultStyleValue = (Integer)DebugFlags.findStyleValue(integerValues, defaultStyle);
             return defaultStyleValue != null ? defaultStyleValue : fallback;
         }
         return fallback;

@@ -17,7 +17,7 @@ class GroupCellPropertyListener extends PropertyListener {
 	@Override
 	public void propertyChanged(Enum<?> name, Object oldValue,
 			Object newValue) {
-		ICrosstabGroupCell gc = (ICrosstabGroupCell) ((ReportElementEditPart2) owner)
+		ICrosstabGroupCell gc = (ICrosstabGroupCell) owner
 				.getReportModel();
 		if (gc.isVisible()) {
 			owner.refreshVisuals();

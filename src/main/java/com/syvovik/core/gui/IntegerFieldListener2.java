@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.ToolItem;
 
 final class IntegerFieldListener2 implements SelectionListener, KeyListener, FocusListener, ModifyListener {
 
-	IntegerFieldListener2(StyleDialog panel) {
+	IntegerFieldListener2(PropertiesPanel panel) {
 		this.panel = panel;
 		modified = false;
 	}
@@ -24,7 +24,7 @@ final class IntegerFieldListener2 implements SelectionListener, KeyListener, Foc
 		this.modified = modified;
 	}
 
-	final StyleDialog panel;
+	final PropertiesPanel panel;
 	boolean modified;
 	
 	public void modifyText(ModifyEvent e) {
@@ -45,7 +45,7 @@ final class IntegerFieldListener2 implements SelectionListener, KeyListener, Foc
 			String text = panel.patternCombo.getText();
 			result = Integer.parseInt(text);
 			if (result<1) {
-				panel.patternCombo.setText(String.valueOf(StyleDialog.integerProperty));
+				panel.patternCombo.setText(String.valueOf(PropertiesPanel.integerProperty));
 				return;
 			}
 		} catch (NumberFormatException ex) {

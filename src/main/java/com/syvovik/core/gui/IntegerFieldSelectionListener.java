@@ -8,7 +8,7 @@ import org.eclipse.swt.events.SelectionEvent;
 class IntegerFieldSelectionListener extends SelectionAdapter { 
 	
 
-	IntegerFieldSelectionListener(FontEditorDialog p) {
+	IntegerFieldSelectionListener(NumericPanel p) {
 		owner = p;
 	}
 
@@ -31,6 +31,6 @@ class IntegerFieldSelectionListener extends SelectionAdapter {
 	}
 	
 
-	private final FontEditorDialog owner;
+	private final NumericPanel owner;
 	
 };

@@ -17,9 +17,9 @@ class LineStyleApplier implements Runnable {
 		if (panel.currentStyle == null)
 			return;
 		panel.currentStyle.getLinePen().setLineStyle(new EnumValue(
-				(LineStyle) ((StructuredSelection) panel.lineStyleViewer
+				(LineStyle) ((StructuredSelection) panel.borderLineStyleViewer
 						.getSelection()).getFirstElement()));
-		panel.lineStyleResetItem.setEnabled(true);
+		panel.borderLineStyleResetItem.setEnabled(true);
 	}
 
 }

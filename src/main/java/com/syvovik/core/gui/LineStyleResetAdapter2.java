@@ -10,9 +10,9 @@ import org.eclipse.swt.events.SelectionEvent;
 class LineStyleResetAdapter2 extends SelectionAdapter
 {
 	final PropertiesPanel page;
-	private final com.syvovik.EnumViewer viewer;
+	private final com.syvovik.GuardedSelectionProvider viewer;
 
-	LineStyleResetAdapter2(PropertiesPanel page, com.syvovik.EnumViewer viewer)
+	LineStyleResetAdapter2(PropertiesPanel page, com.syvovik.GuardedSelectionProvider viewer)
 	{
 		super();
 		this.page = page;
@@ -25,6 +25,6 @@ class LineStyleResetAdapter2 extends SelectionAdapter
 	{
 		page.currentStyle.getPen().setLineStyle(new EnumValue(LineStyle.getDefaultValue(), true));
 		viewer.setSelection(new StructuredSelection(LineStyle.getDefaultValue()));
-		page.lineStyleResetItem.setEnabled(false);
+		page.borderLineStyleResetItem.setEnabled(false);
 	}
 }

@@ -49,7 +49,7 @@ public final class MarginRulerAdapter extends AbstractReportEditor {
     @Override
     public boolean canHandle(final int delta) {
         int localLevel = getLevel() + delta;
-        int maxLevel = getDocument().getPageFormat().getPrintableLength(getDocument()
+        int maxLevel = getDocument().getPageSize().getContentWidth(getDocument()
                 .getPrintMargins()).getValue() + getLevel();
         return localLevel > 0 && localLevel < maxLevel;
     }

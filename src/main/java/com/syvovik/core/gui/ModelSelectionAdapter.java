@@ -11,7 +11,7 @@ class ModelSelectionAdapter extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent e) {
-		owner.setLocale(owner.dataModel.getValue());
+		owner.setLocale(owner.dataModel.getLocale());
 	}
 
 }

@@ -28,7 +28,7 @@ class NameKeyAdapter extends KeyAdapter
             {
                 owner.currentStyle.setName(owner.styleNameText.getText());
                 owner.styleViewer.refresh(owner.currentStyle);
-                if (PropertiesPanel.state == 0)
+                if (PropertiesPanel.controlState == 0)
                 {
                     return;
                 }

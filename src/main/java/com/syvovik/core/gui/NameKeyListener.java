@@ -9,9 +9,9 @@ import org.eclipse.swt.events.KeyEvent;
  */
 class NameKeyListener extends KeyAdapter
 {
-	final FontEditorDialog owner;
+	final NumericPanel owner;
 	
-	NameKeyListener(FontEditorDialog owner)
+	NameKeyListener(NumericPanel owner)
 	{
 		super();
 		this.owner=owner;

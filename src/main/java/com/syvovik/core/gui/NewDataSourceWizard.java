@@ -54,7 +54,7 @@ public class NewDataSourceWizard extends Wizard {
 		addPage(firstPage);
 		
 		for (IDataSourceHelper h:helpers) {
-			addPage(h.getWizardPage());
+			addPage(h.createWizardPage());
 		}
 	}
 
@@ -83,7 +83,7 @@ public class NewDataSourceWizard extends Wizard {
 				return true;
 			} else {
 				((WizardPage) datasourcePage).setErrorMessage(
-						Messages.getString(strings[1]));
+						Messages.getString("A data source with this name exists already."));
 				return false;
 			}
 		} catch (DatasourceException e) {

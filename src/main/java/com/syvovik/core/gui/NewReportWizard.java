@@ -18,6 +18,9 @@ public final class NewReportWizard extends Wizard {
      */
     private String name;
 
+    /** The barcode library of the chosen barcode type. */
+    private String barcodeLibrary;
+
     public static boolean wizardFinished;
 
     @Override
@@ -39,4 +42,12 @@ public final class NewReportWizard extends Wizard {
         name = aName;
     }
 
+
+    public String getBarcodeLibrary() {
+        return barcodeLibrary;
+    }
+
+    public void setBarcodeLibrary(String library) {
+        barcodeLibrary = library;
+    }
 }

@@ -6,7 +6,7 @@ import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 
 class NonEmptyTextListener implements ModifyListener {
-    final TextInputPage owner;
+    final TextInputWizardPage owner;
     private static final String requiredMessage;
 
     static {
@@ -36,7 +36,7 @@ class NonEmptyTextListener implements ModifyListener {
         requiredMessage = new String(cArr).intern();
     }
 
-    NonEmptyTextListener(TextInputPage owner) {
+    NonEmptyTextListener(TextInputWizardPage owner) {
         this.owner = owner;
     }
 

@@ -12,10 +12,10 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 
 final class NumberFieldListener2 implements SelectionListener, KeyListener, FocusListener, ModifyListener {
-	final StyleDialog  owner;
+	final PropertiesPanel  owner;
 	boolean            changed;
 
-	NumberFieldListener2(StyleDialog styledialog) {
+	NumberFieldListener2(PropertiesPanel styledialog) {
 		owner = styledialog;
 		changed = false;
 	}

@@ -16,11 +16,11 @@ class NumberValueAccessor7 implements ValueHolder<NumberValue<Float>> {
 
     @Override
     public NumberValue<Float> getValue() {
-        return owner.currentStyle.getFill().getOpacity().getValue();
+        return owner.currentStyle.getPen().getLineWidth();
     }
 
     @Override
     public void setValue(NumberValue<Float> value) {
-        owner.currentStyle.getFill().getOpacity().setValue(value);
+        owner.currentStyle.getPen().setLineWidth(value);
     }
 }

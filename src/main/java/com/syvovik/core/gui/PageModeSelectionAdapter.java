@@ -12,20 +12,20 @@ class PageModeSelectionAdapter extends SelectionAdapter {
 		
 		@Override
 		public void widgetSelected(SelectionEvent e) {
-			int n = ReportLocationPage.mode;
+			int n = ReportLocationPage.callCount;
 			if(owner.workspaceButton.getSelection()) {
 				owner.stackLayout.topControl = owner.workspacePanel;
 				if (n != 0) {
-					if(Flags.active) {
-						Flags.active = false; }
+					if(DebugFlags.active) {
+						DebugFlags.active = false; }
 					else {
-						Flags.active = true; }
+						DebugFlags.active = true; }
 					owner.stackLayout.topControl = owner.filesystemPanel; }
 			}
 			else {
 				owner.stackLayout.topControl = owner.filesystemPanel; }
 			owner.stackContainer.layout();
-			owner.setPageComplete(owner.workspaceButton.getSelection() ? owner.validatePage(false) :
-					owner.validateFilename(false));
+			owner.setPageComplete(owner.workspaceButton.getSelection() ? owner.validateWorkspace(false) :
+					owner.validateFilesystem(false));
 		}
 	}

@@ -422,7 +422,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		patternViewer = new ComboViewer(theCombo);
 		patternViewer.setLabelProvider(new LabelProvider());
 		patternViewer.setContentProvider(new ArrayContentProvider());
-		String[] patternNames = ColorUtil.getPatternNames();
+		String[] patternNames = ColorUtil.getFontNames();
 		patternViewer.setInput(patternNames);
 		patternViewer.refresh();
 		patternViewer.addSelectionChangedListener(cl);
@@ -536,7 +536,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		formatViewer = new ComboViewer(ct);
 		formatViewer.setLabelProvider(new LabelProvider());
 		formatViewer.setContentProvider(new ArrayContentProvider());
-		formatViewer.setInput(ColorUtil.getFormatNames());
+		formatViewer.setInput(ColorUtil.getFontNames());
 		formatViewer.refresh();
 
 		ComboTextListener2 ctl = new ComboTextListener2(this, ct);
@@ -901,7 +901,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		borderLineStyleViewer.setInput(LineStyle.values());
 
 		GuardedSelectionProvider lineStyleSelector = new GuardedSelectionProvider(
-				borderLineStyleViewer, new BorderLineStyleApplier(this));
+				borderLineStyleViewer, new LineStyleApplier(this));
 		lineStyleSelector.setSelection(new StructuredSelection(
 				currentStyle == null ? LineStyle.getDefaultValue()
 						: (LineStyle) currentStyle.getBorder().getLineStyle()
@@ -1355,10 +1355,10 @@ public final class PropertiesPanel extends TitleAreaDialog {
 
 		imageResetItem.setEnabled(!model.getBorder().getColor().isDefault());
 
-		borderText.setText(model.getBorder().getWidth() == null ? "" : String
-				.valueOf(model.getBorder().getWidth().getValue()));
+		borderText.setText(model.getBorder().getLineWidth() == null ? "" : String
+				.valueOf(model.getBorder().getLineWidth().getValue()));
 
-		boxResetItem.setEnabled(!model.getBorder().getWidth().isDefault());
+		boxResetItem.setEnabled(!model.getBorder().getLineWidth().isDefault());
 
 		currentStyle.addListener(enumListener);
 		if (currentStyle.hasTemplate()) {
@@ -1555,7 +1555,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		leftTab.setText(STRINGS[40]);
 
 		createFloatField(composite, new FloatValueAccessor(this));
-		createLineStyleField(composite, new LineStyleAccessor3(this));
+		createLineStyleField(composite, new LeftLineStyleAccessor(this));
 		createColorField(composite, new NumberValueAccessor(this));
 		createIntegerField(composite, new NumberValueAccessor2(this));
 

@@ -15,6 +15,6 @@ class PropertyLabelProvider extends LabelProvider {
     if (element == null) {
       return "";
     }
-    return model.labels.getLabel((String) element);
+    return model.translate((String) element);
   }
 }

@@ -6,9 +6,9 @@ import org.eclipse.swt.events.SelectionEvent;
 class RefreshOnSelectListener extends SelectionAdapter
 {
 
-	final FontEditorDialog owner;
+	final NumericPanel owner;
 
-	RefreshOnSelectListener(FontEditorDialog fontEditorDialog)
+	RefreshOnSelectListener(NumericPanel fontEditorDialog)
 	{
 		owner = fontEditorDialog;
 	}
@@ -16,7 +16,7 @@ class RefreshOnSelectListener extends SelectionAdapter
 	@Override
 	public void widgetSelected(SelectionEvent e)
 	{
-		owner.document.applyFont(owner.selectedFont);
+		owner.document.setDefaultFont(owner.selectedFont);
 		owner.fontTree.refresh();
 	}
 }

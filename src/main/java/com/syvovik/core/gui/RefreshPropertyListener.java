@@ -11,7 +11,7 @@ class RefreshPropertyListener extends PropertyListener {
     }
 
     @Override // com.syvovik.model.basic.PropertyListener
-    public void propertyChanged(String name, Object oldValue, Object newValue) {
+    public void propertyChanged(Enum<?> name, Object oldValue, Object newValue) {
         this.owner.refreshVisuals();
     }
 }

@@ -93,11 +93,11 @@ public final class ReportElementCreationFactory implements CreationFactory {
 
     private static final String[] encodedStrings =
         {
-                decode(""), decode(""), decode(""),
-                decode(""), decode(""),
-                decode(""), decode(""),
-                decode(""), decode(""),
-                decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""),
-                decode(""), decode("") };
+                "staticText", "genericElement", "list",
+                "no element type set", "image",
+                "frame", "table",
+                "textField", "ellipse",
+                "barcode", "component", "chart",
+                "crosstab", "break", "subreport",
+                "rectangle", "line" };
 }

@@ -12,7 +12,7 @@ class ReportElementPropertyListener implements ReportElementListener {
         this.owner = owner;
     }
 
-    public void onPropertyChanged(ReportElement element, Integer constant, Object value) {
+    public void propertyChanged(ReportElement element, Integer constant, Object value) {
         EditPart parent = owner.getParent();
         if (parent != null && constant.intValue() == 50) {
             UsageCounter.refreshTree(parent);

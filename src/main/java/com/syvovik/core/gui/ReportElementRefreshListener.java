@@ -14,7 +14,7 @@ class ReportElementRefreshListener implements ReportElementListener {
         this.owner = owner;
     }
 
-    public void elementChanged(ReportElement element, Integer propertyId, Object oldValue) {
+    public void propertyChanged(ReportElement element, Integer propertyId, Object oldValue) {
         if (propertyId.intValue() == ((Integer)26).intValue() || propertyId.intValue() == ((Integer)30).intValue()) {
             this.owner.refreshVisuals();
         }

@@ -7,9 +7,9 @@ import org.eclipse.swt.events.SelectionEvent;
 
 class ResetNumberListener extends SelectionAdapter {
 
-	final StyleDialog  owner;
+	final PropertiesPanel  owner;
 
-	ResetNumberListener(StyleDialog styledialog) {
+	ResetNumberListener(PropertiesPanel styledialog) {
 		owner = styledialog;
 	}
 

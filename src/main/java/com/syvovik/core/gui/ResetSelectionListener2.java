@@ -6,16 +6,16 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 class ResetSelectionListener2 extends SelectionAdapter {
-    final StyleDialog owner;
+    final PropertiesPanel owner;
 
-    ResetSelectionListener2(StyleDialog styleDialog) {
+    ResetSelectionListener2(PropertiesPanel styleDialog) {
         owner = styleDialog;
     }
 
     @Override
     public void widgetSelected(SelectionEvent event) {
-        owner.currentStyle.setRepeat(new BooleanValue(Boolean.valueOf(false), true));
-        owner.repeatCheck.setSelection(false);
-        owner.markupResetItem.setEnabled(false);
+        owner.currentStyle.setFormatFlag(new BooleanValue(Boolean.valueOf(false), true));
+        owner.autocheckButton.setSelection(false);
+        owner.resetAutoItem.setEnabled(false);
     }
 }

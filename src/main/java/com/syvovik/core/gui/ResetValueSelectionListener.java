@@ -7,7 +7,7 @@ import org.eclipse.swt.events.SelectionEvent;
 
 class ResetValueSelectionListener extends SelectionAdapter { 
 
-	ResetValueSelectionListener(StyleDialog p) {
+	ResetValueSelectionListener(PropertiesPanel p) {
 		owner = p;
 	}
 
@@ -19,6 +19,6 @@ class ResetValueSelectionListener extends SelectionAdapter {
 	}
 
 
-	private final StyleDialog owner;
+	private final PropertiesPanel owner;
 
 };

@@ -16,7 +16,7 @@ class SelectionSyncListener2 implements ISelectionChangedListener {
 	public void selectionChanged(SelectionChangedEvent event) {
 		this.selectionProvider.setSelection(new StructuredSelection(this.owner.currentStyle
 				.getPen().getLineStyle().getValue()));
-		this.owner.lineStyleResetItem.setEnabled(!this.owner.currentStyle
+		this.owner.borderLineStyleResetItem.setEnabled(!this.owner.currentStyle
 				.getPen().getLineStyle().isUnset());
 	}
 

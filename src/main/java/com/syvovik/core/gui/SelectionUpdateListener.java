@@ -5,10 +5,10 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 
 class SelectionUpdateListener implements ISelectionChangedListener {
 
-    private final PropertyRefreshListener2 prl2;
-    private final RefreshPatternListener prl;
-    private final RefreshFormatListener prl1;
-    private final RefreshNameListener rnl;
+    private final ComboTextListener2 prl2;
+    private final ComboListener prl;
+    private final IntegerFieldListener2 prl1;
+    private final TextChangeListener3 rnl;
     final PropertiesPanel owner;
     public void selectionChanged(SelectionChangedEvent event) {
         owner.patternViewer.getCombo().
@@ -35,17 +35,17 @@ class SelectionUpdateListener implements ISelectionChangedListener {
         owner.formatNameText.setText(
                 (owner.currentStyle.getNameValue() != null) ?
                         owner.currentStyle.getNameValue().getValue() : "");
-        rnl.setModified(false);
+        rnl.setDirty(false);
         owner.clearNameItem.
         setEnabled(
                 !owner.currentStyle.getNameValue().isDefault());
     }
 
     SelectionUpdateListener(PropertiesPanel propertiesPanel,
-            RefreshPatternListener refreshpatternlistener,
-            RefreshFormatListener refreshformatlistener,
-            PropertyRefreshListener2 propertyrefreshlistener2,
-            RefreshNameListener refreshnamelistener) {
+            ComboListener refreshpatternlistener,
+            IntegerFieldListener2 refreshformatlistener,
+            ComboTextListener2 propertyrefreshlistener2,
+            TextChangeListener3 refreshnamelistener) {
             owner = propertiesPanel;
             prl = refreshpatternlistener;
             prl1 = refreshformatlistener;

@@ -10,8 +10,8 @@ import org.eclipse.swt.events.SelectionEvent;
  */
 class StrikethroughSelectionListener extends SelectionAdapter
 {
-	final FontEditorDialog owner;
-	StrikethroughSelectionListener(FontEditorDialog owner)
+	final NumericPanel owner;
+	StrikethroughSelectionListener(NumericPanel owner)
 	{
 		super();
 		this.owner=owner;

@@ -14,7 +14,7 @@ class StyleDeleteListener extends SelectionAdapter {
 		this.owner=owner;
 	}
 	public void widgetSelected(SelectionEvent e) {
-		int guard=PropertiesPanel.guard;
+		int guard=PropertiesPanel.controlState;
 		TreeSelection styleSelection=((TreeSelection) owner.styleViewer.getSelection());
 		Object styleObject=styleSelection.getFirstElement();
 		if (styleObject instanceof ConditionalStyle) {
@@ -29,7 +29,7 @@ class StyleDeleteListener extends SelectionAdapter {
 			}
 		}
 		if (styleObject instanceof Style) {
-			owner.document.removeStyle((Style) styleObject);
+			owner.report.removeStyle((Style) styleObject);
 			owner.currentStyle=null;
 		}
 		owner.styleViewer.refresh();

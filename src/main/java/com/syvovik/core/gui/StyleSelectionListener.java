@@ -19,33 +19,33 @@ class StyleSelectionListener implements ISelectionChangedListener {
 		Object selection = ((StructuredSelection) owner.styleViewer
 				.getSelection()).getFirstElement();
 		if (selection == null || StructuredSelection.EMPTY.equals(selection)) {
-			owner.populateFields(Style.EMPTY);
+			owner.selectStyle(Style.EMPTY);
 			owner.tabFolder.setSelection(0);
 			owner.tabFolder.setEnabled(false);
 			owner.styleGroup.setEnabled(false);
 			owner.deleteStyleItem.setEnabled(false);
 			owner.cloneStyleItem.setEnabled(false);
 			owner.expressionItem.setEnabled(false);
-			owner.updateImageMode(false);
+			owner.setElementToolsEnabled(false);
 			return;
 		} else {
 			if (selection instanceof Style) {
 				owner.tabFolder.setRedraw(false); 
 
 				try {
-					if (owner.conditionalControl != null &&
-							!owner.conditionalControl.isDisposed()) {
-						owner.conditionalControl.dispose();
+					if (owner.conditionalTab != null &&
+							!owner.conditionalTab.isDisposed()) {
+						owner.conditionalTab.dispose();
 					}
 					if (selection instanceof ConditionalStyle) {
 						ConditionalStyle cs = (ConditionalStyle) selection;
-						owner.createConditionalTab(cs, owner.tabFolder);
+						owner.addConditionTab(cs, owner.tabFolder);
 					}
 				} finally {
 					owner.tabFolder.setRedraw(true);
 				}
 
-				owner.populateFields((Style) selection);
+				owner.selectStyle((Style) selection);
 			}
 		}
 	}

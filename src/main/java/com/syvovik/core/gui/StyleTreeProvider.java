@@ -176,7 +176,7 @@ public final class StyleTreeProvider extends ColumnLabelProvider implements
 	@Override
 	public String getText(Object element) {
 		if (element instanceof ConditionalStyle) {
-			Expression exp = ((ConditionalStyle) element).a();
+			Expression exp = ((ConditionalStyle) element).getConditionExpression();
 			return exp != null ? exp.a() : labels[2];
 		} else if (element instanceof Style
 				&& !((Style) element).C()) {
@@ -204,11 +204,11 @@ public final class StyleTreeProvider extends ColumnLabelProvider implements
 
 		if (element instanceof ConditionalStyle) {
 			return ReportingCorePlugin
-					.a(ImageKey.STYLE_CONDITION.name());
+					.getImage(ImageKey.STYLE_CONDITION.name());
 		} else if (element instanceof Style) {
 			return ((Style) element).C() ? ReportingCorePlugin
-					.a(ImageKey.STYLE_EXTERNAL.name()) : ReportingCorePlugin
-					.a(ImageKey.STYLE_INTERNAL.name());
+					.getImage(ImageKey.STYLE_EXTERNAL.name()) : ReportingCorePlugin
+					.getImage(ImageKey.STYLE_INTERNAL.name());
 		}
 
 		return super.getImage(element);
@@ -228,7 +228,7 @@ public final class StyleTreeProvider extends ColumnLabelProvider implements
 				.getWorkbench().getActiveWorkbenchWindow().getActivePage()
 				.getActiveEditor())
 				.getAdapter(ReportTemplate.class))
-				.c()
+				.getDocument()
 				.B();
 
 		Font font = Display.getCurrent().getSystemFont();
@@ -241,7 +241,7 @@ public final class StyleTreeProvider extends ColumnLabelProvider implements
 
 				if (((Style) element).C()) {
 					fd[0].setStyle(SWT.BOLD | SWT.ITALIC);
-					if (PropertiesPanel.guard != 0) {
+					if (PropertiesPanel.controlState != 0) {
 						fd[0].setStyle(SWT.BOLD);
 					}
 
@@ -281,8 +281,8 @@ public final class StyleTreeProvider extends ColumnLabelProvider implements
 	public String getToolTipText(Object element) {
 		String result = null;
 		if (element instanceof ConditionalStyle) {
-			result = ((ConditionalStyle) element).a() != null ? ((ConditionalStyle) element)
-					.a().a()
+			result = ((ConditionalStyle) element).getConditionExpression() != null ? ((ConditionalStyle) element)
+					.getConditionExpression().a()
 					: null;
 		} else if (element instanceof Style) {
 			result = ((Style) element).C() ? labels[0]
@@ -326,7 +326,7 @@ public final class StyleTreeProvider extends ColumnLabelProvider implements
 				if (style.C()) {
 					if (style.D() == parent.D() || usesTemplateOf(style, parent)) {
 						result.add(style);
-						if (PropertiesPanel.guard != 0) {
+						if (PropertiesPanel.controlState != 0) {
 							result.add(style);
 						}
 					}

@@ -99,10 +99,10 @@ public class SubreportToolEntry extends ToolEntry {
     }
 
     public SubreportToolEntry() {
-        super(labelStrings[0], labelStrings[1], ReportingCorePlugin.getImageDescriptor(IconKind.SUBREPORT16.name()),
+        super("Subreport", "Subreport", ReportingCorePlugin.getImageDescriptor(IconKind.SUBREPORT16.name()),
                 ReportingCorePlugin.getImageDescriptor(IconKind.SUBREPORT24.name()));
         factory = new ReportElementCreationFactory(ReportingCorePlugin.getDefault().getModelFactory(),
-                labelStrings[2]);
+                "subreport");
 
     }
 

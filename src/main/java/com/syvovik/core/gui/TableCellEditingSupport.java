@@ -50,7 +50,7 @@ public class TableCellEditingSupport extends EditingSupport {
         switch (column) {
             case 0:
                 row.setKey((String) value);
-                if (FontEditorDialog.strictMode) {
+                if (NumericPanel.strictMode) {
                     row.setValue((String) value);
                 }
                 break;

@@ -23,7 +23,7 @@ public class TableColumnPart
         this.role = role;
         initChildren();
         if(flag)
-            FontPropertyResolver.alternateFlow = !FontPropertyResolver.alternateFlow;
+            DebugFlags.flag = !DebugFlags.flag;
     }
 
     private void initChildren()

@@ -53,8 +53,8 @@ public final class TableToolEntry extends ToolEntry {
 	 * Default Contstructor
 	 */
 	public TableToolEntry() {
-		super( labels[ 0 ], labels[ 1 ], ReportingCorePlugin.getImageDescriptor( IconKind.TABLE16.name() ), ReportingCorePlugin.getImageDescriptor( IconKind.TABLE24.name() ) );
-		factory = new ReportElementCreationFactory( ReportingCorePlugin.getDefault().getElementRegistry(), labels[ 2 ] );
+		super( "Table", "Table", ReportingCorePlugin.getImageDescriptor( IconKind.TABLE16.name() ), ReportingCorePlugin.getImageDescriptor( IconKind.TABLE24.name() ) );
+		factory = new ReportElementCreationFactory( ReportingCorePlugin.getDefault().getElementRegistry(), "table" );
 	}
 
 	@Override

@@ -17,8 +17,8 @@ import org.eclipse.swt.events.ModifyListener;
 final class TextChangeListener3 implements KeyListener, FocusListener, ModifyListener
 {
 	boolean dirty;
-	final StyleDialog owner;
-	TextChangeListener3(StyleDialog owner)
+	final PropertiesPanel owner;
+	TextChangeListener3(PropertiesPanel owner)
 	{
 		this.owner=owner;
 		dirty=false;

@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Text;
 public class TextInputWizardPage extends WizardPage
 {
 	private Text valueText;
-	private Text inputText;
+	Text inputText;
 	private Text extraText;
 
 	public static final int FLAG_16 = 16;

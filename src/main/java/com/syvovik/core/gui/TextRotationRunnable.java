@@ -7,9 +7,9 @@ import org.eclipse.jface.viewers.StructuredSelection;
 
 class TextRotationRunnable implements Runnable
 {
-	final StyleDialog page;
+	final PropertiesPanel page;
 
-	TextRotationRunnable(StyleDialog page)
+	TextRotationRunnable(PropertiesPanel page)
 	{
 		this.page = page;
 	}

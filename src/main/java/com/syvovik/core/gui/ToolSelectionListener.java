@@ -8,9 +8,9 @@ import org.eclipse.swt.events.SelectionEvent;
  */
 class ToolSelectionListener extends SelectionAdapter
 {
-	final StyleDialog owner;
+	final PropertiesPanel owner;
 	
-	ToolSelectionListener(StyleDialog owner)
+	ToolSelectionListener(PropertiesPanel owner)
 	{
 		super();
 		this.owner=owner;
@@ -18,7 +18,7 @@ class ToolSelectionListener extends SelectionAdapter
 	
 public void widgetSelected(SelectionEvent a_event)
 {
-	boolean optimize=(StyleDialog.guard==0);
+	boolean optimize=(PropertiesPanel.controlState==0);
 	
 	//check the selection and update the tool selectors and the preview
 	if (a_event.widget==owner.staticTextButton)

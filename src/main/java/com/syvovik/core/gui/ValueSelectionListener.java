@@ -9,13 +9,13 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolItem;
 
 class ValueSelectionListener implements ISelectionChangedListener {
-   final StyleDialog owner;
+   final PropertiesPanel owner;
    private final Text valueField;
    private final ValueHolder valueAccessor;
    private final ValueRefresher refresher;
    private final ToolItem toggleItem;
 
-   ValueSelectionListener(StyleDialog styleDialog, Text text,
+   ValueSelectionListener(PropertiesPanel styleDialog, Text text,
          ValueHolder valueAccessor, ValueRefresher refresher, ToolItem toggleItem) {
       owner = styleDialog;
       valueField = text;

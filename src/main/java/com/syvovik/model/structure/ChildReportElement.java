@@ -201,4 +201,9 @@ public abstract class ChildReportElement extends ReportElement {
 		this.mode = mode;
 		firePropertyChange(Properties.BACKGROUND_MODE, old, mode);
 	}
+
+	/** A copy of the element (a copy dragged out of it), outside any container and without listeners. */
+	public ChildReportElement p() {
+		return (ChildReportElement) copy();
+	}
 }

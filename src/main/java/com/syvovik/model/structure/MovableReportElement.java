@@ -56,4 +56,13 @@ public abstract class MovableReportElement extends ChildReportElement {
 	public Length m() {
 		return getY();
 	}
+
+	/** A copy of the element; the copy is attached to no guide. */
+	@Override
+	public MovableReportElement copy() {
+		MovableReportElement copy = (MovableReportElement) super.copy();
+		copy.horizontalGuide = null;
+		copy.verticalGuide = null;
+		return copy;
+	}
 }

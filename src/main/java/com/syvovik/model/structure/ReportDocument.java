@@ -24,7 +24,7 @@ public class ReportDocument extends ReportElement {
 	/** The ids of the document's properties. */
 	public enum Properties {
 		NAME, PAGE_SIZE, PRINT_MARGINS, NO_DATA_TYPE, IGNORE_PAGINATION, IS_SUMMARY_NEW_PAGE, IS_TITLE_NEW_PAGE,
-		FORMAT_FACTORY_CLASS, FILTER_EXPRESSION, SORT_FIELDS, STYLES, DEFAULT_STYLE, FONTS
+		FORMAT_FACTORY_CLASS, FILTER_EXPRESSION, SORT_FIELDS, STYLES, DEFAULT_STYLE, FONTS, LANGUAGE
 	}
 
 	private String name = "";
@@ -42,6 +42,8 @@ public class ReportDocument extends ReportElement {
 	private boolean titleNewPage;
 
 	private String formatFactoryClass;
+
+	private ScriptLanguage scriptLanguage = ScriptLanguage.JAVA;
 
 	private Expression filterExpression;
 
@@ -198,6 +200,17 @@ public class ReportDocument extends ReportElement {
 		String old = this.formatFactoryClass;
 		this.formatFactoryClass = formatFactoryClass;
 		firePropertyChange(Properties.FORMAT_FACTORY_CLASS, old, formatFactoryClass);
+	}
+
+	/** The language of the report's expressions (JRXML {@code language}); Java unless set. */
+	public ScriptLanguage getScriptLanguage() {
+		return scriptLanguage;
+	}
+
+	public void setScriptLanguage(final ScriptLanguage scriptLanguage) {
+		ScriptLanguage old = this.scriptLanguage;
+		this.scriptLanguage = scriptLanguage;
+		firePropertyChange(Properties.LANGUAGE, old, scriptLanguage);
 	}
 
 	public Expression getFilterExpression() {

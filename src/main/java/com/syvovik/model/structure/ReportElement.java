@@ -241,4 +241,22 @@ public abstract class ReportElement extends AbstractPropertyElement implements I
 	public String getDisplayName() {
 		return getClass().getSimpleName();
 	}
+
+	/**
+	 * A copy of the element outside any container: no parent, no listeners, its own parts and a copy of each child.
+	 */
+	@Override
+	public ReportElement copy() {
+		ReportElement copy = (ReportElement) super.copy();
+		copy.parent = null;
+		copy.elementListeners.clear();
+		copy.containerListeners.clear();
+		copy.children.clear();
+		for (ChildReportElement child : children) {
+			ChildReportElement childCopy = (ChildReportElement) child.copy();
+			copy.children.add(childCopy);
+			childCopy.setParent(copy);
+		}
+		return copy;
+	}
 }

@@ -34,7 +34,7 @@ class ExpressionEditorDialogClosure6 extends Action {
 	public void run() {
 		FileDialog fileDialog = new FileDialog(ReportingCorePlugin.getActiveShell(), 288);
 
-		fileDialog.setFilterPath(ColorUtil.getInstance().getLastPath());
+		fileDialog.setFilterPath(ColorUtil.getActiveTemplate() != null ? ColorUtil.getActiveTemplate().getResourceDirectory() : null);
 		fileDialog.setText(dialogText);
 		String fileName = fileDialog.open();
 

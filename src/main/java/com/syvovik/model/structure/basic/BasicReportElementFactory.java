@@ -9,9 +9,9 @@ import com.syvovik.model.structure.enums.Barcode4JBarcodeTypes;
 import com.syvovik.model.structure.impl.BreakImpl;
 
 /**
- * Creates the report elements the palette offers, each with its default size. Chart, crosstab, list, table, barcode,
- * generic element and component need the richer model of their packages: a factory that knows them overrides those
- * methods; this one refuses them.
+ * Creates the report elements the palette offers, each with its default size. A new crosstab has no groups yet (its
+ * creation command adds them). Generic element and component need a richer model: a factory that knows them overrides
+ * those methods; this one refuses them.
  */
 public class BasicReportElementFactory {
 
@@ -121,7 +121,7 @@ public class BasicReportElementFactory {
 	}
 
 	public Object createCrosstab() {
-		throw unsupported("crosstab");
+		return sized(new com.syvovik.model.structure.impl.crosstab.Crosstab(), FRAME_SIZE);
 	}
 
 	public Object createList() {

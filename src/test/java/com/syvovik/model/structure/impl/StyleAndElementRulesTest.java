@@ -126,6 +126,41 @@ class StyleAndElementRulesTest {
 		assertEquals(100, factory.createEllipse().getWidth().intValue());
 		assertEquals(50, factory.createImage().getHeight().intValue());
 		assertEquals(200, factory.createSubreport().getWidth().intValue());
-		assertThrows(UnsupportedOperationException.class, factory::createCrosstab);
+		assertTrue(factory.createCrosstab() instanceof com.syvovik.model.structure.basic.ICrosstab);
+		assertThrows(UnsupportedOperationException.class, factory::createGenericElement);
+	}
+
+	@Test
+	void aCopySharesNoListenersPartsOrChildrenWithItsOriginal() {
+		Frame frame = factory.createFrame();
+		StaticText text = factory.createStaticText();
+		frame.addElement(text);
+		List<Object> events = new ArrayList<Object>();
+		frame.addPropertyListener(new PropertyListener(com.syvovik.model.structure.ChildReportElement.Properties.X) {
+			@Override
+			public void propertyChanged(final Enum<?> property, final Object oldValue, final Object newValue) {
+				events.add(newValue);
+			}
+		});
+
+		Frame copy = (Frame) frame.p();
+		copy.setX(new com.syvovik.model.structure.Length(40));
+		copy.getBox().setPadding(new com.syvovik.model.structure.NumberValue<Integer>(Integer.valueOf(7)));
+		((StaticText) copy.getChildren().get(0)).setText("copy");
+
+		assertTrue(events.isEmpty());
+		assertEquals(0, frame.getX().intValue());
+		assertFalse(Integer.valueOf(7).equals(frame.getBox().getPadding().getValue()));
+		assertEquals("Static text", text.getText());
+		assertSame(copy, copy.getChildren().get(0).getParent());
+		assertEquals(null, copy.getParent());
+
+		com.syvovik.model.structure.impl.crosstab.Crosstab crosstab =
+				(com.syvovik.model.structure.impl.crosstab.Crosstab) factory.createCrosstab();
+		crosstab.getRowGroups().add(new com.syvovik.model.structure.impl.crosstab.CrosstabRowGroup("row", crosstab));
+		com.syvovik.model.structure.impl.crosstab.Crosstab crosstabCopy = crosstab.copy();
+		assertSame(crosstabCopy, crosstabCopy.getRowGroups().get(0).getCrosstab());
+		crosstabCopy.getRowGroups().clear();
+		assertEquals(1, crosstab.getRowGroups().size());
 	}
 }

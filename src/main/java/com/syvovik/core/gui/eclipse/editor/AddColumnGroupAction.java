@@ -14,7 +14,7 @@ import org.eclipse.ui.IWorkbenchPart;
  */
 public final class AddColumnGroupAction extends CrosstabGroupAction<AddCrosstabColumnGroupCommand> {
 	/** ID der Action. */
-    public static final String ADD_COLUMN_GROUP_ID = decode("");
+    public static final String ADD_COLUMN_GROUP_ID = "com.syvovik.core.gui.eclipse.editor.AddColumnGroupAction";
 
     /**
 	 * Standardkonstruktor.

@@ -15,12 +15,14 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.gef.internal.GEFMessages;
 import org.eclipse.gef.internal.InternalImages;
 import org.eclipse.gef.requests.AlignmentRequest;
 import org.eclipse.gef.tools.ToolUtilities;
+import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.actions.SelectionAction;
 import org.eclipse.ui.IWorkbenchPart;
 
@@ -30,24 +32,24 @@ import org.eclipse.ui.IWorkbenchPart;
 public final class AlignmentAction2 extends SelectionAction {
 
 	/** ID to be used for the "top" alignment. */
-	public static final String ID_TOP = decode("");
+	public static final String ID_TOP = GEFActionConstants.ALIGN_TOP;
 
 	/** ID to be used for the "middle" alignment. */
-	public static final String ID_MIDDLE = decode("");
+	public static final String ID_MIDDLE = GEFActionConstants.ALIGN_MIDDLE;
 
 	/** ID to be used for the "bottom" alignment. */
-	public static final String ID_BOTTOM = decode("");
+	public static final String ID_BOTTOM = GEFActionConstants.ALIGN_BOTTOM;
 
 	/** ID to be used for the "left" alignment. */
-	public static final String ID_LEFT = decode("");
+	public static final String ID_LEFT = GEFActionConstants.ALIGN_LEFT;
 
 	/** ID to be used for the "center" alignment. */
-	public static final String ID_CENTER = decode("");
+	public static final String ID_CENTER = GEFActionConstants.ALIGN_CENTER;
 
 	/** ID to be used for the "right" alignment. */
-	public static final String ID_RIGHT = decode("");
+	public static final String ID_RIGHT = GEFActionConstants.ALIGN_RIGHT;
 
-	private static final String requestType = decode("");
+	private static final String requestType = RequestConstants.REQ_ALIGN;
 	private int alignment;
 	private List selectionCache;
 

@@ -18,7 +18,7 @@ import org.eclipse.ui.actions.ActionFactory;
 
 public class CopyElementAction extends SelectionAction {
 
-    private static final String[] TEXTS = { decode(""), decode("") };
+    private static final String[] TEXTS = { "Copy", "IMG_TOOL_COPY" };
 	
     public CopyElementAction(IWorkbenchPart part) {
         super(part);

@@ -18,7 +18,7 @@ public final class CutAction extends CopyElementAction {
 	private CompoundCommand command;
 
 	/** Kodierte Schluessel: Text, Bild und Request-Typ. */
-	private static final String[] KEYS = { decode(""), decode(""), decode("") };
+	private static final String[] KEYS = { "Cut", "IMG_TOOL_CUT", "delete" };
 
 	public CutAction(IWorkbenchPart part) {
 		super(part);

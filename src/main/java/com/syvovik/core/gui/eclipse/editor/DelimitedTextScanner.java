@@ -9,7 +9,7 @@ import org.eclipse.jface.text.rules.WhitespaceRule;
 
 public class DelimitedTextScanner extends RuleBasedScanner {
     
-    private static final String[] delimiters = { decode(""), decode("") };
+    private static final String[] delimiters = { "\"", "\"" };
 
     // strings are stored XOR-masked with a five-character key
     private static String decode(String masked) {

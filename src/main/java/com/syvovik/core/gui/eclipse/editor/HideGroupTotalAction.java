@@ -20,7 +20,7 @@ public class HideGroupTotalAction extends SelectionAction {
 	public static final String ID;
 
 	static {
-		ID = decode("");
+		ID = "com.syvovik.core.gui.eclipse.editor.HideGroupTotalAction";
 	}
 
 	// Restores a string kept in obfuscated form (XOR with a five-value key).

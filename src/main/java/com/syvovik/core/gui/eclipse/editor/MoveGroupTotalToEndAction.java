@@ -22,7 +22,7 @@ public class MoveGroupTotalToEndAction extends SelectionAction {
 	public static final String ID;
 
 	static {
-		ID = decode("");
+		ID = "com.syvovik.core.gui.eclipse.editor.MoveGroupTotalToEndAction";
 	}
 
 	// Restores a string kept in obfuscated form (XOR with a five-value key).

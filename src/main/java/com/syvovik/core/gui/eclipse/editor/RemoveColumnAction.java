@@ -15,7 +15,7 @@ import org.eclipse.ui.IWorkbenchPart;
 public class RemoveColumnAction extends SelectionAction
 {
     private static final String MESSAGE_PREFIX = RemoveColumnAction.decode("");
-    public static final String ID = RemoveColumnAction.decode("");
+    public static final String ID = "com.syvovik.core.gui.eclipse.editor.RemoveColumnAction";
 
     public RemoveColumnAction(final IWorkbenchPart part)
     {

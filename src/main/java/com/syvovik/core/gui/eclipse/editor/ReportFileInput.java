@@ -39,7 +39,7 @@ import org.eclipse.ui.IURIEditorInput;
 
 public final class ReportFileInput implements ReportInput {
     private static final String[] TEXTS = {
-            decode(""), decode(""), decode(""), decode(""), decode("")
+            "UTF-8", "Preview", " must be of type ", "No data source is active.", "Parameter "
     };
     private final ReportTemplate template;
     @SuppressWarnings("unused") 
@@ -238,7 +238,7 @@ public final class ReportFileInput implements ReportInput {
             jrParameters.putAll(parmDiag.getValues());
         }
         ReportingCorePlugin reportingCorePlugin = ReportingCorePlugin.getDefault();
-        JasperPrint result = reportingCorePlugin.getReportFiller().fillReport(this.template,ColorUtil.getConnection(),jrParameters);
+        JasperPrint result = reportingCorePlugin.getReportFiller().fillReport(this.template,reportingCorePlugin.getDataSourceManager().getActiveDataSource(),jrParameters);
         return result;
     }
 

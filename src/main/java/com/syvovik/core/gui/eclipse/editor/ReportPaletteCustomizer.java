@@ -26,10 +26,10 @@ public class ReportPaletteCustomizer extends PaletteCustomizer {
         EntryPage page;
 
         if (palette.getType().equals(PaletteDrawer.PALETTE_TYPE_DRAWER)) {
-            page = new NameValidationPage(this, null);
+            page = new NameValidationPage(this);
         }
         else {
-            page = new PaletteEntryPage(this, null);
+            page = new PaletteEntryPage(this);
         }
 
         return page;

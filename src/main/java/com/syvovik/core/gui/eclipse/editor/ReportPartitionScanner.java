@@ -14,9 +14,9 @@ public class ReportPartitionScanner extends RuleBasedPartitionScanner {
     private final static String[] DELIMITERS;
 
     static {
-	PREDICATE_PARTITION = decode("");
-	DELIMITED_PARTITION = decode("");
-	DELIMITERS = new String[]{decode(""), decode("")};
+	PREDICATE_PARTITION = "__report_tag";
+	DELIMITED_PARTITION = "__report_comment";
+	DELIMITERS = new String[]{"<!--", "-->"};
     }
 
     public ReportPartitionScanner() {

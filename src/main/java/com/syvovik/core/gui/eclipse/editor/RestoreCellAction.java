@@ -16,7 +16,7 @@ import org.eclipse.ui.IWorkbenchPart;
  */
 public class RestoreCellAction extends SelectionAction
 {
-    public static final String ID = RestoreCellAction.decode("");
+    public static final String ID = "com.syvovik.core.gui.eclipse.editor.RestoreCellAction";
 
     public RestoreCellAction(final IWorkbenchPart part)
     {

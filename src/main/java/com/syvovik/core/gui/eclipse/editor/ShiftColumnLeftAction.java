@@ -18,7 +18,7 @@ import org.eclipse.ui.IWorkbenchPart;
 public class ShiftColumnLeftAction extends SelectionAction
 {
     private static final String MESSAGE_PREFIX = ShiftColumnLeftAction.decode("");
-    public static final String ID = ShiftColumnLeftAction.decode("");
+    public static final String ID = "com.syvovik.core.gui.eclipse.editor.ShiftColumnLeftAction";
 
 
     public ShiftColumnLeftAction(final IWorkbenchPart part)

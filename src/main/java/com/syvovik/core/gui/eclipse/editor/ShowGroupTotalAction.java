@@ -15,7 +15,7 @@ import org.eclipse.ui.IWorkbenchPart;
 
 public class ShowGroupTotalAction extends SelectionAction {
 
-	public static final String ACTION_ID = decode("");
+	public static final String ACTION_ID = "com.syvovik.core.gui.eclipse.editor.ShowGroupTotalAction";
 
 	public ShowGroupTotalAction(IWorkbenchPart part) {
 		super(part);

@@ -54,9 +54,10 @@ public final class ReportEditorActionBarContributor extends
 	private static final String[] TEXTS;
 
 	static {
-		TEXTS = new String[] { decode(""), decode(""), decode(""),
-				decode(""), decode(""), decode(""), decode(""), decode(""),
-				decode(""), decode(""), decode("") };
+		TEXTS = new String[] { "com.syvovik.reporting.menu", "edit", "&Report",
+				"additions", "org.eclipse.gef.toggle_snapto_geometry", "org.eclipse.gef.toggle_grid_visibility",
+				"org.eclipse.gef.toggle_ruler_visibility", "Alignment",
+				"Text Alignment", "Zoom", "Units" };
 	}
 
 	/**

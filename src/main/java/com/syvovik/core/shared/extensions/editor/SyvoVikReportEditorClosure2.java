@@ -54,6 +54,6 @@ class SyvoVikReportEditorClosure2 extends SelectionAdapter {
     }
     
     static {
-        messages = new String[] { "".toString(), "".toString() };
+        messages = new String[] { "Preview", "The report has no pages." };
     }
 }

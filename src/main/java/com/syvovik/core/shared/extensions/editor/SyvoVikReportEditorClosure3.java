@@ -24,6 +24,6 @@ class SyvoVikReportEditorClosure3 implements IPropertyChangeListener {
     }
     
     static {
-        propertyName = "".toString();
+        propertyName = "org.eclipse.jface.textfont";
     }
 }

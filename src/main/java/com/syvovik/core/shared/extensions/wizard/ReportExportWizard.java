@@ -9,6 +9,7 @@ import com.syvovik.model.structure.ReportTemplate;
 
 import java.io.File;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.ui.IExportWizard;
@@ -72,10 +73,10 @@ public boolean performFinish()
 	final String extension=exportPage.getExtension();
 	if (!exportPage.isOpenRequested()&&new File(path).exists())
 	{
-		if (!ReportingCorePlugin.getDefault().getWorkbenchHelper().getDialogs().confirm(Messages.getString( overwriteMessage )+path+""))return false;
+		if (!MessageDialog.openConfirm(getShell(), "", Messages.getString( overwriteMessage )+path+""))return false;
 	}
 	
-	ReportingCorePlugin.getDefault().getExportManager().export(template ,path,extension);
+	ReportingCorePlugin.getDefault().getExportManager().show(template ,path,extension);
 	
 	if(DebugFlags.enabled) { count++; UniversalReportWizard.creationCount=count; }
 	return true;

@@ -188,6 +188,39 @@ public abstract class AbstractCrosstabGroup extends AbstractPropertyElement impl
 		firePropertyChange(Properties.HEIGHT, Integer.valueOf(oldHeight), Integer.valueOf(height));
 	}
 
+	// ---------------------------------------------------------------- bucket
+
+	/** The ids of the group's bucket properties. */
+	public enum BucketProperties {
+		BUCKET_EXPRESSION, BUCKET_ORDER
+	}
+
+	private com.syvovik.model.expressions.JasperExpression bucketExpression;
+
+	private com.syvovik.model.data.ISortField.SortOrder bucketOrder = com.syvovik.model.data.ISortField.SortOrder.Ascending;
+
+	/** The expression whose distinct values are the group's rows or columns; its value class is the bucket's. */
+	public com.syvovik.model.expressions.JasperExpression getBucketExpression() {
+		return bucketExpression;
+	}
+
+	public void setBucketExpression(final com.syvovik.model.expressions.JasperExpression expression) {
+		com.syvovik.model.expressions.JasperExpression old = bucketExpression;
+		bucketExpression = expression;
+		firePropertyChange(BucketProperties.BUCKET_EXPRESSION, old, expression);
+	}
+
+	/** The order of the bucket values. */
+	public com.syvovik.model.data.ISortField.SortOrder getBucketOrder() {
+		return bucketOrder;
+	}
+
+	public void setBucketOrder(final com.syvovik.model.data.ISortField.SortOrder order) {
+		com.syvovik.model.data.ISortField.SortOrder old = bucketOrder;
+		bucketOrder = order == null ? com.syvovik.model.data.ISortField.SortOrder.Ascending : order;
+		firePropertyChange(BucketProperties.BUCKET_ORDER, old, bucketOrder);
+	}
+
 	@Override
 	public String toString() {
 		return getClass().getSimpleName() + "[" + name + "]";

@@ -1,0 +1,27 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.core.plugin.ChangeListener;
+
+/**
+ * Refreshes the edit part once the plug-in's settings (units, grid, fonts...) have changed.
+ */
+class PluginListener implements ChangeListener {
+
+	final BandEditPart3 owner;
+
+	PluginListener(final BandEditPart3 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void beforeChange() {
+		// acts after the change only
+	}
+
+	@Override
+	public void afterChange() {
+		if (owner.isActive()) {
+			owner.refresh();
+		}
+	}
+}

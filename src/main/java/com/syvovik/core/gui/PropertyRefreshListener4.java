@@ -1,0 +1,25 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.ReportElementListener;
+
+/**
+ * Redraws the margin ruler when the report's page size or margins change (properties 26 and 30,
+ * the ones the other rulers follow).
+ */
+class PropertyRefreshListener4 implements ReportElementListener {
+
+	final RulerEditPart2 owner;
+
+	PropertyRefreshListener4(final RulerEditPart2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void propertyChanged(final ReportElement element, final Integer propertyId,
+			final Object value) {
+		if (propertyId != null && (propertyId.intValue() == 26 || propertyId.intValue() == 30)) {
+			owner.refresh();
+		}
+	}
+}

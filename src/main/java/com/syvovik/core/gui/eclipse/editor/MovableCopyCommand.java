@@ -1,0 +1,47 @@
+package com.syvovik.core.gui.eclipse.editor;
+
+import com.syvovik.model.structure.ChildReportElement;
+import com.syvovik.model.structure.IReportElementContainer;
+import com.syvovik.model.structure.MovableReportElement;
+
+import org.eclipse.gef.commands.Command;
+
+/**
+ * A copied element: the copy is taken when the element is copied, and executing the command puts a copy of it in
+ * the container the element was copied from (a paste); undo takes it out again.
+ */
+public class MovableCopyCommand extends Command {
+
+	private final ChildReportElement copy;
+
+	private final IReportElementContainer container;
+
+	private ChildReportElement pasted;
+
+	public MovableCopyCommand(final MovableReportElement element) {
+		super(element.getDisplayName());
+		copy = element.p();
+		container = element.getParentContainer();
+	}
+
+	@Override
+	public boolean canExecute() {
+		return container != null;
+	}
+
+	@Override
+	public void execute() {
+		pasted = copy.p();
+		container.addElement(pasted);
+	}
+
+	@Override
+	public void redo() {
+		container.addElement(pasted);
+	}
+
+	@Override
+	public void undo() {
+		container.removeElement(pasted);
+	}
+}

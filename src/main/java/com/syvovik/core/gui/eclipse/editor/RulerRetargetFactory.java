@@ -1,0 +1,36 @@
+package com.syvovik.core.gui.eclipse.editor;
+
+import com.syvovik.core.plugin.ReportingCorePlugin;
+
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.actions.RetargetAction;
+
+/**
+ * Aligns the selected elements with the right side of their container (band, frame, cell); the toolbar and menu hold
+ * its retarget action.
+ */
+public final class RulerRetargetFactory extends AlignmentAction {
+
+	public static final String ID = RulerRetargetFactory.class.getName();
+
+	private static final String TEXT = "Align right in container";
+
+	public static RetargetAction createRetargetAction() {
+		final RetargetAction action = new RetargetAction(ID, TEXT);
+		action.setImageDescriptor(ReportingCorePlugin.getImageDescriptor("MENU_ALIGN_RIGHT"));
+		action.setToolTipText(TEXT);
+		action.setDescription(TEXT);
+		return action;
+	}
+
+	public RulerRetargetFactory(final IWorkbenchPart part) {
+		super(part, ID, TEXT, TEXT, ReportingCorePlugin.getImageDescriptor("MENU_ALIGN_RIGHT"));
+	}
+
+	@Override
+	protected Point computeOffset(final Rectangle rectangle, final Rectangle reference) {
+		return new Point(rectangle.getRight().x - reference.getRight().x, 0);
+	}
+}
