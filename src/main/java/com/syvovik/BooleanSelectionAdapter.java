@@ -6,13 +6,13 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 class BooleanSelectionAdapter extends SelectionAdapter {
-	final BasePropertyEditor this$0;
+	final StyledPropertyEditor<?, ?> this$0;
 
-	BooleanSelectionAdapter(BasePropertyEditor basePropertyEditor) {
+	BooleanSelectionAdapter(StyledPropertyEditor<?, ?> basePropertyEditor) {
 		this$0 = basePropertyEditor;
 	}
 
 	public void widgetSelected(SelectionEvent e) {
-		this$0.applyValue(new BooleanValue(Boolean.valueOf(this$0.button.getSelection())));
+		this$0.selectionChanged(this$0.button.getSelection());
 	}
 }

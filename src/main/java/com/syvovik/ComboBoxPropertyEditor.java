@@ -12,6 +12,7 @@ import org.eclipse.swt.widgets.Control;
 
 public abstract class ComboBoxPropertyEditor<EL extends ReportElement, VAL extends Enum<VAL>> extends AbstractReportEditor<EL, VAL> implements SelectionProviderSource  {
 	ComboViewer viewer;
+	boolean showing;
 
 	public ComboBoxPropertyEditor(String name, Enum<?> prop) {
 		super(name, prop);
@@ -36,8 +37,10 @@ public abstract class ComboBoxPropertyEditor<EL extends ReportElement, VAL exten
 	}
 
 	@Override
-	protected void setSelectedValue(VAL value) {
+	protected void showValue(VAL value) {
+		this.showing = true;
 		this.viewer.setSelection(value == null ? StructuredSelection.EMPTY : new StructuredSelection(value));
+		this.showing = false;
 	}
 
 	@Override

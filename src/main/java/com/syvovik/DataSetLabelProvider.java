@@ -10,9 +10,9 @@ import org.eclipse.jface.viewers.LabelProvider;
 class DataSetLabelProvider extends LabelProvider {
 
     /** owning property editor */
-    final DatasetRunProperty owner;
+    final TemplateEditor<?> owner;
 
-    DataSetLabelProvider(DatasetRunProperty owner) {
+    DataSetLabelProvider(TemplateEditor<?> owner) {
         this.owner = owner;
     }
 

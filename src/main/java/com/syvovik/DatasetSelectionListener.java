@@ -16,23 +16,23 @@ import org.eclipse.swt.widgets.Display;
 class DatasetSelectionListener extends SelectionAdapter {
 
     /** owning property editor */
-    final DatasetRunProperty owner;
+    final TemplateEditor owner;
 
-    DatasetSelectionListener(DatasetRunProperty owner) {
+    DatasetSelectionListener(TemplateEditor owner) {
         this.owner = owner;
     }
 
     /* @see org.eclipse.swt.events.SelectionAdapter#widgetSelected(org.eclipse.swt.events.SelectionEvent) */
     @Override
     public void widgetSelected(SelectionEvent e) {
-        Collection<?> collection = owner.getSelectionContext().getSelectedElements();
+        Collection<?> collection = owner.getContext().getSelectedElements();
         DatasetRun datasetRun = owner.findRun((ReportElement) collection.iterator().next());
 
         DatasetRunDialog dialog = new DatasetRunDialog(Display.getCurrent().getActiveShell(), datasetRun);
 
         if (dialog.open() == Window.OK) {
             if (dialog.isChanged()) {
-                owner.getSelectionContext().getEditor().setDirty(true);
+                owner.getTemplate().setDirty(true);
             }
         }
     }

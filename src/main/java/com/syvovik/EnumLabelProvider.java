@@ -8,9 +8,9 @@ import org.eclipse.jface.viewers.LabelProvider;
 class EnumLabelProvider extends LabelProvider {
 
     /** owning property editor */
-    final EnumListProperty owner;
+    final ComboBoxPropertyEditor<?, ?> owner;
 
-    EnumLabelProvider(EnumListProperty owner) {
+    EnumLabelProvider(ComboBoxPropertyEditor<?, ?> owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import com.syvovik.model.structure.IListContainer;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 
 class ListContainerContentProvider extends ArrayContentProvider {
-    final FontSizeModifyListener editor;
+    final TableListEditor<?, ?> editor;
 
-    ListContainerContentProvider(final FontSizeModifyListener fMSL) {
+    ListContainerContentProvider(final TableListEditor<?, ?> fMSL) {
         super();
         editor = fMSL;
     }
@@ -15,7 +15,7 @@ class ListContainerContentProvider extends ArrayContentProvider {
     @Override
     public Object[] getElements(Object input) {
         if (input instanceof IListContainer)
-            return ((IListContainer)input).getItems();
+            return ((IListContainer<?>)input).getItems().toArray();
         return new Object[0];
     }
 }

@@ -20,7 +20,8 @@ class SelectionChangeListener implements ISelectionChangedListener {
      */
     @Override
     public void selectionChanged(SelectionChangedEvent event) {
-        IStructuredSelection selection = (IStructuredSelection) owner.comboViewer.getSelection();
-        owner.setSelectedValue((Enum<?>) selection.getFirstElement());
+        IStructuredSelection selection = (IStructuredSelection) owner.viewer.getSelection();
+        if (!owner.showing)
+            owner.changeValue((Enum<?>) selection.getFirstElement());
     }
 }

@@ -77,7 +77,7 @@ public abstract class TemplateEditor<RE extends ReportElement>
 		combo.getCombo().setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, true));
 		combo.setLabelProvider(new DataSetLabelProvider(this));
 		combo.setContentProvider(new TemplateElementsProvider(this));
-		combo.setInput(getModel().getDataSets());
+		combo.setInput(getTemplate());
 		selectionProvider = new GuardedSelectionProvider(combo, new DataSetSelectionRunnable(this));
 
 		ToolBar toolBar = new ToolBar(main, SWT.FLAT);
@@ -88,23 +88,23 @@ public abstract class TemplateEditor<RE extends ReportElement>
 		Image image = ReportingCorePlugin.getImage(ImageKey.SUBDATASET.name());
 		toolItem.setImage(image);
 		toolItem.addSelectionListener(new DatasetSelectionListener(this));
-		getModel().getDataSets().addListener(templateListener);
+		getTemplate().addChangeListener(templateListener);
 		return main;
 	}
 
 	@Override
-	public void dispose() {
-		getModel().getDataSets().removeListener(templateListener);
-		super.dispose();
+	public void activate() {
+		getTemplate().removeChangeListener(templateListener);
+		super.activate();
 	}
 
 	@Override
-	protected final String getTitle() {
+	protected final String getDescription() {
 		return strings[0];
 	}
 
 	@Override
-	protected final void applySelection(IDataSet object) {
+	protected final void showValue(IDataSet object) {
 		ISelection oldSelection = selectionProvider.getSelection();
 		if (oldSelection != null && !StructuredSelection.EMPTY.equals(oldSelection)) {
 			((IDataSet) ((StructuredSelection) oldSelection).getFirstElement()).removePropertyListener(datasetListener);
@@ -117,19 +117,19 @@ public abstract class TemplateEditor<RE extends ReportElement>
 	}
 
 	@Override
-	public final IDataSet getDataSet(RE element) {
+	public final IDataSet getValue(RE element) {
 		DatasetRun run = findRun(element);
 		if (run == null) {
 			return null;
 		}
 		String datasetName = run.getDatasetName();
 
-		IDataSet dataset = getModel().getDataSets().lookup(datasetName);
+		IDataSet dataset = getTemplate().getDataSet(datasetName);
 		return dataset;
 	}
 
 	@Override
-	public final void setDataSet(RE element, IDataSet dataset, Map<String, Object> uuidMap) {
+	public final void setValue(RE element, IDataSet dataset, Map<String, Object> uuidMap) {
 		if (dataset == null) {
 			storeRun(element, null);
 			return;

@@ -14,6 +14,6 @@ class TemplateElementsProvider extends ArrayContentProvider {
 
     @Override
     public Object[] getElements(Object input) {
-        return ((ReportTemplate)input).getElements().toArray();
+        return ((ReportTemplate)input).getDataSets().toArray();
     }
 }

@@ -271,6 +271,21 @@ final class DesignReader {
                 readBand(band, detail);
             }
         }
+        for (JRGroup jrGroup : design.getGroups()) {
+            com.syvovik.model.structure.impl.Group group =
+                new com.syvovik.model.structure.impl.Group(expression(jrGroup.getExpression()));
+            group.setName(jrGroup.getName());
+            com.syvovik.model.structure.impl.SimpleGroupedDataSection section =
+                new com.syvovik.model.structure.impl.SimpleGroupedDataSection(document.getBody(), group);
+            readSectionBand(jrGroup.getGroupHeaderSection(), section.getHeader());
+            readSectionBand(jrGroup.getGroupFooterSection(), section.getFooter());
+            List<com.syvovik.model.structure.GroupedDataSection> sections = document.getBody().getGroupSections();
+            if (sections.isEmpty()) {
+                document.getBody().a(section);
+            } else {
+                sections.get(sections.size() - 1).a(section);
+            }
+        }
         readBand(design.getColumnFooter(), document.getColumnFooterBand());
         readBand(design.getPageFooter(), document.getPageFooterBand());
         readBand(design.getLastPageFooter(), document.getLastPageFooterBand());
@@ -278,8 +293,20 @@ final class DesignReader {
         readBand(design.getNoData(), document.getNoDataBand());
     }
 
+    /** Reads the (first) band of a group's header or footer section; the model's group has one of each. */
+    private void readSectionBand(final net.sf.jasperreports.engine.JRSection source, final Band band) {
+        JRBand[] bands = source == null ? null : source.getBands();
+        if (bands != null && bands.length > 1) {
+            log.warn("Only the first of " + bands.length + " bands of a group section read");
+        }
+        readBand(bands == null || bands.length == 0 ? null : bands[0], band);
+    }
+
     /** Empties a template made with default content. */
     private void clear() {
+        for (com.syvovik.model.structure.GroupedDataSection section : document.getBody().getGroupSections()) {
+            section.detach();
+        }
         for (Style style : new ArrayList<Style>(document.getStyles())) {
             document.removeStyle(style);
         }

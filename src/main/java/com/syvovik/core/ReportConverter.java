@@ -306,6 +306,26 @@ public class ReportConverter {
                 detail.addBand(detailBand);
             }
         }
+        for (com.syvovik.model.structure.GroupedDataSection section : document.getBody().getGroupSections()) {
+            JRDesignGroup jrGroup = (JRDesignGroup) design.getGroupsMap().get(section.b());
+            if (jrGroup == null) {
+                jrGroup = new JRDesignGroup();
+                jrGroup.setName(section.b());
+                if (section.getGroup() instanceof com.syvovik.model.structure.impl.Group) {
+                    jrGroup.setExpression(
+                        expression(((com.syvovik.model.structure.impl.Group) section.getGroup()).getExpression()));
+                }
+                design.addGroup(jrGroup);
+            }
+            JRDesignBand header = band(section.getHeader());
+            if (header != null) {
+                ((JRDesignSection) jrGroup.getGroupHeaderSection()).addBand(header);
+            }
+            JRDesignBand footer = band(section.getFooter());
+            if (footer != null) {
+                ((JRDesignSection) jrGroup.getGroupFooterSection()).addBand(footer);
+            }
+        }
         design.setColumnFooter(band(document.getColumnFooterBand()));
         design.setPageFooter(band(document.getPageFooterBand()));
         design.setLastPageFooter(band(document.getLastPageFooterBand()));

@@ -70,6 +70,9 @@ class ReportConverterTest {
         assertEquals(4, crosstab.getCells().length);
         assertEquals(45, crosstab.getRowGroups().get(0).getHeight());
         assertEquals("items", crosstab.getDatasetRun().getDatasetName());
+        assertEquals(1, template.getDocument().getBody().getGroupSections().size());
+        assertEquals(15, template.getDocument().getBody().getGroupSections().get(0).getHeader().getHeight().intValue());
+        assertFalse(template.getDocument().getBody().getGroupSections().get(0).getFooter().isEnabled());
 
         byte[] saved = new JasperReportSerializer().serialize(template);
         JasperDesign original = JRXmlLoader.load(new ByteArrayInputStream(source));

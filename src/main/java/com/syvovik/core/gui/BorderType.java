@@ -1,8 +1,7 @@
 package com.syvovik.core.gui;
 
 /**
- * Which lines of a crosstab the crosstab wizard draws: the outer horizontal and vertical edges,
- * and the inner horizontal and vertical lines between cells.
+ * Which lines of a crosstab's cell grid are drawn: the outer horizontal and vertical lines and the inner ones.
  */
 public enum BorderType {
 
@@ -14,34 +13,37 @@ public enum BorderType {
 	VERTICAL_BORDERS(false, true, false, true);
 
 	private final boolean outsideHorizontal;
+
 	private final boolean outsideVertical;
+
 	private final boolean horizontal;
+
 	private final boolean vertical;
 
-	BorderType(final boolean outsideHorizontal, final boolean outsideVertical,
-			final boolean horizontal, final boolean vertical) {
+	private BorderType(final boolean outsideHorizontal, final boolean outsideVertical, final boolean horizontal,
+			final boolean vertical) {
 		this.outsideHorizontal = outsideHorizontal;
 		this.outsideVertical = outsideVertical;
 		this.horizontal = horizontal;
 		this.vertical = vertical;
 	}
 
-	/** Whether the top and bottom edges are drawn. */
+	/** @return whether the top and bottom lines of the grid are drawn */
 	public boolean isOutside_horizontal() {
 		return outsideHorizontal;
 	}
 
-	/** Whether the left and right edges are drawn. */
+	/** @return whether the left and right lines of the grid are drawn */
 	public boolean isOutside_vertical() {
 		return outsideVertical;
 	}
 
-	/** Whether the horizontal lines between rows are drawn. */
+	/** @return whether the horizontal lines between the cells are drawn */
 	public boolean isHorizontal() {
 		return horizontal;
 	}
 
-	/** Whether the vertical lines between columns are drawn. */
+	/** @return whether the vertical lines between the cells are drawn */
 	public boolean isVertical() {
 		return vertical;
 	}

@@ -15,7 +15,7 @@ class CanvasPaintListener implements PaintListener {
 	@Override
 	public void paintControl(PaintEvent e) {
 		Canvas canvas=((Canvas) e.widget);
-		owner.lastDefaults.paintPreview(canvas,e.gc,owner.currentStyle,owner.imageMode);
+		owner.lastDefaults.paint(canvas,e.gc,owner.currentStyle,owner.elementTool);
 	}
 	
 }

@@ -14,6 +14,6 @@ class CheckboxSelectionListener2 extends SelectionAdapter {
 
     @Override
     public void widgetSelected(SelectionEvent event) {
-        owner.selectedFont.setEmbedded(new BooleanValue(Boolean.valueOf(owner.embedButton.getSelection())));
+        owner.selectedFont.setPdfEmbedded(new BooleanValue(Boolean.valueOf(owner.embedButton.getSelection())));
     }
 }

@@ -14,11 +14,13 @@ import com.syvovik.model.structure.ReportDocument;
 import com.syvovik.model.structure.ScaleImage;
 import com.syvovik.model.structure.StringPropertyValue;
 import com.syvovik.model.structure.VerticalAlignment;
+import com.syvovik.model.structure.basic.Frame;
 import com.syvovik.model.structure.basic.Image;
 import com.syvovik.model.structure.basic.Rectangle;
 import com.syvovik.model.structure.basic.TextElement;
 import com.syvovik.model.structure.basic.TextField;
 import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.components.IListComponent;
 import com.syvovik.model.structure.chart.IItemLabel;
 import com.syvovik.model.structure.chart.IValueDisplay;
 import com.syvovik.model.structure.chart.format.IChartAxis;
@@ -782,6 +784,16 @@ public final class DebugFlags {
 	public static Pair<Integer, Style> boxLayoutValue(IBox box,
 			ChildReportElement element) {
 		return resolveAccessor(new LayoutValueSource(box, element));
+	}
+
+	/** The padding of the frame's box: the inset of its children. */
+	public static Pair<Integer, Style> getBorderInset(Frame frame) {
+		return boxLayoutValue(frame.getBox(), frame);
+	}
+
+	/** The padding of the list component, from its style chain: the inset of its contents. */
+	public static Pair<Integer, Style> integerProperty(IListComponent list) {
+		return resolveAccessor(new ListPaddingAccessor(list));
 	}
 
 	public static boolean isStyledMarkup(TextElement textElement) {

@@ -1,16 +1,15 @@
 package com.syvovik.core.gui;
 
 /**
- * The kind of element the style dialog's preview draws with the edited style (none when the
- * element tools are disabled).
+ * The kind of element a style sample is painted on.
  */
 public enum ElementTool {
 
 	TEXT, RECTANGLE, IMAGE, NONE;
 
-	public static boolean debug;
+	static boolean debug;
 
-	public static boolean toggleFlag;
+	static boolean toggleFlag;
 
-	public static boolean toggled;
+	static boolean toggled;
 }

@@ -45,7 +45,7 @@ final class IntegerFieldListener2 implements SelectionListener, KeyListener, Foc
 			String text = panel.patternCombo.getText();
 			result = Integer.parseInt(text);
 			if (result<1) {
-				panel.patternCombo.setText(String.valueOf(PropertiesPanel.integerProperty));
+				panel.patternCombo.setText(String.valueOf(PropertiesPanel.JR_INTEGER_PROPERTY));
 				return;
 			}
 		} catch (NumberFormatException ex) {

@@ -177,7 +177,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		}
 		STRINGS = strings;
 		JR_PROPERTY = JRProperties.getProperty(decode(""));
-		JR_INTEGER_PROPERTY = JRProperties.getIntegerProperty(decode(""));
+		JR_INTEGER_PROPERTY = JRProperties.getIntegerProperty("net.sf.jasperreports.default.font.size");
 	}
 
 	// restores an obfuscated literal by XOR with a five-character key

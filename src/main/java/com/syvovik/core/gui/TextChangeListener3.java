@@ -41,8 +41,8 @@ final class TextChangeListener3 implements KeyListener, FocusListener, ModifyLis
 		if (dirty && owner.currentStyle!=null)
 		{				
 			String textValue=owner.formatNameText.getText();
-			owner.currentStyle.setName(new StringPropertyValue(textValue.equals("")?null:textValue));
-			owner.clearNameItem.setEnabled(!owner.currentStyle.getName().isNull());
+			owner.currentStyle.setFormatName(new StringPropertyValue(textValue.equals("")?null:textValue));
+			owner.clearNameItem.setEnabled(!owner.currentStyle.getNameValue().isNull());
 		}
 	}
 	
@@ -51,8 +51,8 @@ final class TextChangeListener3 implements KeyListener, FocusListener, ModifyLis
 		if (dirty && (e.keyCode==SWT.CR || e.keyCode==SWT.KEYPAD_CR))
 		{
 			String textValue=owner.formatNameText.getText();
-			owner.currentStyle.setName(new StringPropertyValue(textValue.equals("")?null:textValue));
-			owner.clearNameItem.setEnabled(!owner.currentStyle.getName().isNull());
+			owner.currentStyle.setFormatName(new StringPropertyValue(textValue.equals("")?null:textValue));
+			owner.clearNameItem.setEnabled(!owner.currentStyle.getNameValue().isNull());
 		}
 	}
 	

@@ -23,7 +23,7 @@ public void widgetSelected(SelectionEvent a_event)
 	//check the selection and update the tool selectors and the preview
 	if (a_event.widget==owner.staticTextButton)
 	{
-		owner.imageMode=PreviewMode.TEXT;
+		owner.elementTool=ElementTool.TEXT;
 		setToolSelection(true,false,false);
 		if (optimize)
 		{
@@ -33,7 +33,7 @@ public void widgetSelected(SelectionEvent a_event)
 	}
 	if (a_event.widget==owner.rectangleButton)
 	{
-		owner.imageMode=PreviewMode.RECTANGLE;
+		owner.elementTool=ElementTool.RECTANGLE;
 		setToolSelection(false,true,false);
 		if (optimize)
 		{
@@ -43,7 +43,7 @@ public void widgetSelected(SelectionEvent a_event)
 	}
 	if (a_event.widget==owner.imageTypeButton)
 	{
-		owner.imageMode=PreviewMode.IMAGE;
+		owner.elementTool=ElementTool.IMAGE;
 		setToolSelection(false,false,true);
 	}
 	owner.previewCanvas.redraw();								//repaint fixed image

@@ -4,7 +4,7 @@ package com.syvovik.model.structure;
  * The columns of a report's body: their count, width and spacing and the order they are filled in. With the automatic
  * width, the columns share the page's width inside the margins.
  */
-public class ReportBody extends ReportElement {
+public class ReportBody extends ReportElement implements ParentSection {
 
 	/** The ids of the body's properties. */
 	public enum Properties {
@@ -118,5 +118,48 @@ public class ReportBody extends ReportElement {
 	@Override
 	protected int getChangeId(final Enum<?> property) {
 		return PAGE_SIZE;
+	}
+
+	// ---------------------------------------------------------------- sections
+
+	private Object nested;
+
+	private DataSection dataSection;
+
+	/** The detail section, innermost of the body's sections. */
+	public DataSection getDataSection() {
+		if (dataSection == null) {
+			dataSection = new DataSection(document);
+		}
+		return dataSection;
+	}
+
+	/** The section the body holds: the outermost group's, or the detail when the report has no groups. */
+	@Override
+	public Object a() {
+		return nested == null ? getDataSection() : nested;
+	}
+
+	/** Nests a group's section directly in the body (as the outermost group). */
+	@Override
+	public void a(final GroupedDataSection section) {
+		section.detach();
+		section.attach(this, a());
+		setNested(section);
+	}
+
+	/** The sections of the report's groups, outermost first. */
+	public java.util.List<GroupedDataSection> getGroupSections() {
+		java.util.List<GroupedDataSection> sections = new java.util.ArrayList<GroupedDataSection>();
+		for (Object section = a(); section instanceof GroupedDataSection; section = ((GroupedDataSection) section).a()) {
+			sections.add((GroupedDataSection) section);
+		}
+		return sections;
+	}
+
+	/** Sets the section the body holds; done by the sections. */
+	void setNested(final Object section) {
+		nested = section;
+		fireElementChanged(CHILDREN, section);
 	}
 }

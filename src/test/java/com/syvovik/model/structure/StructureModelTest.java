@@ -128,4 +128,24 @@ class StructureModelTest {
 		assertEquals(new Length(555), new PageSize(new Length(595), new Length(842))
 				.getContentWidth(new PrintMargins(20, 0, 20, 0)));
 	}
+
+	@Test
+	void groupSectionsNestInTheBodyAndDetachKeepingTheChain() {
+		ReportDocument document = new ReportDocument();
+		ReportBody body = document.getBody();
+		GroupedDataSection outer = new com.syvovik.model.structure.impl.SimpleGroupedDataSection(body,
+				new com.syvovik.model.structure.impl.Group(com.syvovik.model.expressions.JasperExpression.create("$F{a}")));
+		GroupedDataSection inner = new com.syvovik.model.structure.impl.SimpleGroupedDataSection(body,
+				new com.syvovik.model.structure.impl.Group(com.syvovik.model.expressions.JasperExpression.create("$F{b}")));
+		assertSame(body.getDataSection(), body.a());
+		body.a(outer);
+		outer.a(inner);
+		assertEquals(Arrays.asList(outer, inner), body.getGroupSections());
+		assertSame(body.getDataSection(), outer.getDataSection());
+		assertSame(outer, outer.getHeader().getParent());
+
+		outer.c();
+		assertEquals(Arrays.asList(inner), body.getGroupSections());
+		assertSame(body.getDataSection(), inner.a());
+	}
 }

@@ -51,7 +51,7 @@ public class ReportOutlinePage extends ContentOutlinePage implements IReportElem
     }
 
     @Override
-    public void onElementValueChanged(final IReportElementContainer container, final ReportElement element, final int index, final Object value)
+    public void onElementChanged(final IReportElementContainer container, final ReportElement element, final int index, final Object value)
     {
         scheduleRefresh();
     }
@@ -104,10 +104,16 @@ public class ReportOutlinePage extends ContentOutlinePage implements IReportElem
     }
 
     @Override
-    public void onPropertyChanged(final ReportElement element, final Integer majorID, final Object minorID)
+    public void propertyChanged(final ReportElement element, final Integer majorID, final Object minorID)
     {
         scheduleRefresh();
 
+    }
+
+    @Override
+    protected TreeViewer getTreeViewer()
+    {
+        return super.getTreeViewer();
     }
 
     @Override
