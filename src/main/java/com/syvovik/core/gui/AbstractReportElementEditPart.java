@@ -17,13 +17,13 @@ public abstract class AbstractReportElementEditPart extends
 	public final void activate() {
 		super.activate();
 		getDocument().addReportElementListener(elementListener);
-		((RulerEditPart) getParent()).getZoomManager().addZoomListener(zoomListener);
+		((RulerEditPart) getParent()).getZoomManager2().addZoomListener(zoomListener);
 	}
 
 	@Override
 	public final void deactivate() {
 		getDocument().removeReportElementListener(elementListener);
-		((RulerEditPart) getParent()).getZoomManager().removeZoomListener(zoomListener);
+		((RulerEditPart) getParent()).getZoomManager2().removeZoomListener(zoomListener);
 		super.deactivate();
 	}
 
@@ -67,7 +67,7 @@ public abstract class AbstractReportElementEditPart extends
 	protected abstract Length getLength();
 
 	protected double getZoom2() {
-		return ((RulerEditPart) getParent()).getZoomManager().getZoom();
+		return ((RulerEditPart) getParent()).getZoomManager2().getZoom();
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.editparts.FreeformGraphicalRootEditPart;
+import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.editparts.ZoomManager;
 
 public abstract class AbstractRulerEditPart extends AbstractGraphicalEditPart implements ReportEditPart {
@@ -88,8 +89,7 @@ public abstract class AbstractRulerEditPart extends AbstractGraphicalEditPart im
 
     @Override
     public final ZoomManager getZoomManager2() {
-        ReportEditor editor = (ReportEditor) viewer.getRootEditPart();
-        return editor.getZoomManager();
+        return ((ScalableFreeformRootEditPart) viewer.getRootEditPart()).getZoomManager();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.syvovik.core.gui;
 
 import com.syvovik.model.structure.Band;
+import com.syvovik.model.structure.MovableReportElement;
 
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
@@ -43,8 +44,12 @@ public class BandComponentEditPolicy extends ComponentEditPolicy {
 	
 	private Command buildDeleteCommand(final Band band) {
 		CompoundCommand command = new CompoundCommand(commandLabel);
-		command.add(ReportGuiUtils.createDeleteElementsCommand(band));
-		command.add(new RemoveBandCommand(band, null));
+		for (final Object element : band.getElements()) {
+			if (element instanceof MovableReportElement) {
+				command.add(new DeleteElementCommand((MovableReportElement) element));
+			}
+		}
+		command.add(new RemoveBandCommand(band));
 		return command;
 	}
 	

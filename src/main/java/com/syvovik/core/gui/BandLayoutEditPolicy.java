@@ -12,6 +12,7 @@ import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.UnexecutableCommand;
+import org.eclipse.gef.editparts.ZoomManager;
 import org.eclipse.gef.editpolicies.ConstrainedLayoutEditPolicy;
 import org.eclipse.gef.requests.CreateRequest;
 
@@ -45,7 +46,7 @@ public class BandLayoutEditPolicy
 		if (getBandMinHeight(child) > height) {
 			return UnexecutableCommand.INSTANCE;
 		}
-		ResizeBandCommand result = new ResizeBandCommand((Band)child.getModel(), height, ((ReportElementEditPart)getHost()).getZoomLevel());
+		ResizeBandCommand result = new ResizeBandCommand((Band)child.getModel(), height, ((ZoomManager) getHost().getViewer().getProperty(ZoomManager.class.toString())).getZoom());
 		
 		return result;
 	}
@@ -75,7 +76,7 @@ public class BandLayoutEditPolicy
 	
 	/**Gets the configured minimum band height. */
 	private static int getBandMinHeight(EditPart child) {
-		return ((Band)child.getModel()).getHeightSettings().getMinHeight();
+		return ((Band)child.getModel()).getMinimumHeight().getValue();
 	}
 	
 	/**Converts relative (zoomed) dimension to an absolute (undeformed) height. */

@@ -35,7 +35,6 @@ public final class BarcodeTypeCommand extends EditFlags {
 	@Override
 	public void execute() {
 		final IBarcode4JComponent compo = (IBarcode4JComponent) component;
-		settings.getModel().update();
 		String s;
 		if (compo instanceof CodabarBarcodeComponent) {
 			s = strings[0];

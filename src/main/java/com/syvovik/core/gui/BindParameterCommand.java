@@ -96,8 +96,8 @@ public class BindParameterCommand extends Command {
     private static final String[] strings;
     static {
         String[] decoded = new String[3];
-        decoded[0] = decode("");
-        decoded[1] = decode("");
+        decoded[0] = "IChart";
+        decoded[1] = "IListComponent";
         decoded[2] = decode("");
         strings = decoded;
     }

@@ -22,12 +22,12 @@ public final class BreakEditPart extends ReportElementEditPart6 {
 	@Override
 	protected void refreshVisuals() {
 		Break breakModel = (Break) getModel();
-		Point startPoint = new Point(breakModel.k(), breakModel.m());
-		Point endPoint = new Point(breakModel.o(), breakModel.m());
+		Point startPoint = new Point(breakModel.k(), breakModel.m().intValue());
+		Point endPoint = new Point(breakModel.o(), breakModel.m().intValue());
 
 		Polyline polyline = ((Polyline) getFigure());
-		polyline.setEndpoints(ReportGuiUtils.toModelPoint(startPoint),
-				ReportGuiUtils.toModelPoint(endPoint));
+		polyline.setEndpoints(ReportGuiUtils.toPrecisionPoint(startPoint),
+				ReportGuiUtils.toPrecisionPoint(endPoint));
 		super.refreshVisuals();
 	}
 }

@@ -43,7 +43,12 @@ public class ChartEditPart extends ReportElementEditPart6 {
 	public ChartEditPart() {
 		super();
 
-		propertyListener = new RefreshPropertyListener(this, EventType.ENUM);
+		propertyListener = new PropertyListener(EventType.ENUM) {
+			@Override
+			public void propertyChanged(final Enum<?> name, final Object oldValue, final Object newValue) {
+				refreshVisuals();
+			}
+		};
 	}
 
 	/*

@@ -18,7 +18,7 @@ class CheckboxSelectionListener3 extends SelectionAdapter
 		int count = CrosstabCellModel.instanceCount;
 		if (e.widget == owner.autoSizeButton)
 		{
-			owner.model.setAutoSize(owner.autoSizeButton.getSelection());
+			owner.model.setTopBorderVisible(owner.autoSizeButton.getSelection());
 			if (count == 0)
 			{
 				owner.borderPreview.redraw();
@@ -28,7 +28,7 @@ class CheckboxSelectionListener3 extends SelectionAdapter
 		}
 		if (e.widget == owner.visibleButton)
 		{
-			owner.model.setVisible(owner.visibleButton.getSelection());
+			owner.model.setBottomBorderVisible(owner.visibleButton.getSelection());
 			if (count == 0)
 			{
 				owner.borderPreview.redraw();
@@ -38,7 +38,7 @@ class CheckboxSelectionListener3 extends SelectionAdapter
 		}
 		if (e.widget == owner.wrapTextButton)
 		{
-			owner.model.setWrapText(owner.wrapTextButton.getSelection());
+			owner.model.setLeftBorderVisible(owner.wrapTextButton.getSelection());
 			if (count == 0)
 			{
 				owner.borderPreview.redraw();
@@ -48,7 +48,7 @@ class CheckboxSelectionListener3 extends SelectionAdapter
 		}
 		if (e.widget == owner.keepAspectButton)
 		{
-			owner.model.setKeepAspect(owner.keepAspectButton.getSelection());
+			owner.model.setRightBorderVisible(owner.keepAspectButton.getSelection());
 			if (count == 0)
 			{
 				owner.borderPreview.redraw();
@@ -58,7 +58,7 @@ class CheckboxSelectionListener3 extends SelectionAdapter
 		}
 		if (e.widget == owner.customTextButton)
 		{
-			owner.model.setCustomText(owner.customTextButton.getSelection());
+			owner.model.setHighlighted(owner.customTextButton.getSelection());
 			owner.customTextField.setEnabled(owner.customTextButton.getSelection());
 		}
 		owner.borderPreview.redraw();

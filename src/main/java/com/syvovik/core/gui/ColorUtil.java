@@ -5,18 +5,22 @@ import com.syvovik.model.structure.ChildReportElement;
 import com.syvovik.model.structure.IBox;
 import com.syvovik.model.structure.LineStyle;
 import com.syvovik.model.structure.ReportDocument;
+import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.ReportTemplate;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.GC;
@@ -25,6 +29,9 @@ import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IActionBars;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.actions.ActionFactory;
 
 /**
  * Colour, line style and image helpers of the canvas and the property views, and shortcuts to the active report.
@@ -271,5 +278,88 @@ public final class ColorUtil {
 	/** @return the command stack of the active editor; null if none */
 	public static CommandStack getCommandStack() {
 		return SharedUtils.getActiveCommandStack();
+	}
+
+	/** Lets the action bars run the editor's action of the given id (delete, undo...) while another part is active. */
+	public static void registerGlobalAction(final IActionBars bars, final IWorkbenchPart editor, final String id) {
+		final ActionRegistry registry = (ActionRegistry) editor.getAdapter(ActionRegistry.class);
+		if (registry != null && registry.getAction(id) != null) {
+			bars.setGlobalActionHandler(id, registry.getAction(id));
+		}
+	}
+
+	/** Lets the action bars run the editor's undo, redo, copy, cut and paste actions. */
+	public static void registerGlobalActions(final IActionBars bars, final IWorkbenchPart editor) {
+		for (final ActionFactory factory : new ActionFactory[] { ActionFactory.UNDO, ActionFactory.REDO,
+				ActionFactory.COPY, ActionFactory.CUT, ActionFactory.PASTE }) {
+			registerGlobalAction(bars, editor, factory.getId());
+		}
+		bars.updateActionBars();
+	}
+
+	/**
+	 * @param kind
+	 *            the simple name of a model class or interface (IChart, IListComponent...)
+	 * @return the elements of the active report that are of that kind, in document order
+	 */
+	public static List<ReportElement> getElements(final String kind) {
+		final List<ReportElement> result = new ArrayList<ReportElement>();
+		final ReportDocument document = getDocument();
+		if (document != null) {
+			collect(document, kind, result);
+		}
+		return result;
+	}
+
+	private static void collect(final ReportElement element, final String kind, final List<ReportElement> result) {
+		if (isOfKind(element.getClass(), kind)) {
+			result.add(element);
+		}
+		for (final ReportElement child : element.getChildren()) {
+			collect(child, kind, result);
+		}
+	}
+
+	private static boolean isOfKind(final Class<?> type, final String kind) {
+		if (type == null) {
+			return false;
+		}
+		if (type.getSimpleName().equals(kind)) {
+			return true;
+		}
+		for (final Class<?> itf : type.getInterfaces()) {
+			if (isOfKind(itf, kind)) {
+				return true;
+			}
+		}
+		return isOfKind(type.getSuperclass(), kind);
+	}
+	/** The PDF font encodings JasperReports' PDF exporter accepts, as the font dialogs offer them. */
+	private static final String[] PDF_ENCODINGS = { "Cp1250", "Cp1251", "Cp1252", "Cp1253", "Cp1254", "Cp1257",
+			"Identity-H", "Identity-V", "UniGB-UCS2-H", "UniGB-UCS2-V", "UniCNS-UCS2-H", "UniCNS-UCS2-V",
+			"UniJIS-UCS2-H", "UniJIS-UCS2-V", "UniJIS-UCS2-HW-H", "UniJIS-UCS2-HW-V", "UniKS-UCS2-H",
+			"UniKS-UCS2-V" };
+
+	/** @return the PDF font encodings (a new array) */
+	public static String[] getEncodings() {
+		return PDF_ENCODINGS.clone();
+	}
+
+	/** @return a verify listener that lets only the characters of a Java identifier into a name field */
+	public static org.eclipse.swt.events.VerifyListener getNameVerifyListener() {
+		return new org.eclipse.swt.events.VerifyListener() {
+			@Override
+			public void verifyText(final org.eclipse.swt.events.VerifyEvent event) {
+				final String text = event.text;
+				for (int i = 0; i < text.length(); i++) {
+					final char c = text.charAt(i);
+					final boolean first = event.start == 0 && i == 0;
+					if (first ? !Character.isJavaIdentifierStart(c) : !Character.isJavaIdentifierPart(c)) {
+						event.doit = false;
+						return;
+					}
+				}
+			}
+		};
 	}
 }

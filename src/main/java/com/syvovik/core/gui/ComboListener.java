@@ -42,14 +42,14 @@ final class ComboListener implements ISelectionChangedListener,
     public void focusLost(FocusEvent e) {
         if (modified && (owner.currentStyle != null)) {
             owner.currentStyle.setPattern(new StringPropertyValue(combo.getText()));
-            owner.patternApplyItem.setEnabled(!owner.currentStyle.getPattern().isEmpty());
+            owner.patternResetItem.setEnabled(!owner.currentStyle.getPattern().isDefault());
         }
     }
 
     public void keyPressed(KeyEvent e) {
         if (modified && (e.keyCode == SWT.CR || e.keyCode == SWT.KEYPAD_CR)) {
             owner.currentStyle.setPattern(new StringPropertyValue(combo.getText()));
-            owner.patternApplyItem.setEnabled(!owner.currentStyle.getPattern().isEmpty());
+            owner.patternResetItem.setEnabled(!owner.currentStyle.getPattern().isDefault());
         }
     }
 
@@ -60,7 +60,7 @@ final class ComboListener implements ISelectionChangedListener,
     public void selectionChanged(SelectionChangedEvent event) {
         owner.currentStyle.setPattern(new StringPropertyValue((String) ((StructuredSelection) owner.patternViewer.getSelection())
                 .getFirstElement()));
-        owner.patternApplyItem.setEnabled(!owner.currentStyle.getPattern().isEmpty());
+        owner.patternResetItem.setEnabled(!owner.currentStyle.getPattern().isDefault());
     }
 
     public void modifyText(ModifyEvent e) {

@@ -17,6 +17,11 @@ class CreateFileRunnable implements IRunnableWithProgress {
 
 	private final IFile file;
 
+	/** @return the page that creates the file */
+	static ReportLocationPage getOwner(final CreateFileRunnable runnable) {
+		return runnable.owner;
+	}
+
 	@Override
 	public void run(IProgressMonitor monitor) {
 		CreateFileOperation op = new CreateFileOperation(file, null, null, "");

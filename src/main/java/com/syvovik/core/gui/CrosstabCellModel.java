@@ -137,6 +137,42 @@ public class CrosstabCellModel {
 		this.preferredHeight = preferredHeight;
 	}
 
+	/** The colour of the table's lines (the painter's line colour), null for black. */
+	public Integer getLineColor() {
+		return columnIndex;
+	}
+
+	public void setLineColor(Integer color) {
+		this.columnIndex = color;
+	}
+
+	/** The background of the title section, null for white. */
+	public Integer getBackgroundColor() {
+		return preferredWidth;
+	}
+
+	public void setBackgroundColor(Integer color) {
+		this.preferredWidth = color;
+	}
+
+	/** The background of the header and footer sections, null for white. */
+	public Integer getShadowColor() {
+		return preferredHeight;
+	}
+
+	public void setShadowColor(Integer color) {
+		this.preferredHeight = color;
+	}
+
+	/** The background of the detail section, null for white. */
+	public Integer getColor() {
+		return rowIndex;
+	}
+
+	public void setColor(Integer color) {
+		this.rowIndex = color;
+	}
+
 	public Integer getColumnIndex() {
 		return columnIndex;
 	}

@@ -50,7 +50,7 @@ public abstract class CrosstabGroupEditPartBase<M, C> extends AbstractGraphicalE
 	}
 
 	@SuppressWarnings("unchecked")
-	protected M getReportModel() {
+	public M getReportModel() {
 		return (M) getModel();
 	}
 

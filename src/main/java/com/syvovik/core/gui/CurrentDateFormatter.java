@@ -41,7 +41,7 @@ public final class CurrentDateFormatter extends LocalizedResources<Date> {
 
 		String[] patterns = new String[] { longTimeFormat.toPattern(), mediumTimeFormat.toPattern(),
 				shortTimeFormat.toPattern() };
-		if (LocalizedResources.flag) {
+		if (LocalizedResources.loaded) {
 			DebugFlags.enabled = !DebugFlags.enabled;
 		}
 		return patterns;

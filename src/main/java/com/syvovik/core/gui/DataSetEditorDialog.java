@@ -79,7 +79,7 @@ public class DataSetEditorDialog extends TitleAreaDialog
     private TabFolder tabFolder;
     private TabItem sortFieldsTabItem;
     private TabItem entriesTabItem;
-    private ToolbarSelectionListener buttonListener;
+    private DataSetButtonListener buttonListener;
     private boolean sortFieldsChanged;
     private boolean entriesChanged;
     private boolean subDatasetGroupsChanged;
@@ -133,7 +133,7 @@ public class DataSetEditorDialog extends TitleAreaDialog
         this.sortFields = new ArrayList<ISortField>();
         this.subDatasetGroups = new ArrayList<ISubDatasetGroup>();
         this.entries = new ArrayList<DataSourceRow>();
-        this.buttonListener = new ToolbarSelectionListener(this, null);
+        this.buttonListener = new DataSetButtonListener(this);
         this.sortFieldsChanged = false;
         this.entriesChanged = false;
         this.subDatasetGroupsChanged = false;
@@ -149,7 +149,7 @@ public class DataSetEditorDialog extends TitleAreaDialog
         this.sortFields = new ArrayList<ISortField>();
         this.subDatasetGroups = new ArrayList<ISubDatasetGroup>();
         this.entries = new ArrayList<DataSourceRow>();
-        this.buttonListener = new ToolbarSelectionListener(this, null);
+        this.buttonListener = new DataSetButtonListener(this);
         this.sortFieldsChanged = false;
         this.entriesChanged = false;
         this.subDatasetGroupsChanged = false;

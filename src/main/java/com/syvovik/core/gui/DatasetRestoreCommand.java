@@ -82,7 +82,7 @@ public final class DatasetRestoreCommand extends Command {
 
     private void clearListComponentRuns() {
         boolean z = EditFlags.alternateFlow;
-        Iterator iterator = ColorUtils.findElements(strings[0]).iterator();
+        Iterator iterator = ColorUtil.getElements("IListComponent").iterator();
         for (boolean checkNext = !z; !checkNext || iterator.hasNext(); checkNext = true) {
             IListComponent iListComponent = (IListComponent) iterator.next();
             DatasetRun run = iListComponent.getDatasetRun();
@@ -95,7 +95,7 @@ public final class DatasetRestoreCommand extends Command {
 
     private void clearChartDatasetRuns() {
         boolean z = EditFlags.alternateFlow;
-        Iterator iterator = ColorUtils.findElements(strings[1]).iterator();
+        Iterator iterator = ColorUtil.getElements("IChart").iterator();
         for (boolean checkNext = !z; !checkNext || iterator.hasNext(); checkNext = true) {
             IChartDataset chartDataset = ((IChart) iterator.next()).getDataset();
             if (chartDataset != null) {

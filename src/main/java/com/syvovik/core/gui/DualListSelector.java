@@ -127,10 +127,10 @@ public class DualListSelector extends Composite implements ISelectionProvider, T
 	public void setLocale(Locale locale) {
 		labelProvider = new CurrentDateFormatter(locale);
 		firstProvider = new DateFormatChooser(locale);
-		firstViewer.setInput(firstProvider.getPatterns());
+		firstViewer.setInput(firstProvider.getNames());
 		firstViewer.refresh();
 		secondProvider = new DateFormatter(locale);
-		secondViewer.setInput(secondProvider.getPatterns());
+		secondViewer.setInput(secondProvider.getNames());
 		secondViewer.refresh();
 	}
 

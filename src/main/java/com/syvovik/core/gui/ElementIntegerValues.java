@@ -19,13 +19,13 @@ class ElementIntegerValues implements StyleAccessor<Integer, GraphicReportElemen
     }
 
     @Override
-    public Integer getElement() {
-        return (Integer) getDefaultStyleValue().getIntegerProperty().getValue();
+    public Integer getDefaultStyleValue() {
+        return (Integer) getElement().getPen().getColor().getValue();
     }
 
     @Override
     public Integer getStyleValue(Style style) {
-        return (Integer) style.getIntegerProperty().getValue();
+        return (Integer) style.getPen().getColor().getValue();
     }
 
     @Override
@@ -40,7 +40,7 @@ class ElementIntegerValues implements StyleAccessor<Integer, GraphicReportElemen
     }
 
     @Override
-    public GraphicReportElement getDefaultStyleValue() {
+    public GraphicReportElement getElement() {
         return element;
     }
     

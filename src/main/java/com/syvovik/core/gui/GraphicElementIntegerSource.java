@@ -13,7 +13,7 @@ class GraphicElementIntegerSource implements ValueAccessor<Integer, GraphicRepor
 
     @Override
     public Integer getDefaultValue() {
-        return (Integer)this.getElement().getStyle().getOwnProperty().getValue();
+        return (Integer)this.getElement().getPen().getColor().getValue();
     }
 
     @Override
@@ -23,19 +23,19 @@ class GraphicElementIntegerSource implements ValueAccessor<Integer, GraphicRepor
 
     @Override
     public Integer getStyleValue(Style style) {
-        return style.getAttributes().getProperty().isUnset() ? null : (Integer)style.getAttributes().getProperty().getValue();
+        return style.getPen().getColor().isUnset() ? null : (Integer)style.getPen().getColor().getValue();
     }
 
     @Override
     public Integer getDefaultStyleValue() {
         ElementIntegerValues integerValues = new ElementIntegerValues(this, this.element);
-        Integer fallback = this.getElement().getBaseProperty().getValue() == null ? new Integer(0) : (Integer)this.getElement().getBaseProperty().getValue();
+        Integer fallback = this.getElement().getPen().getColor().getValue() == null ? new Integer(0) : (Integer)this.getElement().getPen().getColor().getValue();
         Style style = this.getElement().getStyle();
         if (style != null) {
             Integer styleValue = (Integer)DebugFlags.findStyleValue(integerValues, style);
             return styleValue != null ? styleValue : fallback;
         }
-        Style defaultStyle = this.getElement().getOwner().getReport().getDefaultStyle();
+        Style defaultStyle = this.getElement().getReport() == null ? null : this.getElement().getReport().getDefaultStyle();
         if (defaultStyle != null) {
             Integer defaultStyleValue = (Integer)DebugFlags.findStyleValue(integerValues, defaultStyle);
             return defaultStyleValue != null ? defaultStyleValue : fallback;
@@ -45,6 +45,6 @@ class GraphicElementIntegerSource implements ValueAccessor<Integer, GraphicRepor
 
     @Override
     public boolean getStyleSetValue() {
-        return this.element.getStyle().getOwnProperty().isUnset();
+        return this.element.getPen().getColor().isUnset();
     }
 }

@@ -20,7 +20,7 @@ class GraphicElementValueProvider implements
 	@Override
 	public Integer getDefaultValue()
 	{
-		return (Integer) getElement().getGraphicProperties().getIntegerProperty().getValue();
+		return (Integer) getElement().getPen().getColor().getValue();
 	}
 
 	@Override
@@ -32,8 +32,8 @@ class GraphicElementValueProvider implements
 	@Override
 	public Integer getStyleValue(Style style)
 	{
-		return (style.getGraphicProperties().getIntegerProperty().isNull()) ? null : (Integer) style
-				.getGraphicProperties().getIntegerProperty().getValue();
+		return (style.getPen().getColor().isNull()) ? null : (Integer) style
+				.getPen().getColor().getValue();
 	}
 
 	@Override
@@ -45,6 +45,6 @@ class GraphicElementValueProvider implements
 	@Override
 	public boolean getStyleSetValue()
 	{
-		return element.getGraphicProperties().getIntegerProperty().isNull();
+		return element.getPen().getColor().isNull();
 	}
 }

@@ -45,13 +45,13 @@ public final class GuideFeedbackHelper {
      */
     public Command createMoveCommand(final CreateBreakRequest request) {
         IFigure content = getContentFigure();
-        org.eclipse.draw2d.geometry.Point endPoint = new PrecisionPoint(
+        PrecisionPoint endPoint = new PrecisionPoint(
                 request.getEndPoint()
             );
         content.translateToRelative(endPoint);
         content.translateFromParent(endPoint);
         if (request.getStart() != null) {
-            org.eclipse.draw2d.geometry.Point start = new PrecisionPoint(
+            PrecisionPoint start = new PrecisionPoint(
                     request.getStart()
                 );
             content.translateToRelative(start);
@@ -174,7 +174,7 @@ public final class GuideFeedbackHelper {
     private Guide getGuide(final int position, final boolean primary) {
         return (Guide) (primary ? ((PropertyPairSource) editPart).getPrimaryPath()
             : ((PropertyPairSource) editPart).getSecondaryPath())
-                .getGuideAt(position);
+                .findChildById(position);
     }
 
     private void toParentCoordinates(final Point feedbackStart) {

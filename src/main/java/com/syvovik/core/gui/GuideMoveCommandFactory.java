@@ -71,6 +71,6 @@ public final class GuideMoveCommandFactory extends AbstractRulerGuideModel
 	protected int getMaxPosition()
 	{
 		ReportDocument document = (ReportDocument) ruler.getDocument();
-		return document.getPageHeight().subtract(document.getMargins()).getValue();
+		return document.getPageHeight().subtract(document.getMargins().getTop()).subtract(document.getMargins().getBottom()).getValue();
 	}
 }

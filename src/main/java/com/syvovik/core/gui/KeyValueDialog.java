@@ -36,7 +36,7 @@ public class KeyValueDialog extends TitleAreaDialog {
 
 	Button clearButton;
 
-	private OwnerSelectionAdapter buttonListener = new OwnerSelectionAdapter(this, null);
+	private OwnerSelectionAdapter buttonListener = new OwnerSelectionAdapter(this);
 
 	private Map<String, String> properties;
 

@@ -26,8 +26,8 @@ public final class LineEditPart extends ReportElementEditPart6 {
     @Override
     protected final void refreshVisuals() {
         Line l = (Line) getModel();
-        ((TrackedPolyline) getFigure()).setEndpoints(ReportGuiUtils.toModelPoint(l
-                .getStartPoint()), ReportGuiUtils.toModelPoint(l.getEndPoint()));
+        ((TrackedPolyline) getFigure()).setEndpoints(ReportGuiUtils.toPrecisionPoint(l
+                .getStartPoint()), ReportGuiUtils.toPrecisionPoint(l.getEndPoint()));
         super.refreshVisuals();
     }
 

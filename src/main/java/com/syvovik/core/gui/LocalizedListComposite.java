@@ -90,7 +90,7 @@ public class LocalizedListComposite extends Composite implements ISelectionProvi
 
         // Refresh widget
 
-        this.listViewer.setInput(this.messages.getItems());
+        this.listViewer.setInput(this.messages.getNames());
         this.listViewer.refresh();
     }
 }

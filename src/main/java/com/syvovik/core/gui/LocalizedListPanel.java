@@ -70,7 +70,7 @@ public final class LocalizedListPanel extends Composite implements
 	@Override
 	public void setLocale(Locale locale) {
 		this.translator = new DateFormatChooser(locale);
-		this.viewer.setInput(this.translator.getItems());
+		this.viewer.setInput(this.translator.getNames());
 		this.viewer.refresh();
 	}
 	private static final String groupTitleKey = "".intern();

@@ -14,9 +14,9 @@ import org.eclipse.swt.graphics.Image;
 class MapEntryLabelProvider extends LabelProvider implements
 		IStructuredContentProvider, ITableLabelProvider {
 
-	final CheckboxMapEditor tableControl;
+	final MapFieldControl tableControl;
 
-	private MapEntryLabelProvider(CheckboxMapEditor tableControl) {
+	private MapEntryLabelProvider(MapFieldControl tableControl) {
 		this.tableControl = tableControl;
 	}
 
@@ -44,7 +44,7 @@ class MapEntryLabelProvider extends LabelProvider implements
 	}
 
 	// パッケージ内からの生成用
-	MapEntryLabelProvider(CheckboxMapEditor tableControl,
+	MapEntryLabelProvider(MapFieldControl tableControl,
 			MapEntryLabelProvider other) {
 		this(tableControl);
 	}

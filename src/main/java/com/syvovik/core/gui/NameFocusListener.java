@@ -52,7 +52,7 @@ class NameFocusListener extends FocusAdapter {
 		if (page.currentStyle.getName().equals(page.styleNameText.getText())) {
 			return;
 		}
-		if (page.document.getStyleMap().get(page.styleNameText.getText()) != null) {
+		if (page.report.getStyleMap().get(page.styleNameText.getText()) != null) {
 			MessageDialog.openError(page.getShell(), Messages.getString(STRINGS[1]),
 					Messages.getString(STRINGS[0]));
 			page.styleNameText.setText(page.currentStyle.getName());

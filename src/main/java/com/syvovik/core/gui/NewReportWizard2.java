@@ -32,8 +32,8 @@ public class NewReportWizard2 extends Wizard {
 	
 	public CrosstabCellModel getReport() {
 
-		if (report.getItems().size() == 0) {
-			report.addItem("");
+		if (report.getCells().size() == 0) {
+			report.addNewCell("");
 		}
 		return report;
 	}

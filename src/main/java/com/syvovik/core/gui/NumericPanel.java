@@ -141,7 +141,7 @@ public final class NumericPanel extends TitleAreaDialog {
     fontNameText = new Text(detailsComposite, SWT.BORDER);
     fontNameText.setLayoutData(new GridData());
     fontNameText.addKeyListener(new NameKeyListener(this));
-    fontNameText.addFocusListener(new NameFocusListener(this));
+    fontNameText.addFocusListener(new org.eclipse.swt.events.FocusAdapter() { @Override public void focusLost(final org.eclipse.swt.events.FocusEvent e) { renameFont(); } });
 
     /*
      * Next to the name, whether this font is the default one

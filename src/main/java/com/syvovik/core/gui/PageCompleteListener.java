@@ -14,7 +14,7 @@ class PageCompleteListener implements Listener {
 	@Override
 	public void handleEvent(final Event event) {
 		try {
-			page.setPageComplete(page.isPageValid(false));
+			page.setPageComplete(page.validateFilesystem(false));
 			page.getContainer().updateButtons();
 		} catch (Throwable ignored) {
 		}

@@ -23,7 +23,7 @@ public class PropertyChoiceFieldEditor extends FieldEditor {
 	private Map<String, String> valueMap = null;
 
 	/** 組み合わせフィールド。 */
-	private CheckboxMapEditor combo;
+	private MapFieldControl combo;
 
 	/**
 	 * 埋め込まれた文字列を復号します。
@@ -92,7 +92,7 @@ public class PropertyChoiceFieldEditor extends FieldEditor {
 	 *      int)
 	 */
 	protected void doFillIntoGrid(final Composite parent, int numColumns) {
-		combo = new CheckboxMapEditor(parent, SWT.NONE);
+		combo = new MapFieldControl(parent, SWT.NONE);
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		combo.setLayoutData(data);
 	}

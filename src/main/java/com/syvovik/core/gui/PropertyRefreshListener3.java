@@ -12,7 +12,7 @@ class PropertyRefreshListener3 implements
 
     public void propertyChange(PropertyChangeEvent propertychangeevent) {
         if (!owner.refreshSuppressed) {
-            PropertyBoundDialog.access$000(owner);
+            owner.refresh();
         }
     }
 

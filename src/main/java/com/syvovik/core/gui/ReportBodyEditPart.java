@@ -49,7 +49,7 @@ public abstract class ReportBodyEditPart extends ReportElementEditPart4 {
     fig.setPageOffset(getReportBody().getPageOffset().getValue());
     ReportDocument reportDocument = getReportBody().getDocument();
     GraphicalEditPart parent = (GraphicalEditPart)getParent();
-    int width = reportDocument.getPageFormat().getWidth(reportDocument.getOrientation()).getValue();
+    int width = reportDocument.getPageWidth().getValue();
     int height = getReportBody().getHeight().getValue();
     Dimension dimension = new Dimension(width, height);
     parent.setLayoutConstraint(this, getFigure(), dimension);

@@ -65,7 +65,7 @@ public abstract class ReportElementEditPart2<M extends IReportElementContainer>
 			ReportElement element = (ReportElement) iterator.next();
 			// group members are listed in place of the group itself
 			if (element instanceof IElementGroup) {
-				result.addAll(((IElementGroup) element).getElements());
+				result.addAll((List) ((IElementGroup) element).getElements());
 				if (!suppress) {
 					continue;
 				}

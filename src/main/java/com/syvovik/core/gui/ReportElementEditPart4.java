@@ -8,6 +8,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.editpolicies.RootComponentEditPolicy;
 
 public abstract class ReportElementEditPart4 extends AbstractGraphicalEditPart {
@@ -154,6 +155,6 @@ public abstract class ReportElementEditPart4 extends AbstractGraphicalEditPart {
 	 * @return the current zoom level
 	 */
 	public double getZoomLevel() {
-		return ((ReportEditor) getRoot()).getZoomManager().getZoom();
+		return ((ScalableFreeformRootEditPart) getRoot()).getZoomManager().getZoom();
 	}
 }

@@ -63,7 +63,7 @@ public final class ReportEngine {
         strings[7] = decode(toChars(""));
         strings[8] = decode(toChars(""));
         strings[9] = decode(toChars(""));
-        strings[10] = decode(toChars(""));
+        strings[10] = net.sf.jasperreports.engine.JRParameter.REPORT_FILE_RESOLVER;
         strings[11] = decode(toChars(""));
 
         System.setProperty(decode(toChars("")), JRJdtCompiler.class.getName());
@@ -222,7 +222,7 @@ public final class ReportEngine {
         RJQueryData queryData = null;
         RJQuery selectedQuery = null;
         if (selectedQuery != null) {
-            queryData = selectedQuery.execute(template.getDataModel(), promptsMap);
+            queryData = selectedQuery.execute(template.getMainDataSet(), promptsMap);
         }
 
         if (queryData == null) {
@@ -270,7 +270,7 @@ public final class ReportEngine {
 
             try {
                 if (!promptsMap.containsKey(strings[10]))
-                    promptsMap.put(strings[10], template.getDefaultParameterValue());
+                    promptsMap.put(strings[10], template.getFileResolver());
             } catch (RuntimeException e) {
                 throw e;
             }

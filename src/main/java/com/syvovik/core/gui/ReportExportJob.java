@@ -190,7 +190,7 @@ final class ReportExportJob extends Job {
 						exc.getClass().getName(), exc);
 			}
 		} finally {
-			ReportingCorePlugin.a().m().a(template);
+			ReportingCorePlugin.getDefault().getExportManager().cancelJob(template);
 		}
 		final Status status = new Status(IStatus.OK, ReportExportJob.pluginId, 0,
 				ExportMessages.successFormat.format(new String[] { template.b(),
@@ -235,5 +235,5 @@ final class ReportExportJob extends Job {
 		return new String(chars).intern();
 	}
 	
-	private static final String pluginId = decode("");
+	private static final String pluginId = ReportingCorePlugin.PLUGIN_ID;
 }

@@ -25,6 +25,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.wizard.IWizardContainer;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.custom.StackLayout;
@@ -61,6 +62,11 @@ public class ReportLocationPage
         this.selection = selection;
         this.setTitle(titleFor(mode));
         this.setDescription(descriptionFor(mode));
+    }
+
+    @Override
+    public IWizardContainer getContainer() {
+        return super.getContainer();
     }
 
     public void createControl(Composite parent) {
@@ -181,7 +187,7 @@ public class ReportLocationPage
         }
     }
 
-    private boolean validateWorkspace(boolean quiet) {
+    boolean validateWorkspace(boolean quiet) {
         boolean valid = true;
         if (!this.resourceGroup.areAllValuesValid()) {
             if (this.resourceGroup.getProblemType() == 1
@@ -209,7 +215,7 @@ public class ReportLocationPage
         return valid;
     }
 
-    private boolean validateFilesystem(boolean quiet) {
+    boolean validateFilesystem(boolean quiet) {
         if (this.fileBrowser.getFolderPath().length() == 0) {
             this.setErrorMessage(quiet ? null : Messages.getString(encodedStrings[20]));
             return false;
@@ -276,8 +282,8 @@ public class ReportLocationPage
                 return null;
             }
             com.syvovik.model.structure.ReportTemplate reportTemplate =
-                    ReportingCorePlugin.getDefault().getTemplateManager().loadTemplate(
-                            ReportingCorePlugin.getDefault().getTemplateRoot(),
+                    ReportingCorePlugin.getDefault().getTemplateFactory().createTemplate(
+                            ReportingCorePlugin.getDefault().getDefaults(),
                             this.fileBrowser.getTemplateName());
             ReportFileInput input = new ReportFileInput(reportTemplate, this.fileBrowser.getFilePath());
             try {
@@ -296,9 +302,9 @@ public class ReportLocationPage
         template.setBaseFolder(outputPath);
         MultiDirFileResolver resolver = new MultiDirFileResolver(
                 Arrays.asList(new File[]{new File(outputPath), new File("")}));
-        resolver.setRecursive(true);
+        resolver.setAllowAbsolute(true);
         template.setFileResolver(resolver);
-        new ClassPathLoader().addPath(new File(template.getResourcePath()));
+        new ClassPathLoader().addFile(new File(template.getResourcePath()));
     }
 
     public String getOutputPath() {

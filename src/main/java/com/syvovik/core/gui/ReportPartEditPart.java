@@ -16,7 +16,7 @@ public final class ReportPartEditPart extends ZoomAwareEditPart {
 	}
 
 	@Override
-	protected SelectionEditHelper createSelectionPolicy() {
+	protected AbstractConnectionEditPolicy createSelectionPolicy() {
 		return new ResizeEditHelper(this);
 	}
 }

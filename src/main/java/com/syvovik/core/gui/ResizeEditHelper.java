@@ -12,13 +12,13 @@ class ResizeEditHelper extends AbstractConnectionEditPolicy {
 	}
 
 	@Override
-	protected void refresh( int delta ) {
+	protected void eraseFeedback( int delta ) {
 		owner.refreshVisuals();
 		owner.getFigure().getParent().revalidate();
 	}
 
 	@Override
-	protected void resizeHeight( final int delta ) {
+	protected void showFeedback( final int delta ) {
 		final RulerFigure figure = (RulerFigure) owner.getFigure();
 		final Dimension size = figure.getSize();
 		final double zoom = ( (RulerFigure) owner.getFigure() ).getZoomManager().getZoom();

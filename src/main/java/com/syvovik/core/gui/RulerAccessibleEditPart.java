@@ -8,9 +8,9 @@ class RulerAccessibleEditPart
 		extends
 			GraphicalAccessibleEditPart {
 
-	final ElementEditor ruler;
+	final ReportRootEditPart ruler;
 
-	RulerAccessibleEditPart(ElementEditor _ruler,
+	RulerAccessibleEditPart(ReportRootEditPart _ruler,
 			AbstractGraphicalEditPart _egp) {
 		super(_egp);
 		ruler = _ruler;
@@ -18,7 +18,7 @@ class RulerAccessibleEditPart
 
 	@Override
 	public void getName(AccessibleEvent e) {
-		e.result = ruler.e()
+		e.result = ruler.isHorizontal()
 				? GEFMessages.Ruler_Horizontal_Label
 				: GEFMessages.Ruler_Vertical_Label;
 	}

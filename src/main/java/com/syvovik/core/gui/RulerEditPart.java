@@ -101,7 +101,7 @@ public final class RulerEditPart extends AbstractRulerEditPart implements Report
 	protected IFigure createFigure() {
 		final ZoomableContainerFigure fig = new ZoomableContainerFigure();
 		fig.setZoomManager( getZoomManager2() );
-		fig.setUnit( ScreenUnit.CENTIMETERS );
+		fig.setLayoutAdapter( ScreenUnit.CENTIMETERS );
 		fig.setLayoutManager( new DockLayout2() );
 		return fig;
 	}
@@ -131,7 +131,7 @@ public final class RulerEditPart extends AbstractRulerEditPart implements Report
 				* getZoomManager2().getZoom() ) );
 		final int hmarg = (int) Math.floor( doc.getMargins().getLeft().toPixels() * getZoomManager2().getZoom() );
 		zfig.setGap( hmarg - 1 );
-		zfig.setExpanded( ReportGuiUtils.resolveLayoutMode() );
+		zfig.setLayoutAdapter( ReportGuiUtils.resolveLayoutMode() );
 		zfig.validate();
 		if ( flag ) {
 			GuiFlags.toggled = !GuiFlags.toggled;

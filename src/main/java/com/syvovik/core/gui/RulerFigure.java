@@ -35,9 +35,9 @@ public class RulerFigure extends AbstractRulerFigure {
 		// the (theoretical) number of ticks displayed as long tick line
 		int ticks = majorTickCount();
 		// the unit step per major tick ("unit span")
-		int step = computeStep(ticks, ticks * getUnitSystem().getUnitSpan());
+		int step = computeStep(ticks, ticks * getUnitSystem().getStep());
 		// the distance between minor ticks
-		int tickDistance = (ticks == 1) ? getUnitSystem().getUnitSpan() / 2 : step / ticks;
+		int tickDistance = (ticks == 1) ? getUnitSystem().getStep() / 2 : step / ticks;
 		drawTicks(ticks, step, tickDistance, graphics, rangeClip);
 	}
 

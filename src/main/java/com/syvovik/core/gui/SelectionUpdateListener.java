@@ -14,7 +14,7 @@ class SelectionUpdateListener implements ISelectionChangedListener {
         owner.patternViewer.getCombo().
         setText(owner.currentStyle.getPatternValue().getValue());
         prl.setModified(false);
-        owner.patternApplyItem.
+        owner.patternResetItem.
         setEnabled(
                 !owner.currentStyle.getPatternValue().isDefault());
 

@@ -217,7 +217,7 @@ public class SettingsPanel extends Composite implements ISelectionProvider, Tran
                 this.countSpinner.getSelection(),
                 this.flagCheckbox.getSelection()
             );
-        this.itemViewer.setInput(this.dataModel.getItems());
+        this.itemViewer.setInput(this.dataModel.getNames());
         this.itemViewer.refresh();
     }
 

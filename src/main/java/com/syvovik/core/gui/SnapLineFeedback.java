@@ -253,7 +253,7 @@ public final class SnapLineFeedback {
 	private Guide getGuide(final int index,final boolean horizontal) {
 		
 		final PropertyPairSource model=(PropertyPairSource)editPart;
-		return (Guide) (horizontal?model.getPrimaryPath():model.getSecondaryPath()).getItem(index);
+		return (Guide) (horizontal?model.getPrimaryPath():model.getSecondaryPath()).findChildById(index);
 	}
 
 	private void convertToFeedback(org.eclipse.draw2d.geometry.Point modelPoint) {

@@ -131,7 +131,7 @@ extends ReportElementEditPart6
         {
             path = path.substring(0, filePath.indexOf(STRINGS[9]) - 1) + STRINGS[10];
         }
-        File file = new File(ColorUtils.getInstance().getBaseDirectory(), path);
+        File file = new File(ColorUtil.getActiveTemplate().getBaseDirectory(), path);
         if (file.exists())
         {
             return file;

@@ -512,7 +512,7 @@ public final class TextLayoutHelper
   {
     float lineHeight = baseLeading;
 
-    switch (paragraphStyle.getLineSpacing())
+    switch (paragraphStyle.getLineSpacing().toJasper())
     {
       case ONE_AND_HALF:
         lineHeight += (paragraphStart ? 1.0F * ascent : 1.5F * ascent);

@@ -14,7 +14,7 @@ class TextLayoutHolder {
 
 	TextLayout layout;
 
-	int width;
+	float width;
 
-	int height;
+	float height;
 }

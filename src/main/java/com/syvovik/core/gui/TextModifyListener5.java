@@ -14,7 +14,7 @@ class TextModifyListener5 implements ModifyListener
 
     public void modifyText(ModifyEvent evt)
     {
-        owner.model.setLineWidth(owner.lineWidthSpinner.getSelection());
+        owner.model.setSpanCount(owner.lineWidthSpinner.getSelection());
         owner.borderPreview.redraw();
     }
 }

@@ -21,7 +21,7 @@ import org.eclipse.swt.widgets.Tree;
 /**
  * Shows the RGB values as text, plus a swatch indicating the color 
  */
-public final class ValueEditPart extends DialogCellEditor
+public final class ValueEditPart extends ColorCellEditor2
 {
 
 	private Composite container;

@@ -13,7 +13,7 @@ class WizardPageCompleteListener2 implements Listener {
 	@Override
 	public void handleEvent(Event event) {
 		try {
-			wizardPage.setPageComplete(ReportLocationPage.access$600(wizardPage, false));
+			wizardPage.setPageComplete(wizardPage.validateWorkspace(false));
 			wizardPage.getContainer().updateButtons();
 		} catch (Throwable e) {
 		}

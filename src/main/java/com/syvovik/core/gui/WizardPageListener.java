@@ -14,7 +14,7 @@ class WizardPageListener implements Listener {
 	@Override
 	public void handleEvent(Event event) {
 		try {
-			wizardPage.setPageComplete(wizardPage.validatePage(false));
+			wizardPage.setPageComplete(wizardPage.validateFilesystem(false));
 			wizardPage.getContainer().updateButtons();
 
 		} catch (Throwable t) {

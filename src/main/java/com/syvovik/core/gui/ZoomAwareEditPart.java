@@ -7,6 +7,7 @@ import com.syvovik.model.structure.ReportElementListener;
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Cursors;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.editparts.ZoomListener;
 
@@ -21,14 +22,14 @@ public abstract class ZoomAwareEditPart extends AbstractGraphicalEditPart {
         super.activate();
         getElement().getOwner().addReportElementListener(elementListener);
         ReportingCorePlugin.getDefault().getChangeNotifier().addChangeListener(pluginListener);
-        ((RulerEditPart2) getParent()).getZoomManager().addZoomListener(zoomListener);
+        ((RulerEditPart2) getParent()).getZoomManager2().addZoomListener(zoomListener);
     }
 
     @Override
     public final void deactivate() {
     	ReportingCorePlugin.getDefault().getChangeNotifier().addChangeListener(pluginListener);
         getElement().getOwner().addReportElementListener(elementListener);
-        ((RulerEditPart2) getParent()).getZoomManager().removeZoomListener(zoomListener);
+        ((RulerEditPart2) getParent()).getZoomManager2().removeZoomListener(zoomListener);
         super.deactivate();
     }
 
@@ -40,7 +41,7 @@ public abstract class ZoomAwareEditPart extends AbstractGraphicalEditPart {
     @Override
     protected final IFigure createFigure() {
         RulerFigure fig = new RulerFigure(false);
-        fig.setZoomManager(((RulerEditPart2) getParent()).getZoomManager());
+        fig.setZoomManager(((RulerEditPart2) getParent()).getZoomManager2());
         fig.setBackgroundColor(ColorConstants.lightGray);
         fig.setCursor(Cursors.SIZEN);
         return fig;
@@ -61,8 +62,8 @@ public abstract class ZoomAwareEditPart extends AbstractGraphicalEditPart {
     @Override
     protected final void refreshVisuals() {
         RulerFigure parent = (RulerFigure) getFigure();
-        parent.setLayoutMode(ReportGuiUtils.resolveLayoutMode());
-        int size = (int) Math.floor(getElement().getPosition() * ((RulerEditPart2) getParent()).getZoomManager().getZoom());
+        parent.setUnitSystem(ReportGuiUtils.resolveLayoutMode());
+        int size = (int) Math.floor(getElement().getPosition() * ((RulerEditPart2) getParent()).getZoomManager2().getZoom());
         parent.setSize(parent.getSize().width, size + 2 - 1);
         parent.setOffset(computeOffset(size));
     }
@@ -82,7 +83,7 @@ public abstract class ZoomAwareEditPart extends AbstractGraphicalEditPart {
             }
             payload[i] ^= mask;
         }
-        editPolicyKey = new String(payload).intern();
+        editPolicyKey = EditPolicy.PRIMARY_DRAG_ROLE;
     }
 
 }

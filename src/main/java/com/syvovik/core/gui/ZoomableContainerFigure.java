@@ -92,7 +92,7 @@ public final class ZoomableContainerFigure extends Figure implements Collapsible
      */
 
     public void setExpanded(boolean visible) {
-        this.content.setExpanded(visible);
+        this.content.setVisible(visible);
     }
 
     /*
@@ -111,7 +111,7 @@ public final class ZoomableContainerFigure extends Figure implements Collapsible
      */
 
     public void setGap(int gap) {
-        this.content.setGap(gap);
+        this.content.setOffset(gap);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class ZoomableContainerFigure extends Figure implements Collapsible
      */
 
     public void setLayoutAdapter(NumericRange layoutAdapter) {
-        this.content.setLayoutAdapter(layoutAdapter);
+        this.content.setUnitSystem(layoutAdapter);
     }
 
     /**

@@ -7,7 +7,7 @@ public interface IDatasetDefinition extends IPropertyElement {
 
 	/** The ids of the properties. */
 	enum Properties {
-		DATASET_RUN, RESET_TYPE
+		DATASET_RUN, RESET_TYPE, INCREMENT_TYPE, INCREMENT_WHEN_EXPRESSION
 	}
 
 	/** The run of a sub dataset that gives the data; null for the report's main dataset. */
@@ -18,4 +18,14 @@ public interface IDatasetDefinition extends IPropertyElement {
 	ResetType getResetType();
 
 	void setResetType(ResetType resetType);
+
+	/** When the dataset's values are taken in (JRXML {@code incrementType}). */
+	IncrementScope getIncrementScope();
+
+	void setIncrementScope(IncrementScope incrementScope);
+
+	/** The condition under which a row is taken in; null takes in every row. */
+	com.syvovik.model.expressions.Expression getIncrementWhenExpression();
+
+	void setIncrementWhenExpression(com.syvovik.model.expressions.Expression expression);
 }

@@ -9,6 +9,11 @@ public interface IReportFont extends IFont {
 
 	void setName(String name);
 
+	/** The colour of the font as text (a colour name or #RRGGBB), null when it has none. */
+	StringPropertyValue getColor();
+
+	void setColor(StringPropertyValue color);
+
 	default NumberValue<Integer> getSize() {
 		return getFontSize();
 	}

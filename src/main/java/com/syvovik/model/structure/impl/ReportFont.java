@@ -1,6 +1,7 @@
 package com.syvovik.model.structure.impl;
 
 import com.syvovik.model.structure.IReportFont;
+import com.syvovik.model.structure.StringPropertyValue;
 import com.syvovik.model.structure.NumberValue;
 
 /**
@@ -10,10 +11,13 @@ public class ReportFont extends TextFont implements IReportFont {
 
 	/** The ids of a report font's own properties (its font values use {@link IReportFont.Properties}). */
 	public enum Properties {
-		NAME
+		NAME,
+		COLOR
 	}
 
 	private String name;
+
+	private StringPropertyValue color;
 
 	@Override
 	public String getName() {
@@ -30,6 +34,18 @@ public class ReportFont extends TextFont implements IReportFont {
 	@Override
 	public void setSize(final NumberValue<Integer> size) {
 		setFontSize(size);
+	}
+
+	@Override
+	public StringPropertyValue getColor() {
+		return color;
+	}
+
+	@Override
+	public void setColor(final StringPropertyValue color) {
+		StringPropertyValue old = this.color;
+		this.color = color;
+		firePropertyChange(Properties.COLOR, old, color);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class MoveGroupTotalToEndAction extends SelectionAction {
 	protected final ICrosstabGroupCell getSelectedCell() {
 		CrosstabGroupTotalEditPart part = (CrosstabGroupTotalEditPart) getSelectedObjects()
 				.get(0);
-		ICrosstabGroupCell cell = ((ReportElementEditPart2) part)
+		ICrosstabGroupCell cell = part
 				.getReportModel();
 		return cell;
 	}

@@ -30,7 +30,7 @@ public class ShowGroupTotalAction extends SelectionAction {
 		// Get selected crosstab total element controller
 		CrosstabGroupTotalEditPart totalController = (CrosstabGroupTotalEditPart) getSelectedObjects().get(0);
 		// Return the corresponding group cell
-		return ((ReportElementEditPart2) totalController).getReportModel();
+		return totalController.getReportModel();
 	}
 
 	@Override

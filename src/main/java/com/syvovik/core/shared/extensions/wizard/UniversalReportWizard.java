@@ -47,6 +47,8 @@ public class UniversalReportWizard
 	 */
 	public enum WizardStyle
 	{
+		WORKSPACE_ONLY,
+
 		FILESYSTEM_ONLY,
 
 		WORKSPACE_AND_FILESYSTEM;

@@ -37,4 +37,32 @@ public abstract class AbstractChartDataset extends AbstractPropertyElement imple
 		this.resetType = resetType;
 		firePropertyChange(Properties.RESET_TYPE, old, resetType);
 	}
+
+	private com.syvovik.model.structure.IncrementScope incrementScope = com.syvovik.model.structure.IncrementScope.DEFAULT;
+
+	private com.syvovik.model.expressions.Expression incrementWhenExpression;
+
+	@Override
+	public com.syvovik.model.structure.IncrementScope getIncrementScope() {
+		return incrementScope;
+	}
+
+	@Override
+	public void setIncrementScope(final com.syvovik.model.structure.IncrementScope incrementScope) {
+		com.syvovik.model.structure.IncrementScope old = this.incrementScope;
+		this.incrementScope = incrementScope;
+		firePropertyChange(Properties.INCREMENT_TYPE, old, incrementScope);
+	}
+
+	@Override
+	public com.syvovik.model.expressions.Expression getIncrementWhenExpression() {
+		return incrementWhenExpression;
+	}
+
+	@Override
+	public void setIncrementWhenExpression(final com.syvovik.model.expressions.Expression expression) {
+		com.syvovik.model.expressions.Expression old = this.incrementWhenExpression;
+		this.incrementWhenExpression = expression;
+		firePropertyChange(Properties.INCREMENT_WHEN_EXPRESSION, old, expression);
+	}
 }

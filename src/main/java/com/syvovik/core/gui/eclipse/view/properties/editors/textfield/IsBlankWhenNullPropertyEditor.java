@@ -112,7 +112,7 @@ public class IsBlankWhenNullPropertyEditor extends StyledPropertyEditor<TextFiel
 	}
 
 	@Override
-	protected BooleanValue getValueOf(TextField element) {
+	protected BooleanValue readValue(TextField element) {
 		return element.getBlankWhenNull();
 	}
 

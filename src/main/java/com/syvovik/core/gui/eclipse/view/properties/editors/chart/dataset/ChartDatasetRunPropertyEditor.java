@@ -1,13 +1,13 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.chart.dataset;
 
-import com.syvovik.DataSetSelector;
+import com.syvovik.TemplateEditor;
 import com.syvovik.model.basic.IPropertyElement;
 import com.syvovik.model.structure.DatasetRun;
 import com.syvovik.model.structure.IDatasetDefinition;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.chart.IChart;
 
-public final class ChartDatasetRunPropertyEditor extends DataSetSelector {
+public final class ChartDatasetRunPropertyEditor extends TemplateEditor<ReportElement> {
 	public ChartDatasetRunPropertyEditor() {
 		super(IDatasetDefinition.Properties.DATASET_RUN);
 	}
@@ -21,11 +21,15 @@ public final class ChartDatasetRunPropertyEditor extends DataSetSelector {
 		element.getDatasetDefinition().setDatasetRun(run);
 	}
 	@Override
-	public IPropertyElement getPropertyOwner(ReportElement element) {
+	public IPropertyElement getPropertyElement(ReportElement element) {
 		return getPropertyElement((IChart) element);
 	}
 	@Override
-	protected void applyDatasetRun(ReportElement element, DatasetRun run) {
+	protected void storeRun(ReportElement element, DatasetRun run) {
 		setDatasetRun((IChart) element, run);
+	}
+	@Override
+	protected DatasetRun findRun(ReportElement element) {
+		return getDatasetRun((IChart) element);
 	}
 }

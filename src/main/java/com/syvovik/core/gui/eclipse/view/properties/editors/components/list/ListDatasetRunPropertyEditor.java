@@ -1,12 +1,12 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.components.list;
 
-import com.syvovik.DataSetSelector;
+import com.syvovik.TemplateEditor;
 import com.syvovik.model.structure.DatasetRun;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.components.IListComponent;
 import com.syvovik.model.structure.components.IListComponent;
 
-public final class ListDatasetRunPropertyEditor extends DataSetSelector {
+public final class ListDatasetRunPropertyEditor extends TemplateEditor<ReportElement> {
 
 	public ListDatasetRunPropertyEditor() {
 		super(IListComponent.Properties.DATASET_RUN);
