@@ -22,7 +22,7 @@ public abstract class FontNameProperty<RE extends ReportElement> extends ComboPr
     }
 
     @Override
-    protected final String getPropertyKey() {
+    protected final String getDescription() {
         return TEXTS[0];
     }
 
@@ -44,7 +44,7 @@ public abstract class FontNameProperty<RE extends ReportElement> extends ComboPr
     }
 
     @Override
-    protected StringPropertyValue getValue(RE element) {
+    protected StringPropertyValue readValue(RE element) {
         IFont font = getFont(element);
         return font.getPdfFontName();
     }

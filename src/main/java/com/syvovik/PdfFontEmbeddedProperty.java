@@ -11,7 +11,7 @@ import java.util.Map;
 @Enabled
 @Editable
 @PreferenceKey(key = "net.sf.jasperreports.default.pdf.embedded")
-public abstract class PdfFontEmbeddedProperty<RE extends ReportElement> extends BasePropertyEditor<RE> {
+public abstract class PdfFontEmbeddedProperty<RE extends ReportElement> extends StyledPropertyEditor<RE, BooleanValue> {
 	private static final String[] strings;
 
 	static {
@@ -70,7 +70,7 @@ public abstract class PdfFontEmbeddedProperty<RE extends ReportElement> extends 
 	}
 
 	@Override
-	public final void applyValue(RE element, BooleanValue value, Map<String, Object> parameters) {
+	public final void setValue(RE element, BooleanValue value, Map<String, Object> parameters) {
 		getFont(element).setPdfEmbedded(value);
 	}
 

@@ -34,7 +34,7 @@ public abstract class AbstractReportElementEditPart extends
 			return i;
 		}
 		ReportDocument reportdocument = getDocument();
-		int j = reportdocument.getPageWidth().minus(reportdocument.getLeftMargin())
+		int j = reportdocument.getPageWidth().c(reportdocument.getLeftMargin())
 				.subtract(reportdocument.getRightMargin()).getValue();
 		if (value > j) {
 			return j;

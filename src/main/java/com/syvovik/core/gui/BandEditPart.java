@@ -13,7 +13,10 @@ import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.EditPolicy;
+import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.editparts.LayerManager;
+import org.eclipse.gef.rulers.RulerProvider;
 
 /**
  * EditPart that controls each band at design time.
@@ -90,7 +93,7 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 	
 	@Override
 	public void onStart() {
-		IFigure feedbackLayer = LayerManager.Helper.find(this).getLayer(strings[2]);
+		IFigure feedbackLayer = LayerManager.Helper.find(this).getLayer(LayerConstants.FEEDBACK_LAYER);
 		
 		feedbackLayer.add(frame);
 		feedbackLayer.add(label);
@@ -98,7 +101,7 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 
 	@Override
 	public void onStop() {
-		IFigure feedbackLayer = LayerManager.Helper.find(this).getLayer(strings[2]);
+		IFigure feedbackLayer = LayerManager.Helper.find(this).getLayer(LayerConstants.FEEDBACK_LAYER);
 
 		feedbackLayer.remove(frame);
 		feedbackLayer.remove(label);
@@ -121,13 +124,13 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 
 	@Override
 	public AbstractElementPolicy getSecondaryPath() {
-		return (AbstractElementPolicy) getViewer().getProperty(strings[5]);
+		return (AbstractElementPolicy) getViewer().getProperty(RulerProvider.PROPERTY_HORIZONTAL_RULER);
 	}
 
 	@Override
 	public int getLeftMargin() {
 		Band band = getBand();
-		return band.getSettings().getPageSettings(band.getPageKey()).getLeftMargin();
+		return band.getReport().getLeftMargin();
 	}
 
 	@Override
@@ -147,7 +150,7 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 
 	@Override
 	public AbstractElementPolicy getPrimaryPath() {
-		return ((BandRulerGroup) getViewer().getProperty(strings[0])).bandHandler(getBand().getType());
+		return ((BandRulerGroup) getViewer().getProperty(RulerProvider.PROPERTY_VERTICAL_RULER)).bandHandler(getBand().getRuler());
 	}
 	
 	@Override
@@ -196,8 +199,8 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 	protected void createEditPolicies() {
 		super.createEditPolicies();
 
-		installEditPolicy(strings[4], new BandLayoutEditPolicy());
-		installEditPolicy(strings[3], new BandComponentEditPolicy());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new BandLayoutEditPolicy());
+		installEditPolicy(EditPolicy.COMPONENT_ROLE, new BandComponentEditPolicy());
 	}
 	
 	@Override
@@ -220,7 +223,7 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 	}
 
 	protected Integer getHeightValue() {
-		return getBand().getSettings().getHeight();
+		return getBand().getHeight().getValue();
 	}
 
 	@Override

@@ -130,7 +130,7 @@ public final class BandEditPart3 extends AbstractGraphicalEditPart implements Re
 
 			RulerFigure figure = (RulerFigure) getFigure();
 			figure.setSize(preferredSize);
-			figure.formatLabel(ReportGuiUtils.resolveLayoutMode());
+			figure.setUnitSystem(ReportGuiUtils.resolveLayoutMode());
 		}
 	}
 

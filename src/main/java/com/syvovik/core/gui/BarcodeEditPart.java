@@ -87,7 +87,7 @@ public final class BarcodeEditPart extends ReportElementEditPart6 {
 	private byte[] generateBarcodeImage() {
 		IBarbecueComponent component = getComponent();
 		BarcodeInfo info = new BarcodeInfo();
-		info.setType(component.getType().getKey());
+		info.setType(component.getType().toJasper());
 
 		String barcodeExpressionText = null;
 		if (component.getCodeExpression() != null) {

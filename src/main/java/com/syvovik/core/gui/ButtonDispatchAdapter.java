@@ -6,9 +6,9 @@ import org.eclipse.swt.widgets.Widget;
 
 class ButtonDispatchAdapter extends SelectionAdapter
 {
-	final PathListFieldEditor actionBar;
+	final ClassPathPanel actionBar;
 
-	ButtonDispatchAdapter(PathListFieldEditor actionBar)
+	ButtonDispatchAdapter(ClassPathPanel actionBar)
 	{
 		super();
 		this.actionBar = actionBar;
@@ -18,7 +18,7 @@ class ButtonDispatchAdapter extends SelectionAdapter
 	@Override
 	public void widgetSelected(SelectionEvent event)
 	{
-		int reload = ConfigurationEditor.reloadFlag;
+		int reload = PropertyTable.reloadFlag;
 
 		Widget widget = event.widget;
 

@@ -18,11 +18,11 @@ class ColorChooserSelectionAdapter extends SelectionAdapter {
 		@Override
 		public void widgetSelected(SelectionEvent e) {
 			ColorDialog d = new ColorDialog(owner.getShell());
-			d.setRGB(ColorUtils.toRGB(((Integer) owner.currentStyle.getBackgroundColor().getValue()).intValue()));
+			d.setRGB(ColorUtil.toRGB(((Integer) owner.currentStyle.getBackgroundColor().getValue()).intValue()));
 			RGB result = d.open();
 			if (result != null) {
-				owner.currentStyle.setBackgroundColor(new NumberValue(new Integer(ColorUtils.toInt(result))));
-				owner.backgroundButton.setImage(ColorUtils.createColorImage(owner.backgroundButton.getDisplay(), (Integer) owner.currentStyle.getBackgroundColor().getValue()));
+				owner.currentStyle.setBackgroundColor(new NumberValue(new Integer(ColorUtil.toColorValue(result))));
+				owner.backgroundButton.setImage(ColorUtil.createColorImage(owner.backgroundButton.getDisplay(), (Integer) owner.currentStyle.getBackgroundColor().getValue()));
 				owner.borderResetItem.setEnabled(true);
 			}
 		}

@@ -43,12 +43,12 @@ public class ColumnEditPart2 extends AbstractGraphicalEditPart {
     @Override
     public void activate() {
         super.activate();
-        getColumn().getPropertyNotifier().addPropertyListener(widthListener);
+        getColumn().addPropertyListener(widthListener);
     }
 
     @Override
     public void deactivate() {
-        getColumn().getPropertyNotifier().removePropertyListener(widthListener);
+        getColumn().removePropertyListener(widthListener);
         super.deactivate();
     }
 

@@ -12,7 +12,7 @@ class ColumnLayout extends AbstractLayout {
 
 	final PageLayoutFigure owner;
 
-	private ColumnLayout(PageLayoutFigure owner) {
+	ColumnLayout(PageLayoutFigure owner) {
 		this.owner = owner;
 	}
 

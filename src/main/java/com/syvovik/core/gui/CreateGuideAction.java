@@ -38,7 +38,7 @@ public class CreateGuideAction extends Action
 	{
 		boolean guideToggle=CreateGuideAction.guideToggle;
 		//find first available position and add guide there
-		GuideModel guidePart = ((WorkbenchEditPart)viewer.getRootEditPart().getChildren().get(0)).getContentModel();
+		AbstractElementPolicy guidePart = ((ReportEditPart)viewer.getRootEditPart().getChildren().get(0)).getContentModel();
 		int[] types = guidePart.getHandleTypes();
 		Arrays.sort(types);
 		

@@ -64,7 +64,7 @@ public class CreationTool2 extends SnappingCreationTool {
 			final CreateRequest cr = (CreateRequest) getTargetRequest();
 			final Point loc = cr.getLocation();
 			final Dimension size = cr.getSize();
-			final FilePathDialog dialog = new FilePathDialog( Display.getDefault().getActiveShell(), ColorUtil.getDefault() );
+			final FilePathDialog dialog = new FilePathDialog( Display.getDefault().getActiveShell(), ColorUtil.getActiveTemplate() );
 			if ( dialog.open() == Window.OK ) {
 				setTargetEditPart( part );
 				cr.setLocation( loc );

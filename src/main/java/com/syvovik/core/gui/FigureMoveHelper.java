@@ -14,7 +14,7 @@ class FigureMoveHelper extends com.syvovik.core.gui.AbstractGuidePolicy {
 	@Override
 	protected Command createCommand(final com.syvovik.core.gui.ReportRequest request) {
 		return new com.syvovik.core.gui.ChangePrintMarginsCommand(getReportDocument(), request.getValue(), editPart
-				.getReportDocument());
+				.getZoom2());
 	}
 
 	/**

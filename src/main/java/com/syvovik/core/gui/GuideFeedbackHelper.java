@@ -13,6 +13,8 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.PrecisionPoint;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.LayerConstants;
+import org.eclipse.gef.SnapToGuides;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.UnexecutableCommand;
 import org.eclipse.gef.editparts.LayerManager;
@@ -62,7 +64,7 @@ public final class GuideFeedbackHelper {
                         request.getBreak(), start, endPoint
                     );
                 Integer guidePos =
-                    (Integer) request.getExtendedData().get(strings[1]);
+                    (Integer) request.getExtendedData().get(SnapToGuides.KEY_HORIZONTAL_GUIDE);
                 if (guidePos != null) {
                     command = command.chain(new GuideAlignCommand(
                             request.getBreak(), getGuide(guidePos, true),
@@ -70,7 +72,7 @@ public final class GuideFeedbackHelper {
                         ));
                 }
                 guidePos =
-                    (Integer) request.getExtendedData().get(strings[2]);
+                    (Integer) request.getExtendedData().get(SnapToGuides.KEY_VERTICAL_GUIDE);
                 if (guidePos != null) {
                     command = command.chain(new MoveElementToGuideCommand(
                             request.getBreak(), getGuide(guidePos, false),
@@ -188,7 +190,7 @@ public final class GuideFeedbackHelper {
 
     private IFigure getFeedbackLayer() {
         return LayerManager.Helper.find(this.editPart)
-            .getLayer(strings[0]);
+            .getLayer(LayerConstants.FEEDBACK_LAYER);
     }
 
     private Polyline getBreakFigure(final Break breakItem) {

@@ -87,7 +87,7 @@ public class ImageCreationTool extends SnappingCreationTool
 			}
 			catch (SWTException e)
 			{
-				ReportingCorePlugin.getDefault().getLogManager().getLogger().error(e.getMessage());
+				ReportingCorePlugin.logError(e.getMessage(), e);
 				return false;
 			}
 		}

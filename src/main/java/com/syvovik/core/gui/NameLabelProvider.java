@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import org.eclipse.jface.viewers.LabelProvider;
 
 class NameLabelProvider extends LabelProvider {
-    final SourceView owner;
+    final SettingsPanel owner;
 
-    NameLabelProvider(SourceView sourceView) {
+    NameLabelProvider(SettingsPanel sourceView) {
         owner = sourceView;
     }
 

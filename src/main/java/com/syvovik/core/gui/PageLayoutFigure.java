@@ -10,7 +10,7 @@ import org.eclipse.draw2d.Panel;
 public final class PageLayoutFigure extends Figure {
 	public PageLayoutFigure() {
 		add(this.contentPanel);
-		setLayoutManager(new ColumnLayout(this, null));
+		setLayoutManager(new ColumnLayout(this));
 		setForegroundColor(ColorConstants.lightGray);
 		setBackgroundColor(ColorConstants.white);
 	}

@@ -11,6 +11,6 @@ class RefreshSelectionListener extends SelectionAdapter {
    }
 
    public void widgetSelected(SelectionEvent e) {
-      owner.setLocale(owner.dataModel.getSelectedLocale());
+      owner.setLocale(owner.dataModel.getLocale());
    }
 }

@@ -16,7 +16,7 @@ final class RemoveBandCommand extends Command {
 
 	private int bandIndex = -1;
 
-	private RemoveBandCommand(Band _band) {
+	RemoveBandCommand(Band _band) {
 		super(label);
 
 		this.band = _band;

@@ -5,14 +5,14 @@ import org.eclipse.swt.events.SelectionEvent;
 
 class ResourceSelectionListener
         extends SelectionAdapter {
-    final SourceView owner;
+    final SettingsPanel owner;
 
-    ResourceSelectionListener(SourceView owner) {
+    ResourceSelectionListener(SettingsPanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void widgetSelected(SelectionEvent widgetSelectionEvent) {
-        this.owner.translate(this.owner.sourceSelector.getSelectedItem());
+        this.owner.setLocale(this.owner.dataModel.getLocale());
     }
 }

@@ -10,9 +10,9 @@ extends AbstractGuidePolicy
     protected Command createCommand(final ReportRequest request)
     {
         PageMarginsEditPart host = (PageMarginsEditPart) getHost();
-        host.getPageModel();
+        host.getZoom2();
 
-        return new PrintMarginsCommand(getReportDocument(), request.getValue(), host.getPageModel());
+        return new PrintMarginsCommand(getReportDocument(), request.getValue(), host.getZoom2());
     }
 
     @Override

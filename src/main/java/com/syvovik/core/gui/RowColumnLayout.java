@@ -19,15 +19,15 @@ public final class RowColumnLayout extends ConstrainedLayout<TargetSize> {
     public static int layoutFlag;
 
     public static TargetSize createHeader(Dimension constraintSize) {
-        return new TargetSize(EditableElement.HEADER, constraintSize, null);
+        return new TargetSize(EditableElement.HEADER, constraintSize);
     }
 
     public static TargetSize create(EditableElement target, Dimension constraintSize) {
-        return new TargetSize(target, constraintSize, null);
+        return new TargetSize(target, constraintSize);
     }
 
     public static TargetSize createChild(Dimension constraintSize) {
-        return new TargetSize(EditableElement.CHILD, constraintSize, null);
+        return new TargetSize(EditableElement.CHILD, constraintSize);
     }
 
     public RowColumnLayout(boolean rows) {

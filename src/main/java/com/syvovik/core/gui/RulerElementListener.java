@@ -13,7 +13,7 @@ class RulerElementListener implements ReportElementListener
 		this.ruler = editPart;
 	}
 
-	public void elementChanged(ReportElement reportElement, Integer propertyId, Object value)
+	public void propertyChanged(ReportElement reportElement, Integer propertyId, Object value)
 	{
 		if ((propertyId.intValue() == 26) || (propertyId.intValue() == 30))
 		{

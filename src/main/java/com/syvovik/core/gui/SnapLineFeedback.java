@@ -14,6 +14,8 @@ import org.eclipse.draw2d.geometry.Insets;
 import org.eclipse.draw2d.geometry.PrecisionPoint;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.LayerConstants;
+import org.eclipse.gef.SnapToGuides;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.UnexecutableCommand;
 import org.eclipse.gef.editparts.LayerManager;
@@ -25,7 +27,7 @@ import org.eclipse.gef.editparts.LayerManager;
 
 public final class SnapLineFeedback {
 
-	private static final String[] TARGET_GUIDE_INDEX_KEYS = { decode(""), decode(""), decode("") };
+	private static final String[] TARGET_GUIDE_INDEX_KEYS = { LayerConstants.FEEDBACK_LAYER, SnapToGuides.KEY_VERTICAL_GUIDE, SnapToGuides.KEY_HORIZONTAL_GUIDE };
 
 	private Polyline feedbackLine;
 	private GraphicalEditPart editPart;

@@ -277,4 +277,8 @@ public class SnappingCreationTool extends CreationTool {
 		createRequest.setLocation(getLocation());
 	}
 
+	@Override
+	protected void executeCurrentCommand() {
+		super.executeCurrentCommand();
+	}
 }

@@ -6,7 +6,7 @@ public class TargetSize {
     private EditableElement target;
     private Dimension size;
 
-    private TargetSize(EditableElement editableelement, Dimension dimension) {
+    TargetSize(EditableElement editableelement, Dimension dimension) {
         target = editableelement;
         size = dimension;
     }

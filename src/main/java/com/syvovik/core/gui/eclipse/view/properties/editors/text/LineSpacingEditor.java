@@ -75,7 +75,7 @@ public final class LineSpacingEditor extends
     }
 
     @Override
-	protected String getLabel() {
+	protected String getDescription() {
         return labels[1];
     }
     
@@ -92,7 +92,7 @@ public final class LineSpacingEditor extends
     }
 
     @Override
-	protected EnumValue<LineSpacing> createDefaultValue() {
+	protected EnumValue<LineSpacing> getDefaultValue() {
         return new EnumValue<LineSpacing>(LineSpacing.getDefaultValue(), true);
     }
 
@@ -112,7 +112,7 @@ public final class LineSpacingEditor extends
 	}
 
 	@Override
-	protected EnumValue toEnumValue(Enum e) {
+	protected EnumValue toValue(Enum e) {
 		return this.toEnumValue((LineSpacing) e);
 	}
 

@@ -85,7 +85,7 @@ public final class TextHorizontalAlignmentPropertyEditor extends
 	}
 
 	@Override
-	protected String getKey() {
+	protected String getDescription() {
 		return strings[0];
 	}
 
@@ -113,12 +113,12 @@ public final class TextHorizontalAlignmentPropertyEditor extends
 	}
 
 	@Override
-	protected Object getLocalValue(ReportElement element) {
+	protected Object readValue(ReportElement element) {
 		return getAlignmentProperty((TextElement) element);
 	}
 
 	@Override
-	protected boolean isDefault(Object value) {
+	protected boolean isDefaultValue(Object value) {
 		return isDefault((EnumValue) value);
 	}
 
@@ -138,7 +138,7 @@ public final class TextHorizontalAlignmentPropertyEditor extends
 	}
 
 	@Override
-	protected EnumValue createEnumValue(Enum value) {
+	protected EnumValue toValue(Enum value) {
 		return createEnumValue((HorizontalAlignment) value);
 	}
 

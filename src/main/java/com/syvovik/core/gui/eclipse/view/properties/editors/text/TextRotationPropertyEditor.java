@@ -78,7 +78,7 @@ public final class TextRotationPropertyEditor extends EnumComboProperty {
 	}
 
 	@Override
-	protected String getKey() {
+	protected String getDescription() {
 		return strings[0];
 	}
 
@@ -108,12 +108,12 @@ public final class TextRotationPropertyEditor extends EnumComboProperty {
 	}
 
 	@Override
-	protected Object getLocalValue(ReportElement element) {
+	protected Object readValue(ReportElement element) {
 		return getRotationProperty((TextElement) element);
 	}
 
 	@Override
-	protected boolean isDefault(Object value) {
+	protected boolean isDefaultValue(Object value) {
 		return isDefault((EnumValue) value);
 	}
 
@@ -133,7 +133,7 @@ public final class TextRotationPropertyEditor extends EnumComboProperty {
 	}
 
 	@Override
-	protected EnumValue createEnumValue(Enum value) {
+	protected EnumValue toValue(Enum value) {
 		return createEnumValue((TextRotation) value);
 	}
 

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 @Enabled
 @Editable
-public final class TextVerticalAlignmentPropertyEditor extends EnumComboProperty<TextElement, VerticalAlignment> {
+public final class TextVerticalAlignmentPropertyEditor extends EnumComboProperty<TextElement, EnumValue<VerticalAlignment>, VerticalAlignment> {
     private static final String[] STRINGS;
 
     static {
@@ -110,7 +110,7 @@ public final class TextVerticalAlignmentPropertyEditor extends EnumComboProperty
     }
    
     @Override
-    protected VerticalAlignment[] getAlignments() {
+    protected VerticalAlignment[] getEnumValues() {
         return VerticalAlignment.values();
     }
     
@@ -125,12 +125,12 @@ public final class TextVerticalAlignmentPropertyEditor extends EnumComboProperty
     }
     
     @Override
-    protected EnumValue<VerticalAlignment> toEnumValue(VerticalAlignment alignment) {
+    protected EnumValue<VerticalAlignment> toValue(VerticalAlignment alignment) {
         return new EnumValue<VerticalAlignment>(alignment);
     }
     
     @Override
-    protected EnumValue<VerticalAlignment> getValueOf(TextElement element) {
+    protected EnumValue<VerticalAlignment> readValue(TextElement element) {
         return element.getVerticalAlignment();
     }
     
@@ -140,7 +140,7 @@ public final class TextVerticalAlignmentPropertyEditor extends EnumComboProperty
     }
    
     @Override
-    protected boolean isDefault(EnumValue<VerticalAlignment> value) {
+    protected boolean isDefaultValue(EnumValue<VerticalAlignment> value) {
         return value.isDefault();
     }
 }

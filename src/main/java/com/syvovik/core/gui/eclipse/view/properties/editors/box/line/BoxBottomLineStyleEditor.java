@@ -78,12 +78,12 @@ public final class BoxBottomLineStyleEditor extends EnumComboProperty {
     }
 
     @Override
-    protected Object getOwnValue(final ReportElement element) {
+    protected Object readValue(final ReportElement element) {
         return getLineStyleValue((ChildReportElement) element);
     }
 
     @Override
-    protected boolean hasValue(final Object value) {
+    protected boolean isDefaultValue(final Object value) {
         return hasLineStyle((EnumValue<LineStyle>) value);
     }
 
@@ -103,7 +103,7 @@ public final class BoxBottomLineStyleEditor extends EnumComboProperty {
     }
 
     @Override
-    protected EnumValue toEnumValue(final Enum value) {
+    protected EnumValue toValue(final Enum value) {
         return toEnumValue((LineStyle) value);
     }
 

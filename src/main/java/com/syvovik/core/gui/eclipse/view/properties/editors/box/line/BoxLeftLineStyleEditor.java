@@ -77,12 +77,12 @@ public final class BoxLeftLineStyleEditor extends EnumComboProperty {
     }
 
     @Override
-    protected Object getOwnValue(final ReportElement element) {
+    protected Object readValue(final ReportElement element) {
         return getLineStyleValue((ChildReportElement) element);
     }
 
     @Override
-    protected boolean hasValue(final Object value) {
+    protected boolean isDefaultValue(final Object value) {
         return hasLineStyle((EnumValue<LineStyle>) value);
     }
 
@@ -102,7 +102,7 @@ public final class BoxLeftLineStyleEditor extends EnumComboProperty {
     }
 
     @Override
-    protected EnumValue toEnumValue(final Enum value) {
+    protected EnumValue toValue(final Enum value) {
         return toEnumValue((LineStyle) value);
     }
 

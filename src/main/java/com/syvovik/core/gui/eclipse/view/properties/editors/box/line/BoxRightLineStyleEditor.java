@@ -17,7 +17,7 @@ import java.util.Map;
 
 @Editable 
 @Enabled
-public final class BoxRightLineStyleEditor extends EnumComboProperty<ChildReportElement, LineStyle> {
+public final class BoxRightLineStyleEditor extends EnumComboProperty<ChildReportElement, EnumValue<LineStyle>, LineStyle> {
 	private static final String[] TEXTS = { decode(""), decode("") };
 	
 	public BoxRightLineStyleEditor() {
@@ -37,7 +37,7 @@ public final class BoxRightLineStyleEditor extends EnumComboProperty<ChildReport
 	}
 
 	@Override
-	protected String getLabel() {
+	protected String getDescription() {
 		return TEXTS[1];
 	}
 	
@@ -47,13 +47,13 @@ public final class BoxRightLineStyleEditor extends EnumComboProperty<ChildReport
 	}
 
 	@Override
-	protected EnumValue<LineStyle> getOwnValue(ChildReportElement component) {
+	protected EnumValue<LineStyle> readValue(ChildReportElement component) {
 		return getBox(component).getRightPen().getLineStyle();
 	}
 
 	@Override
-	protected boolean isValueSet(EnumValue<LineStyle> lineStyle) {
-		return lineStyle.isSet();
+	protected boolean isDefaultValue(EnumValue<LineStyle> lineStyle) {
+		return !lineStyle.isSet();
 	}
 
 	@Override

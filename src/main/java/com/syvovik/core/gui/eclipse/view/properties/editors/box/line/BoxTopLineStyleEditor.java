@@ -16,7 +16,7 @@ import java.util.Map;
 
 @Editable 
 @Enabled
-public final class BoxTopLineStyleEditor extends EnumComboProperty<ChildReportElement, LineStyle> {
+public final class BoxTopLineStyleEditor extends EnumComboProperty<ChildReportElement, EnumValue<LineStyle>, LineStyle> {
 	public static int counter;
 	private static final String[] TEXTS = { decode(""), decode("") };
 	
@@ -37,7 +37,7 @@ public final class BoxTopLineStyleEditor extends EnumComboProperty<ChildReportEl
 	}
 
 	@Override
-	protected String getLabel() {
+	protected String getDescription() {
 		return TEXTS[0];
 	}
 	
@@ -47,13 +47,13 @@ public final class BoxTopLineStyleEditor extends EnumComboProperty<ChildReportEl
 	}
 
 	@Override
-	protected EnumValue<LineStyle> getOwnValue(ChildReportElement component) {
+	protected EnumValue<LineStyle> readValue(ChildReportElement component) {
 		return getBox(component).getTopPen().getLineStyle();
 	}
 
 	@Override
-	protected boolean isValueSet(EnumValue<LineStyle> lineStyle) {
-		return lineStyle.isSet();
+	protected boolean isDefaultValue(EnumValue<LineStyle> lineStyle) {
+		return !lineStyle.isSet();
 	}
 
 	@Override
