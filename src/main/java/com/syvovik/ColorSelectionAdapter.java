@@ -22,16 +22,16 @@ class ColorSelectionAdapter extends SelectionAdapter {
 
 	public void widgetSelected(SelectionEvent e) {
 		ColorDialog dialog = new ColorDialog(parent.getShell());
-		Collection<ReportElement> elements = this$0.getModel().getSelectedElements();
+		Collection<ReportElement> elements = this$0.getContext().getSelectedElements();
 		if (elements.size() == 1) {
-			Integer value = (Integer) this$0.getRawValue(elements.iterator().next());
+			Integer value = (Integer) this$0.getValue(elements.iterator().next());
 			if (value != null) {
 				dialog.setRGB(ColorUtil.toRgb(value.intValue()));
 			}
 		}
 		RGB rgb = dialog.open();
 		if (rgb != null) {
-			this$0.applyValue(new Integer(ColorUtil.fromRgb(rgb)));
+			this$0.commitValue(new Integer(ColorUtil.fromRgb(rgb)));
 		}
 	}
 }

@@ -77,12 +77,12 @@ public abstract class ComboProperty<EL extends ReportElement> extends
         return combo.getControl();
     }
 
-    protected abstract String[] getOptions();
+    protected abstract String[] getItems();
 
     @Override
-    protected void updateControl(String model) {
+    protected void showValue(String model) {
         combo.refresh();
-        boolean empty = getOptions() == null || getOptions().length == 0;
+        boolean empty = getItems() == null || getItems().length == 0;
         if (model == null || empty) {
             combo.getCombo().deselectAll();
         } else {
@@ -103,7 +103,7 @@ public abstract class ComboProperty<EL extends ReportElement> extends
      * @return whether there are no options
      */
     protected final boolean isOptionsEmpty() {
-        return getOptions() == null || getOptions().length == 0;
+        return getItems() == null || getItems().length == 0;
     }
 
 }

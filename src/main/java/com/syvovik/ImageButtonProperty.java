@@ -42,13 +42,13 @@ public abstract class ImageButtonProperty<EL extends ReportElement> extends Abst
     }
 
     @Override
-    protected final void updateControl(Integer icon) {
+    protected final void showValue(Integer icon) {
         Image image = ColorUtil.getImage(button.getDisplay(), icon);
         button.setImage(image);
     }
 
     @Override
-    protected String getLabelText() {
+    protected String getDescription() {
         return LABEL_TEXT;
     }
 

@@ -13,7 +13,7 @@ class KeyHandler extends KeyAdapter {
 
 	public void keyPressed(KeyEvent e) {
 		if (SWT.ESC == e.keyCode) {
-			this$0.cancelEdit();
+			this$0.revert();
 		}
 		if (SWT.CR == e.keyCode || SWT.KEYPAD_CR == e.keyCode) {
 			this$0.commitText();

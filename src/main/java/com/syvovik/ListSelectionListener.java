@@ -15,6 +15,6 @@ class ListSelectionListener implements ISelectionChangedListener {
 	public void selectionChanged(final SelectionChangedEvent event) {
 		final IStructuredSelection selection = (IStructuredSelection) owner.combo.getSelection();
 		final String name = (String) selection.getFirstElement();
-		owner.selectValue(name);
+		owner.commitValue(name);
 	}
 }

@@ -17,10 +17,10 @@ class OpenStyleListener extends SelectionAdapter {
 	}
 
 	public void widgetSelected(final SelectionEvent e) {
-		final Style style = owner.findStyle(owner.getSelectedElement());
+		final Style style = owner.getStyle(owner.getCurrentElement());
 		if (style != null) {
 			final PropertiesPanel form = new PropertiesPanel(ReportingCorePlugin.getActiveShell(),
-					ColorUtil.getInstance().getResources(), style);
+					owner.getTemplate().getStyles(), style);
 			form.open();
 		}
 	}

@@ -20,6 +20,6 @@ class StyleEditListener extends SelectionAdapter {
     public void widgetSelected(SelectionEvent e) {
         Style s = editor.getStyle(editor.getCurrentElement());
         if (s!=null)
-            new PropertiesPanel(ReportingCorePlugin.getActiveShell(), ColorUtil.getInstance().getContext(),s).open();
+            new PropertiesPanel(ReportingCorePlugin.getActiveShell(), editor.getTemplate().getStyles(),s).open();
     }
 }

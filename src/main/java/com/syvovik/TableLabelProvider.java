@@ -12,7 +12,7 @@ class TableLabelProvider implements ITableLabelProvider {
 	}
 
 	public String getColumnText(Object element, int columnIndex) {
-		Object value = this$0.getValue(element, this$0.columnNames.get(columnIndex));
+		Object value = this$0.getValue(element, (String) this$0.columnNames.get(columnIndex));
 		return value != null ? value.toString() : "";
 	}
 

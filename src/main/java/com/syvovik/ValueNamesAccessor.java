@@ -9,7 +9,7 @@ final class ValueNamesAccessor {
 	}
 
 	public String[] getNames() {
-		return owner.getOptions();
+		return owner.getItems();
 	}
 
 	ValueNamesAccessor(final ComboProperty combo, final ValueNamesAccessor ignored) {

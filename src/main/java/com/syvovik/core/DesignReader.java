@@ -275,6 +275,13 @@ final class DesignReader {
             com.syvovik.model.structure.impl.Group group =
                 new com.syvovik.model.structure.impl.Group(expression(jrGroup.getExpression()));
             group.setName(jrGroup.getName());
+            group.setStartNewColumn(jrGroup.isStartNewColumn());
+            group.setStartNewPage(jrGroup.isStartNewPage());
+            group.setResetPageNumber(jrGroup.isResetPageNumber());
+            group.setReprintHeaderOnEachPage(jrGroup.isReprintHeaderOnEachPage());
+            group.setMinHeightToStartNewPage(jrGroup.getMinHeightToStartNewPage());
+            group.setFooterPosition(jrGroup.getFooterPositionValue());
+            group.setKeepTogether(jrGroup.isKeepTogether());
             com.syvovik.model.structure.impl.SimpleGroupedDataSection section =
                 new com.syvovik.model.structure.impl.SimpleGroupedDataSection(document.getBody(), group);
             readSectionBand(jrGroup.getGroupHeaderSection(), section.getHeader());

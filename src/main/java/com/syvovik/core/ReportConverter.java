@@ -317,6 +317,16 @@ public class ReportConverter {
                 }
                 design.addGroup(jrGroup);
             }
+            if (section.getGroup() instanceof com.syvovik.model.structure.impl.Group) {
+                com.syvovik.model.structure.impl.Group group = (com.syvovik.model.structure.impl.Group) section.getGroup();
+                jrGroup.setStartNewColumn(group.isStartNewColumn());
+                jrGroup.setStartNewPage(group.isStartNewPage());
+                jrGroup.setResetPageNumber(group.isResetPageNumber());
+                jrGroup.setReprintHeaderOnEachPage(group.isReprintHeaderOnEachPage());
+                jrGroup.setMinHeightToStartNewPage(group.getMinHeightToStartNewPage());
+                jrGroup.setFooterPosition(group.getFooterPosition());
+                jrGroup.setKeepTogether(group.isKeepTogether());
+            }
             JRDesignBand header = band(section.getHeader());
             if (header != null) {
                 ((JRDesignSection) jrGroup.getGroupHeaderSection()).addBand(header);

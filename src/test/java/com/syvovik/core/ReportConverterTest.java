@@ -15,6 +15,7 @@ import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.components.IListComponent;
 import com.syvovik.model.structure.components.table.impl.TableComponent;
 import com.syvovik.model.structure.impl.BreakImpl;
+import com.syvovik.model.structure.impl.Group;
 import com.syvovik.model.structure.impl.crosstab.Crosstab;
 
 import java.io.ByteArrayInputStream;
@@ -29,6 +30,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 import net.sf.jasperreports.engine.design.JasperDesign;
+import net.sf.jasperreports.engine.type.FooterPositionEnum;
 import net.sf.jasperreports.engine.xml.JRXmlLoader;
 import net.sf.jasperreports.engine.xml.JRXmlWriter;
 
@@ -73,6 +75,11 @@ class ReportConverterTest {
         assertEquals(1, template.getDocument().getBody().getGroupSections().size());
         assertEquals(15, template.getDocument().getBody().getGroupSections().get(0).getHeader().getHeight().intValue());
         assertFalse(template.getDocument().getBody().getGroupSections().get(0).getFooter().isEnabled());
+        Group group = (Group) template.getDocument().getBody().getGroupSections().get(0).getGroup();
+        assertTrue(group.isStartNewColumn() && group.isStartNewPage() && group.isResetPageNumber()
+            && group.isReprintHeaderOnEachPage() && group.isKeepTogether());
+        assertEquals(40, group.getMinHeightToStartNewPage());
+        assertEquals(FooterPositionEnum.STACK_AT_BOTTOM, group.getFooterPosition());
 
         byte[] saved = new JasperReportSerializer().serialize(template);
         JasperDesign original = JRXmlLoader.load(new ByteArrayInputStream(source));

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleNameProvider extends AbstractGraphicalEditPart.AccessibleGraphicalEditPart {
+class AccessibleNameProvider extends GraphicalAccessibleEditPart {
   final OwnerEditPart owner;
   private static final String strings;
 

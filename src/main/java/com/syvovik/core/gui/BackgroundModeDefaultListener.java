@@ -17,7 +17,7 @@ class BackgroundModeDefaultListener extends SelectionAdapter {
 	@Override
 	public void widgetSelected(SelectionEvent e) {
 		owner.currentStyle.setBackgroundMode(
-				new EnumValue<BackgroundMode>(BackgroundMode.getDefaultValue(this), true));
+				new EnumValue<BackgroundMode>(BackgroundMode.getDefaultValue(), true));
 		owner.fontSelector.setSelection(new StructuredSelection(owner.currentStyle.getBackgroundMode().getValue()));
 		owner.backgroundResetItem.setEnabled(false);
 	}

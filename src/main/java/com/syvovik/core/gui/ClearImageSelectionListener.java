@@ -4,7 +4,7 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 /**
- * Clears the colour {@link ColorChooserListener} chooses: the model loses it, the button shows no
+ * Clears the line colour {@link ColorChooserAdapter2} chooses: the model loses it, the button shows no
  * colour and the clear item is disabled.
  */
 class ClearImageSelectionListener extends SelectionAdapter {
@@ -17,7 +17,7 @@ class ClearImageSelectionListener extends SelectionAdapter {
 
 	@Override
 	public void widgetSelected(final SelectionEvent event) {
-		owner.model.setShadowColor((Integer) null);
+		owner.model.setLineColor((Integer) null);
 		owner.lineColorButton.setImage(ColorUtil.createColorImage(owner.lineColorButton.getDisplay(), null));
 		owner.lineColorToolItem.setEnabled(false);
 		owner.borderPreview.redraw();

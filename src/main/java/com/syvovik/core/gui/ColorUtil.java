@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gef.ui.actions.ActionRegistry;
@@ -227,6 +228,12 @@ public final class ColorUtil {
 			file = base.append(path).toFile();
 		}
 		return readBytes(file.getPath());
+	}
+
+	/** @return the base directory of the active report (relative image paths start there); null if none */
+	public static IPath getBaseDirectory() {
+		final ReportTemplate template = getActiveTemplate();
+		return template == null || template.getBaseDirectory() == null ? null : new Path(template.getBaseDirectory());
 	}
 
 	/** @return the names of the font families of the system */

@@ -43,12 +43,12 @@ public class ColumnEditPart2 extends AbstractGraphicalEditPart {
     @Override
     public void activate() {
         super.activate();
-        getColumn().addPropertyListener(widthListener);
+        getColumn().getGroupColumn().addPropertyListener(widthListener);
     }
 
     @Override
     public void deactivate() {
-        getColumn().removePropertyListener(widthListener);
+        getColumn().getGroupColumn().removePropertyListener(widthListener);
         super.deactivate();
     }
 

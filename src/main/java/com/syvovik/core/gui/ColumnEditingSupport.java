@@ -27,7 +27,7 @@ public class ColumnEditingSupport extends EditingSupport
 		    case 0: 
 			{
 				cellEditor = new TextCellEditor(t, SWT.NONE); 
-				if (CrosstabCellModel.state == 0)
+				if (CrosstabCellModel.instanceCount == 0)
 				{
 					break;
 				}
@@ -90,7 +90,7 @@ public class ColumnEditingSupport extends EditingSupport
 		    {
 		    	cell.setKey((String) value);
 		    	
-		    	if (CrosstabCellModel.state != 0)
+		    	if (CrosstabCellModel.instanceCount != 0)
 		    	{
 		    		cell.setValue((String) value);
 		    	}

@@ -28,7 +28,7 @@ class ElementKeyHandler extends GraphicalViewerKeyHandler {
 		if (event.keyCode == SWT.DEL) {
 			if (getFocusEditPart() instanceof DefaultEditPart) {
 				final ReportEditPart parent = (ReportEditPart) getFocusEditPart().getParent();
-				getViewer().getEditDomain().getCommandStack().execute(parent.getContentModel().createDeleteCommand(getFocusEditPart().getModel()));
+				getViewer().getEditDomain().getCommandStack().execute(parent.getContentModel().getCommandFor(getFocusEditPart().getModel()));
 				event.doit = false;
 				return true;
 			}

@@ -18,7 +18,7 @@ class EnumChangeRefresher extends PropertyListener
 	{
 		if (owner.getGroupModel().getGroup() == oldValue)
 		{
-			owner.refreshChildren();
+			owner.refresh();
 		}
 	}
 }

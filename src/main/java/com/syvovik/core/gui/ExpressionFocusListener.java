@@ -35,7 +35,7 @@ class ExpressionFocusListener implements FocusListener {
         if (expression != null) {
             expression.setText(textField.getText());
 
-            if (PropertiesPanel.flag != 0) {
+            if (PropertiesPanel.controlState != 0) {
                 newExpression = JasperExpression.create(textField.getText());
                 style.setConditionExpression(newExpression);
             }

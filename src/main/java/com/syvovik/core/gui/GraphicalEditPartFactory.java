@@ -3,6 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.rulers.RulerProvider;
 
 /**
  * Factory for report element editparts.
@@ -27,9 +28,9 @@ public class GraphicalEditPartFactory implements EditPartFactory {
     public EditPart createEditPart(final EditPart context, final Object model) {
         EditPart part = null;
         if (isSpecialObject(model)) {
-            part = createSpecialPart(context);
+            part = createSpecialPart(model);
         } else if (model != null) {
-            part = createDefaultPart(context);
+            part = createDefaultPart(model);
         }
         return part;
     }
@@ -57,7 +58,7 @@ public class GraphicalEditPartFactory implements EditPartFactory {
     protected Object getFirstPropertyValue() {
         Object value = null;
         AbstractElementPolicy policy =
-            (AbstractElementPolicy) viewer.getProperty(strings[1]);
+            (AbstractElementPolicy) viewer.getProperty(RulerProvider.PROPERTY_VERTICAL_RULER);
         if (policy != null) {
             value = policy.getTargetModel();
         }
@@ -71,7 +72,7 @@ public class GraphicalEditPartFactory implements EditPartFactory {
     protected Object getSecondPropertyValue() {
         Object value = null;
         AbstractElementPolicy policy =
-            (AbstractElementPolicy) viewer.getProperty(strings[0]);
+            (AbstractElementPolicy) viewer.getProperty(RulerProvider.PROPERTY_HORIZONTAL_RULER);
         if (policy != null) {
             value = policy.getTargetModel();
         }

@@ -25,7 +25,7 @@ public final class GraphicalSnapDragTracker extends DragEditPartsTracker
 	private static int clampBottomRight(Point delta, Rectangle sourceBounds, Rectangle targetBounds)
 	{
 	  //Adjust delta so that bounds are completely inside the constraint
-		final boolean cond = Flags.enabled;
+		final boolean cond = DebugFlags.enabled;
 		int result = 0;
 		Point sourceBottomRight = sourceBounds.getBottomRight();
 	  Point targetBottomRight = targetBounds.getBottomRight();
@@ -92,7 +92,7 @@ public final class GraphicalSnapDragTracker extends DragEditPartsTracker
 	 */
 	private static int clampTopLeft(Point moveDelta, Rectangle sourceBounds,
 			Rectangle constraintBounds) {
-				final boolean cond = Flags.enabled;
+				final boolean cond = DebugFlags.enabled;
 				int result = 0;
 				if (sourceBounds.x < constraintBounds.x) {
 					moveDelta.x += constraintBounds.x - sourceBounds.x;
@@ -134,7 +134,7 @@ public final class GraphicalSnapDragTracker extends DragEditPartsTracker
 	 */
 	private Rectangle getUnionBounds(List<?> operationSet,
 			Rectangle sourceBounds) {
-		boolean cond = Flags.enabled;
+		boolean cond = DebugFlags.enabled;
 		Rectangle bbox = sourceBounds.getCopy();
 		translateBounds(sourceBounds, bbox);
 
@@ -220,7 +220,7 @@ public final class GraphicalSnapDragTracker extends DragEditPartsTracker
 
 	@Override
 	protected void updateTargetRequest() {
-		final boolean cond = Flags.enabled;
+		final boolean cond = DebugFlags.enabled;
 		
 		final List operationSet = getOperationSet();
 

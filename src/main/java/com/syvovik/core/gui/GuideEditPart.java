@@ -10,6 +10,7 @@ import org.eclipse.gef.DragTracker;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.editparts.ZoomManager;
 import org.eclipse.gef.requests.SelectionRequest;
@@ -44,7 +45,7 @@ public final class GuideEditPart extends AbstractGraphicalEditPart implements
 			}
 			chars[i] = (char) (chars[i] ^ key);
 		}
-		requestType = new String(chars).intern();
+		requestType = RequestConstants.REQ_SELECTION;
 	}
 
 	@Override

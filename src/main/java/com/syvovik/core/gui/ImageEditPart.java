@@ -66,7 +66,7 @@ public final class ImageEditPart extends ReportElementEditPart6 {
         path = path.substring(1, path.length() - 1);
       }
       bytes = ColorUtil.readImageBytes(path,
-          imageModel.getContainer().getOwner().getProject().getLocation());
+          ColorUtil.getBaseDirectory());
     }
     if (bytes == null) {
       imageFigure.setImage(ReportingCorePlugin.getImage(IconKind.IMAGE16.name()));

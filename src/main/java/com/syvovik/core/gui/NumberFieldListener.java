@@ -34,11 +34,11 @@ final class NumberFieldListener implements KeyListener, FocusListener, ModifyLis
 	public void focusLost(final FocusEvent arg0) {
 		if (dirty) {
 			try {
-				editor.currentStyle.getBox().setLineWidth(new NumberValue<Float>(Float.parseFloat(editor.borderWidthText.getText())));
+				editor.currentStyle.getLinePen().setLineWidth(new NumberValue<Float>(Float.parseFloat(editor.borderText.getText())));
 				editor.boxResetItem.setEnabled(true);
 			}
 			catch (NumberFormatException exception) {
-				editor.borderWidthText.setText(String.valueOf(editor.currentStyle.getBox().getLineWidth().getValue()));
+				editor.borderText.setText(String.valueOf(editor.currentStyle.getLinePen().getLineWidth().getValue()));
 			}
 			dirty = false;
 		}
@@ -47,11 +47,11 @@ final class NumberFieldListener implements KeyListener, FocusListener, ModifyLis
 	public void keyPressed(final KeyEvent e) {
 		if (dirty && (e.keyCode == SWT.CR || e.keyCode == SWT.KEYPAD_CR)) {
 			try {
-				editor.currentStyle.getBox().setLineWidth(new NumberValue<Float>(Float.parseFloat(editor.borderWidthText.getText())));
+				editor.currentStyle.getLinePen().setLineWidth(new NumberValue<Float>(Float.parseFloat(editor.borderText.getText())));
 				editor.boxResetItem.setEnabled(true);
 			}
 			catch (NumberFormatException exception) {
-				editor.borderWidthText.setText(String.valueOf(editor.currentStyle.getBox().getLineWidth().getValue()));
+				editor.borderText.setText(String.valueOf(editor.currentStyle.getLinePen().getLineWidth().getValue()));
 			}
 			this.dirty = false;
 		}

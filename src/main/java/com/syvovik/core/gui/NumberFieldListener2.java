@@ -33,7 +33,7 @@ final class NumberFieldListener2 implements SelectionListener, KeyListener, Focu
 	public void focusLost(FocusEvent focusevent) {
 		if (changed) {
 			if (owner.currentStyle != null) {
-				owner.currentStyle.setSize(new NumberValue(Integer.valueOf(owner.sizeSpinner.getSelection())));
+				owner.currentStyle.setRadius(new NumberValue(Integer.valueOf(owner.sizeSpinner.getSelection())));
 				owner.resetSizeItem.setEnabled(true);
 			}
 			changed = false;
@@ -43,7 +43,7 @@ final class NumberFieldListener2 implements SelectionListener, KeyListener, Focu
 	public void keyPressed(KeyEvent keyevent) {
 		if (changed) {
 			if (owner.currentStyle != null) {
-				owner.currentStyle.setSize(new NumberValue(Integer.valueOf(owner.sizeSpinner.getSelection())));
+				owner.currentStyle.setRadius(new NumberValue(Integer.valueOf(owner.sizeSpinner.getSelection())));
 				owner.resetSizeItem.setEnabled(true);
 			}
 			changed = false;
@@ -55,7 +55,7 @@ final class NumberFieldListener2 implements SelectionListener, KeyListener, Focu
 	public void widgetSelected(SelectionEvent selectionevent) {
 		if (changed) {
 			if (owner.currentStyle != null) {
-				owner.currentStyle.setSize(new NumberValue(Integer.valueOf(owner.sizeSpinner.getSelection())));
+				owner.currentStyle.setRadius(new NumberValue(Integer.valueOf(owner.sizeSpinner.getSelection())));
 				owner.resetSizeItem.setEnabled(true);
 			}
 		}

@@ -29,7 +29,7 @@ public final class PageMarginRuler extends AbstractReportEditor {
     @Override
     public boolean canHandle(int diff) {
         int newSize = getLevel() + diff;
-        int visibleArea = this.getDocument().getPageSize().getPrintableArea(this.getDocument().getPrintMargins()).getHeight() + this.getLevel();
+        int visibleArea = this.getDocument().getPageSize().getPrintableArea(this.getDocument().getPrintMargins()).getHeight().getValue() + this.getLevel();
 
         if ((newSize > 0) && (newSize < visibleArea)) {
             return true;

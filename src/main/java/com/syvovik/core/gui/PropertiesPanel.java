@@ -869,7 +869,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		bar.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
 		boxResetItem = new ToolItem(bar, SWT.PUSH);
 		boxResetItem.setToolTipText(Messages.getMessage(STRINGS[10]));
-		boxResetItem.addSelectionListener(new ResetLineWidthListener(this));
+		boxResetItem.addSelectionListener(new ResetNumberValueListener(this));
 		boxResetItem.setImage(ReportingCorePlugin.getImage(ImageKey.DEFAULT
 				.name()));
 
@@ -887,7 +887,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		ToolBar colorBar = new ToolBar(borderComposite, SWT.NONE);
 		imageResetItem = new ToolItem(colorBar, SWT.PUSH);
 		imageResetItem.setToolTipText(Messages.getMessage(STRINGS[10]));
-		imageResetItem.addSelectionListener(new ResetNumberValueListener(this));
+		imageResetItem.addSelectionListener(new ResetLineWidthListener(this));
 		imageResetItem.setImage(ReportingCorePlugin.getImage(ImageKey.DEFAULT
 				.name()));
 

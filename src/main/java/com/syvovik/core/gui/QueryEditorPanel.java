@@ -57,7 +57,7 @@ public class QueryEditorPanel extends AbstractDataSetEditor
 		
 		addTextListener();
 		
-		if (Flags.active) {
+		if (DebugFlags.active) {
 			EditorState.updating = !b;
 		}
 	}

@@ -24,7 +24,7 @@ public final class ReportElementEditPart extends AbstractReportElementEditPart{
 
     @Override
     protected Length getLength() {
-        return getDocument().getPageFormat().getLength();
+        return getDocument().getPageWidth();
     }
 
     @Override

@@ -10,6 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.eclipse.gef.DragTracker;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.tools.SelectEditPartTracker;
@@ -43,7 +44,7 @@ public abstract class ReportElementEditPart2<M extends IReportElementContainer>
 		super.deactivate();
 	}
 
-	private void registerWithViewer() {
+	void registerWithViewer() {
 		EditPartHandler editPartHandler = (EditPartHandler) getViewer().getProperty(
 				EditPartHandler.CLASS_NAME);
 		editPartHandler.handleEditPart(this);
@@ -51,9 +52,9 @@ public abstract class ReportElementEditPart2<M extends IReportElementContainer>
 
 	@Override
 	protected void createEditPolicies() {
-		installEditPolicy(policyKeys[1], new ReportLayoutEditPolicy());
-		installEditPolicy(policyKeys[0], new ElementFeedbackPolicy());
-		installEditPolicy(policyKeys[2], new PaintState());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new ReportLayoutEditPolicy());
+		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new ElementFeedbackPolicy());
+		installEditPolicy("Snap Feedback", new PaintState());
 	}
 
 	@Override

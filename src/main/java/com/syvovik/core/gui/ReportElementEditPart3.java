@@ -14,6 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.eclipse.gef.DragTracker;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 
@@ -97,9 +98,9 @@ public abstract class ReportElementEditPart3 extends AbstractGraphicalEditPart {
 	
 	@Override
 	protected void createEditPolicies() {
-		installEditPolicy(editPolicyRoles[1], new ElementDeletePolicy());
-		installEditPolicy(editPolicyRoles[2], new ReportLayoutEditPolicy());
-		installEditPolicy(editPolicyRoles[0], new ElementFeedbackPolicy());
+		installEditPolicy(EditPolicy.COMPONENT_ROLE, new ElementDeletePolicy());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new ReportLayoutEditPolicy());
+		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new ElementFeedbackPolicy());
 	}
 	
 	@Override

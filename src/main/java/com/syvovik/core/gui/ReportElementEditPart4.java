@@ -6,6 +6,7 @@ import com.syvovik.model.structure.ReportElementListener;
 import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
@@ -95,8 +96,8 @@ public abstract class ReportElementEditPart4 extends AbstractGraphicalEditPart {
 	 */
 	@Override
 	protected void createEditPolicies() {
-		installEditPolicy(STRINGS[0], new RootComponentEditPolicy());
-		installEditPolicy(STRINGS[1], new BandLayoutEditPolicy());
+		installEditPolicy(EditPolicy.COMPONENT_ROLE, new RootComponentEditPolicy());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new BandLayoutEditPolicy());
 	}
 	
 	/**

@@ -17,6 +17,7 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.AccessibleEditPart;
 import org.eclipse.gef.DragTracker;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
@@ -43,7 +44,7 @@ public abstract class ReportElementEditPart6 extends AbstractGraphicalEditPart {
 
     @Override
     protected void createEditPolicies() {
-        installEditPolicy(editPolicyKey, new ElementDeletePolicy());
+        installEditPolicy(EditPolicy.COMPONENT_ROLE, new ElementDeletePolicy());
     }
 
     @Override

@@ -262,17 +262,17 @@ public class ReportFieldsPage extends WizardPage {
 
 	private void addStyleListeners() {
 		
-		backgroundColorButton.addSelectionListener(new ClearImageListener(this));
-		backgroundColorToolItem.addSelectionListener(new ClearImageSelectionAdapter(this));
+		backgroundColorButton.addSelectionListener(new ColorButtonSelectionAdapter(this));
+		backgroundColorToolItem.addSelectionListener(new ClearImageListener(this));
 		
-		lineColorButton.addSelectionListener(new ColorChooserListener(this));
+		lineColorButton.addSelectionListener(new ColorChooserAdapter2(this));
 		lineColorToolItem.addSelectionListener(new ClearImageSelectionListener(this));
 		
-		shadowColorButton.addSelectionListener(new ColorChooserListener2(this));
+		shadowColorButton.addSelectionListener(new ColorChooserListener(this));
 		shadowColorToolItem.addSelectionListener(new ClearShadowColorAdapter(this));
 		
-		textColorButton.addSelectionListener(new ColorChooserAdapter2(this));
-		textColorToolItem.addSelectionListener(new ResetSelectionListener(this));
+		textColorButton.addSelectionListener(new ColorChooserListener2(this));
+		textColorToolItem.addSelectionListener(new ClearImageSelectionAdapter(this));
 		
 		
 		borderPreview.addPaintListener(new CanvasPaintListener2(this));

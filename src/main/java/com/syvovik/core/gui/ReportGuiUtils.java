@@ -95,10 +95,10 @@ public final class ReportGuiUtils {
 
     public static Command buildElementCommand(MovableReportElement element) {
         CompoundCommand commands = new CompoundCommand(encodedStrings[1]);
-        if (element.getGuide() != null) {
+        if (element.getVerticalGuide() != null) {
             commands.add(new MoveElementToGuideCommand(element));
         }
-        if (element.getGuideAlignment() != null) {
+        if (element.getHorizontalGuide() != null) {
             commands.add(new GuideAlignCommand(element));
         }
         return commands.canExecute() ? commands : null;

@@ -85,7 +85,7 @@ public final class ReportLayoutEditPolicy
 		
 		if (reportElem instanceof Break) {
 			cmd.setBounds(new Rectangle(0, r.y, r.width, 1));
-			if (Flags.enabled) {
+			if (DebugFlags.enabled) {
 				cmd.setBounds(r);
 			}
 		} else {
@@ -133,7 +133,7 @@ public final class ReportLayoutEditPolicy
 
 	@Override
 	protected Command getOrphanChildrenCommand(Request request) {
-		final boolean firstEnabled = Flags.enabled;
+		final boolean firstEnabled = DebugFlags.enabled;
 		GroupRequest req = (GroupRequest)request;
 		
 		CompoundCommand result = new CompoundCommand(lookupStrings[0]);
@@ -156,7 +156,7 @@ public final class ReportLayoutEditPolicy
 	 */
 	@Override
 	protected Command getCreateCommand(CreateRequest request) {
-		final boolean firstEnabled = Flags.enabled;
+		final boolean firstEnabled = DebugFlags.enabled;
 		final double zoomFactor 
 			= ((ScalableFreeformRootEditPart)getHost().getViewer().getRootEditPart())
 							.getZoomManager().getZoom();
@@ -361,7 +361,7 @@ public final class ReportLayoutEditPolicy
 	
 	@Override
 	public void eraseTargetFeedback(Request request) {
-		final boolean firstEnabled = Flags.enabled;
+		final boolean firstEnabled = DebugFlags.enabled;
 		if (isBoundsRequest(request) ||
 			isSizeRequest(request)) {
 			resizeHelper.clearFeedback();
@@ -393,7 +393,7 @@ public final class ReportLayoutEditPolicy
 	
 	@Override
 	public void showTargetFeedback(Request request) {
-		final boolean firstEnabled = Flags.enabled;
+		final boolean firstEnabled = DebugFlags.enabled;
 		if (isBoundsRequest(request)) {
 			resizeHelper.showFeedback((LineRequest)request);
 			if (!firstEnabled) {
@@ -457,7 +457,7 @@ public final class ReportLayoutEditPolicy
 
 	@Override
 	protected Command getCloneCommand(ChangeBoundsRequest request) {
-		final boolean firstEnabled = Flags.enabled;
+		final boolean firstEnabled = DebugFlags.enabled;
 		CompoundCommand result
 			= new CompoundCommand(lookupStrings[2]);
 		Iterator iter = request.getEditParts().iterator();

@@ -15,8 +15,8 @@ class ResetLineWidthListener extends SelectionAdapter {
 
 
     public void widgetSelected(SelectionEvent e) {
-        panel.currentStyle.getColorSetting().setColorValue(new NumberValue<>(new Integer(0), true));
-        panel.imageButton.setImage(ColorUtil.createColorImage(panel.imageButton.getDisplay(), panel.currentStyle.getColorSetting().getColorValue().getValue()));
+        panel.currentStyle.getBorder().setColor(new NumberValue<>(new Integer(0), true));
+        panel.imageButton.setImage(ColorUtil.createColorImage(panel.imageButton.getDisplay(), panel.currentStyle.getBorder().getColor().getValue()));
         panel.imageResetItem.setEnabled(false);
     }
 }

@@ -15,7 +15,7 @@ class ResetNumberListener extends SelectionAdapter {
 
 	public void widgetSelected(SelectionEvent e) {
 		owner.sizeSpinner.setSelection(0);
-		owner.currentStyle.setSize(new NumberValue(new Integer(0), true));
+		owner.currentStyle.setRadius(new NumberValue(new Integer(0), true));
 		owner.resetSizeItem.setEnabled(false);
 	}
 }

@@ -18,7 +18,7 @@ class ResetNumberValueListener extends SelectionAdapter {
         .setLineWidth(new NumberValue(
                 new Float(1.0f),
                 true));
-        owner.borderWidthText.setText(
+        owner.borderText.setText(
                 String.valueOf(owner.currentStyle.
                         getLinePen().getLineWidth().getValue()));
         owner.boxResetItem.setEnabled(false);

@@ -227,7 +227,7 @@ public class RulerViewerComposite
 		}
 	}
 
-	private void updateRulerContents(AbstractElementPolicy composite, int i)
+	void updateRulerContents(AbstractElementPolicy composite, int i)
 	{
 		Object obj = null;
 		if (enabled && composite != null)
@@ -242,7 +242,7 @@ public class RulerViewerComposite
 		}
 	}
 
-	private void setRulersEnabled(boolean flag)
+	void setRulersEnabled(boolean flag)
 	{
 		if (enabled != flag)
 		{

@@ -15,9 +15,9 @@ class SelectionSyncListener implements ISelectionChangedListener {
         owner.resetScaleItem.setEnabled(!owner.currentStyle.getScaleProperty().isDefault());
         refreshAction.setChanged(false);
 
-        owner.sizeSpinner.setSelection(owner.currentStyle.getSizeProperty().getValue());
+        owner.sizeSpinner.setSelection(owner.currentStyle.getRadius().getValue());
         refreshAction.setChanged(false);
-        owner.resetSizeItem.setEnabled(!owner.currentStyle.getSizeProperty().isDefault());
+        owner.resetSizeItem.setEnabled(!owner.currentStyle.getRadius().isDefault());
     }
 
     private final GuardedSelectionProvider viewer;

@@ -24,12 +24,12 @@ class SelectionSyncListener3
 	public void selectionChanged(
 			SelectionChangedEvent selectionchangedevent) {
 		leftSelectionTarget.setSelection(new StructuredSelection(
-				owner.currentStyle.getLeftSelection().getItems()));
+				owner.currentStyle.getHorizontalAlignment().getValue()));
 		owner.resetHorizontalItem.setEnabled(
-				!owner.currentStyle.getLeftSelection().isEmpty());
+				!owner.currentStyle.getHorizontalAlignment().isDefault());
 		rightSelectionTarget.setSelection(new StructuredSelection(
-				owner.currentStyle.getRightSelection().getItems()));
+				owner.currentStyle.getVerticalAlignment().getValue()));
 		owner.resetVerticalItem.setEnabled(
-				!owner.currentStyle.getRightSelection().isEmpty());
+				!owner.currentStyle.getVerticalAlignment().isDefault());
 	}
 }

@@ -192,7 +192,7 @@ public final class SnapLineFeedback {
 	private Command createLineStartCommand(LineDragRequest request, Line line,
 			Point otherEnd,org.eclipse.draw2d.geometry.Point location) {
 		
-		if(line.getStart().getEdge((ReportElement) line).equals(RectangleEdge.MIDDLE))
+		if(line.getHorizontalGuide() != null && RectangleEdge.MIDDLE.equals(line.getHorizontalGuide().getEdge(line)))
 			return new GuideAlignCommand(line);
 		if(!line.getStart().getX().equals(otherEnd.getY()))
 			return new GuideAlignCommand(line);
@@ -290,9 +290,9 @@ public final class SnapLineFeedback {
 			final org.eclipse.draw2d.geometry.Point location) {
 		final Command moveCommand;
 		if(location.y>otherEnd.getY().getValue())
-			moveCommand=new GuideAlignCommand(line,line.getStart(), RectangleEdge.TOP);
+			moveCommand=new GuideAlignCommand(line,line.getHorizontalGuide(), RectangleEdge.TOP);
 		else
-			moveCommand=new GuideAlignCommand(line,line.getStart(), RectangleEdge.BOTTOM);
+			moveCommand=new GuideAlignCommand(line,line.getHorizontalGuide(), RectangleEdge.BOTTOM);
 		return moveCommand;
 	}
 
@@ -334,7 +334,7 @@ public final class SnapLineFeedback {
 	private Command createLineEndSnapCommand(LineDragRequest request,
 			final Line line, Point otherEnd,
 			org.eclipse.draw2d.geometry.Point location) {
-		if (line.getEnd().getEdge((ReportElement) line).equals(RectangleEdge.CENTER))
+		if (line.getVerticalGuide() != null && RectangleEdge.CENTER.equals(line.getVerticalGuide().getEdge(line)))
 			return new MoveElementToGuideCommand(line);
 
 		if (!otherEnd.getX().equals(line.getEnd().getX()))
@@ -345,7 +345,7 @@ public final class SnapLineFeedback {
 			end=AbstractFeedbackPolicy.suppressDefault?RectangleEdge.RIGHT:RectangleEdge.LEFT;
 		else 
 			end=RectangleEdge.RIGHT;					
-		return new MoveElementToGuideCommand(line,line.getEnd(),end);
+		return new MoveElementToGuideCommand(line,line.getVerticalGuide(),end);
 	}
 	
 };

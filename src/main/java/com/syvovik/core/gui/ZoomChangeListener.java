@@ -8,7 +8,7 @@ class ZoomChangeListener implements ZoomListener {
     @Override
     public void zoomChanged(double zoom) {
         owner.getZoomTarget().setZoom(zoom);
-        owner.refreshVisuals();
+        owner.refresh();
     }
 
     ZoomChangeListener(ZoomableEditPart part) {

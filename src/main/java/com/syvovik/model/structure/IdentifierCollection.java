@@ -1,7 +1,9 @@
 package com.syvovik.model.structure;
 
+import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -11,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *
  * @param <T> type of the identifiers
  */
-public class IdentifierCollection<T extends TypedIdentifier> {
+public class IdentifierCollection<T extends TypedIdentifier> extends AbstractCollection<T> {
 
 	private final List<T> identifiers = new ArrayList<T>();
 
@@ -51,8 +53,38 @@ public class IdentifierCollection<T extends TypedIdentifier> {
 		return getIdentifiers();
 	}
 
+	@Override
 	public int size() {
 		return identifiers.size();
+	}
+
+	/** The identifiers in order; removing through the iterator tells the listeners. */
+	@Override
+	public Iterator<T> iterator() {
+		final Iterator<T> iterator = identifiers.iterator();
+		return new Iterator<T>() {
+
+			private T last;
+
+			@Override
+			public boolean hasNext() {
+				return iterator.hasNext();
+			}
+
+			@Override
+			public T next() {
+				last = iterator.next();
+				return last;
+			}
+
+			@Override
+			public void remove() {
+				iterator.remove();
+				for (IdentifierListener listener : listeners) {
+					listener.identifierRemoved(last);
+				}
+			}
+		};
 	}
 
 	/** The identifier of the given name; null if there is none. */
@@ -69,23 +101,27 @@ public class IdentifierCollection<T extends TypedIdentifier> {
 		return findByName(name) != null;
 	}
 
-	public void add(final T identifier) {
+	@Override
+	public boolean add(final T identifier) {
 		if (identifiers.contains(identifier)) {
-			return;
+			return false;
 		}
 		identifiers.add(identifier);
 		for (IdentifierListener listener : listeners) {
 			listener.identifierAdded(identifier);
 		}
+		return true;
 	}
 
-	public void remove(final T identifier) {
+	@Override
+	public boolean remove(final Object identifier) {
 		if (!identifiers.remove(identifier)) {
-			return;
+			return false;
 		}
 		for (IdentifierListener listener : listeners) {
-			listener.identifierRemoved(identifier);
+			listener.identifierRemoved((TypedIdentifier) identifier);
 		}
+		return true;
 	}
 
 	/** Puts {@code newIdentifier} in the place of {@code oldIdentifier} (at the end if that is not there). */

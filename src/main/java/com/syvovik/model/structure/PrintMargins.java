@@ -38,6 +38,11 @@ public final class PrintMargins {
 		return bottom;
 	}
 
+	/** The left and right margins together. */
+	public Length getHorizontal() {
+		return left.plus(right);
+	}
+
 	/** The margins in the constructor's order: left, top, right, bottom. */
 	public Length getFirstMargin() {
 		return left;

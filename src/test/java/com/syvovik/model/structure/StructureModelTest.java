@@ -148,4 +148,34 @@ class StructureModelTest {
 		assertEquals(Arrays.asList(inner), body.getGroupSections());
 		assertSame(body.getDataSection(), inner.a());
 	}
+
+	@Test
+	void identifierCollectionsAreCollectionsThatTellTheirListeners() {
+		ReportTemplate.Parameters parameters = new ReportTemplate.Parameters(null);
+		List<String> events = new ArrayList<String>();
+		parameters.addIdentifierListener(new IdentifierListener() {
+			public void identifierAdded(final TypedIdentifier identifier) {
+				events.add("+" + identifier.getName());
+			}
+
+			public void identifierRemoved(final TypedIdentifier identifier) {
+				events.add("-" + identifier.getName());
+			}
+
+			public void identifierReplaced(final TypedIdentifier oldIdentifier, final TypedIdentifier newIdentifier) {
+				events.add(oldIdentifier.getName() + ">" + newIdentifier.getName());
+			}
+		});
+		IReportParameter a = new ReportParameterImpl(parameters, "a");
+		IReportParameter b = new ReportParameterImpl(parameters, "b");
+		assertTrue(parameters.add(a));
+		assertTrue(parameters.add(b));
+		assertTrue(!parameters.add(a));
+		assertSame(b, parameters.findByName("b"));
+		assertTrue(parameters.contains(a) && parameters.contains("a"));
+		parameters.removeIf(p -> p == a);
+		assertEquals(Arrays.asList(b), new ArrayList<IReportParameter>(parameters));
+		assertTrue(parameters.remove(b) && !parameters.remove(b) && parameters.isEmpty());
+		assertEquals(Arrays.asList("+a", "+b", "-a", "-b"), events);
+	}
 }

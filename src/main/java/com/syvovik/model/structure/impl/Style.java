@@ -401,6 +401,15 @@ public class Style extends AbstractPropertyElement {
 		setValue(Properties.SCALE_IMAGE, scale);
 	}
 
+	/** The corner radius of rectangles (0: square corners). */
+	public NumberValue<Integer> getRadius() {
+		return integer(Properties.RADIUS, 0);
+	}
+
+	public void setRadius(final NumberValue<Integer> radius) {
+		setValue(Properties.RADIUS, radius);
+	}
+
 	// ---------------------------------------------------------------- text
 
 	public EnumValue<HorizontalAlignment> getHorizontalAlignment() {

@@ -148,10 +148,10 @@ public final class ComboContentProvider {
 		this.openNodes = openNodes;
 
 		labelPanel = parent.addSection(node.getLabel(), null);
-		labelPanel.setText(ReportingCorePlugin
-			.getResource(RefreshImageKey.COLLAPSED_PROPERTIES.name()));
-		labelPanel.setExpandedText(ReportingCorePlugin
-			.getResource(RefreshImageKey.EXPANDED_PROPERTIES.name()));
+		labelPanel.setNormalImage(ReportingCorePlugin
+			.getImage(RefreshImageKey.COLLAPSED_PROPERTIES.name()));
+		labelPanel.setSelectedImage(ReportingCorePlugin
+			.getImage(RefreshImageKey.EXPANDED_PROPERTIES.name()));
 
 		labelPanel.addListener(sectionListener);
 		if (openNodes.contains(node)) {

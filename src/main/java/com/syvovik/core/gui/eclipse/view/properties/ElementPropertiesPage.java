@@ -328,7 +328,7 @@ public class ElementPropertiesPage extends Page implements IPropertySheetPage {
                 new ComboContentProvider(section,
                         selectedElements,
                         getCommandStack(),
-                        itemListener).populate(redrawControl,
+                        itemListener).createSection(redrawControl,
                         ignoredObjects);
             }
 

@@ -224,7 +224,7 @@ public final class BandsPropertyEditor extends BasePropertyEditor<ReportDocument
             }
         }
 
-        viewer.checkElements(checked.toArray());
+        viewer.setCheckedElements(checked.toArray());
         disableButton();
     }
 

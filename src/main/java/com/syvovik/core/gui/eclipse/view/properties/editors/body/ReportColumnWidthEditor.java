@@ -116,7 +116,7 @@ public final class ReportColumnWidthEditor extends BasePropertyEditor {
 			}
 		});
 		unitLabel = WidgetFactory.createLabel(group, strings[0], 1);
-		widthText = WidgetFactory.createText(group);
+		widthText = WidgetFactory.createText(group, SWT.BORDER);
 		LengthEditListener listener = new LengthEditListener(this, getContext()) {
 			@Override
 			protected void lengthChanged(Length length) {
@@ -191,6 +191,6 @@ public final class ReportColumnWidthEditor extends BasePropertyEditor {
 	public void setValue(ReportElement element, Object value, Map state)  { setValue((ReportDocument )element, (Pair<Boolean, Length> )value, (Map<String, Object> )state); }
 
 	@Override
-	public void updateControls(Object value)  { updateControls((Pair<Boolean, Length> )value); }
+	public void applyValue(Object value)  { updateControls((Pair<Boolean, Length> )value); }
 
 }

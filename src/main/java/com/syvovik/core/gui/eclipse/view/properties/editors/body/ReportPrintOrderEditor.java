@@ -88,7 +88,7 @@ public final class ReportPrintOrderEditor extends ComboBoxPropertyEditor {
 	}
 
 	@Override
-	protected String getTitle() {
+	protected String getDescription() {
 		return strings[0];
 	}
 
@@ -101,10 +101,10 @@ public final class ReportPrintOrderEditor extends ComboBoxPropertyEditor {
 	public IPropertyElement getPropertyElement(ReportElement document)  { return getPropertyElement((ReportDocument )document); }
 
 	@Override
-	public Object getOrientation(ReportElement document)  { return getOrientation((ReportDocument )document); }
+	public Object getValue(ReportElement document)  { return getOrientation((ReportDocument )document); }
 
 	@Override
-	public void setOrientation(ReportElement document, Object value, Map state)  { setOrientation((ReportDocument )document, (Orientation )value, (Map<String, Object> )state); }
+	public void setValue(ReportElement document, Object value, Map state)  { setOrientation((ReportDocument )document, (Orientation )value, (Map<String, Object> )state); }
 
 	@Override
 	protected Enum[] getValues() {

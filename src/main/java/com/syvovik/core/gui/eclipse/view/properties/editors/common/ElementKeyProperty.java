@@ -66,7 +66,7 @@ public class ElementKeyProperty extends BasePropertyEditor<ChildReportElement, S
     }
 
     @Override
-    public void setValue(String text) {
+    public void applyValue(String text) {
         keyText.setText(text);
     }
 

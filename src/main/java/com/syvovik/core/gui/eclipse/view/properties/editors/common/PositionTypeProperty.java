@@ -81,7 +81,7 @@ public class PositionTypeProperty extends BasePropertyEditor<ChildReportElement,
     }
 
     @Override
-    public void setValue(PositionType e) {
+    public void applyValue(PositionType e) {
         positionCombo.setText(e.getText());
     }
 

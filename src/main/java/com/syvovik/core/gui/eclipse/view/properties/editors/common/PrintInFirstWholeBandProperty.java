@@ -74,7 +74,7 @@ public class PrintInFirstWholeBandProperty extends BasePropertyEditor<ChildRepor
     }
 
     @Override
-    public void setValue(Boolean printInFirstWholeBand) {
+    public void applyValue(Boolean printInFirstWholeBand) {
         printButton.setSelection(printInFirstWholeBand.booleanValue());
     }
 

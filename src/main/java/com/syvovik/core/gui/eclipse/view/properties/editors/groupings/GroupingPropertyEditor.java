@@ -4,22 +4,31 @@ import com.syvovik.core.ExpressionDropTarget;
 import com.syvovik.core.gui.eclipse.JasperExpressionTransfer;
 import com.syvovik.core.gui.eclipse.view.properties.BasePropertyEditor;
 import com.syvovik.core.gui.eclipse.view.properties.CompositePropertyEditor;
+import com.syvovik.core.gui.eclipse.view.properties.PropertyContext;
 import com.syvovik.core.gui.eclipse.view.properties.WidgetFactory;
 import com.syvovik.core.shared.ui.ExpressionEditorDialog;
+import com.syvovik.model.data.IDataSet;
+import com.syvovik.model.data.ISubDatasetGroup;
+import com.syvovik.model.data.impl.SubDatasetGroupImpl;
 import com.syvovik.model.expressions.Expression;
 import com.syvovik.model.expressions.JasperExpression;
+import com.syvovik.model.structure.CalculationTypes;
 import com.syvovik.model.structure.GroupedDataSection;
+import com.syvovik.model.structure.GroupingScope;
 import com.syvovik.model.structure.IGroup;
+import com.syvovik.model.structure.IncrementScope;
 import com.syvovik.model.structure.ParentSection;
 import com.syvovik.model.structure.ReportBody;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.ReportTemplate;
+import com.syvovik.model.structure.Variable;
 import com.syvovik.model.structure.impl.Group;
 import com.syvovik.model.structure.impl.SimpleGroupedDataSection;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +59,7 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 	private static boolean containsGroup(Collection<GroupedDataSection> groups, Expression e) {
 
 		for ( GroupedDataSection gg: groups )
-			if ( gg.f().a().equals(e) ) return true;
+			if ( gg.f() instanceof Group && e.equals(((Group)gg.f()).getExpression()) ) return true;
 
 		return false;
 	}
@@ -84,14 +93,14 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 		return new String(chars).intern();
 	}
 
-	public static final String selectionKey = decode("", 11, 115, 127, 2, 15);
+	public static final String selectionKey = "groupings.selectedSection";
 
-	public static final String groupListKey = decode("", 11, 115, 127, 2, 15);
+	public static final String groupListKey = "groupings.sections";
 
 	private static final String[] labels = {
-			decode("", 11, 115, 127, 2, 15),
-			decode("", 11, 115, 127, 2, 15),
-			decode("", 11, 115, 127, 2, 15)};
+			"Groups",
+			"Add...",
+			"Remove"};
 
 	ListViewer groupList;
 
@@ -158,7 +167,7 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 
 		addButton.addSelectionListener(new SelectionAdapter() {
 
-			private final String key = decode("", 123, 111, 102, 32, 116);
+			private final String key = selectionKey;
 
 			@Override
 			public void widgetSelected(final SelectionEvent e) {
@@ -171,7 +180,7 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 					moveUpButton.setEnabled(false);
 					moveDownButton.setEnabled(false);
 					setProperty(key, null);
-					addPropertyEditors(Collections.EMPTY_LIST);
+					updateValue(Collections.EMPTY_LIST);
 
 					return;
 				}
@@ -180,13 +189,13 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 				selectedSection = index < list.size() ? list.get(index) : list
 						.get(index - 1);
 
-				addPropertyEditors((List)list);
+				updateValue(list);
 			}
 		});
 
 		removButton.addSelectionListener(new SelectionAdapter() {
 
-			private final String dialogTitle = decode("", 111, 7, 106, 16, 46);
+			private final String dialogTitle = "Group expression";
 
 			@Override
 			public void widgetSelected(final SelectionEvent e) {
@@ -212,7 +221,7 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 			list.add(section);
 			selectedSection = section;
 
-			addPropertyEditors((List)list);
+			updateValue(list);
 			}
 		});
 
@@ -238,7 +247,7 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 
 				if ( count == 0 ) return;
 
-				addPropertyEditors((List)list);
+				updateValue(list);
 				if ( section != null ) selectedSection = section;
 			}
 
@@ -292,7 +301,7 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 				list.remove(index);
 				list.add(index - 1, selectedSection);
 
-				addPropertyEditors((List)list);
+				updateValue(list);
 			}
 		});
 
@@ -312,7 +321,7 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 				list.remove(index);
 				list.add(index + 1, selectedSection);
 
-				addPropertyEditors((List)list);
+				updateValue(list);
 			}
 		});
 	}
@@ -336,13 +345,13 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 	}
 
 	@Override
-	public Object evaluate(final Object model, final Object value) {
+	public Object compareValues(final Object model, final Object value) {
 
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public Object getSectionChain(final ReportElement element) {
+	public Object getValue(final ReportElement element) {
 
 		assert element instanceof ReportBody : element.getClass();
 
@@ -372,23 +381,22 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 
 		// detach the groups currently chained below the body
 		while ( parent.a() instanceof GroupedDataSection ) {
-			((ReportTemplate.Variables)getTemplate().a()).b(((GroupedDataSection)parent.a()).b());
-			((ReportBody)getContext().getSelectedElements().iterator().next()).a().M().b(
-					((GroupedDataSection)parent.a()).f());
+			removeGroupCountVariable(getTemplate(), ((GroupedDataSection)parent.a()).b());
+			removeDataSetGroup(getTemplate().getMainDataSet(), ((GroupedDataSection)parent.a()).b());
 			((GroupedDataSection)parent.a()).c();
 		}
 
 		for ( GroupedDataSection ie: groups ) {
-			((ReportTemplate.Variables)getTemplate().a()).a(ie.b());
+			addGroupCountVariable(getTemplate(), ie.b());
 
 			parent.a(ie);
 			parent = (ParentSection)ie;
-			((ReportBody)getContext().b().iterator().next()).a().M().a(ie.f());
+			addDataSetGroup(getTemplate().getMainDataSet(), ie.b(), ((Group)ie.getGroup()).getExpression());
 		}
 	}
 
 	@Override
-	public void setData(final Object data) {
+	public void applyValue(final Object data) {
 
 		assert data instanceof List<?>;
 		if ( groupList.getControl().isDisposed() ) return;
@@ -411,7 +419,7 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 
 	protected final GroupedDataSection createSection(final JasperExpression expr) {
 
-		final ReportBody body = (ReportBody)getContext().b().iterator().next();
+		final ReportBody body = (ReportBody)getContext().getSelectedElements().iterator().next();
 		getParentSection(body);
 
 		final IGroup group = new Group(expr);
@@ -454,5 +462,67 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 
 		setProperty(selectionKey, section);
 		setProperty(groupListKey, input);
+	}
+
+	/** The group of the section selected in the list of the editor; null when none is. */
+	static Group getSelectedGroup(final PropertyContext context) {
+
+		final Object section = context == null ? null : context.getProperty(selectionKey);
+		if ( !(section instanceof GroupedDataSection) ) return null;
+		final IGroup group = ((GroupedDataSection)section).getGroup();
+
+		return group instanceof Group ? (Group)group : null;
+	}
+
+	/** The name of the count variable JasperReports keeps for a group. */
+	static String getCountVariableName(final String groupName) {
+
+		return groupName + "_COUNT";
+	}
+
+	/** Adds the count variable of a group of the main dataset, unless it has one. */
+	static void addGroupCountVariable(final ReportTemplate template, final String groupName) {
+
+		final ReportTemplate.Variables variables = (ReportTemplate.Variables)template.getGroups();
+		final String name = getCountVariableName(groupName);
+		if ( variables.contains(name) ) return;
+
+		final Variable variable = new Variable(variables, name,
+				new JasperExpression(Integer.class.getName(), "new java.lang.Integer(1)"),
+				new GroupingScope(groupName), IncrementScope.DEFAULT,
+				new JasperExpression(Integer.class.getName(), "new java.lang.Integer(0)"),
+				CalculationTypes.COUNT);
+		variable.setValueClassName(Integer.class.getName());
+		variable.setSystemDefined(true);
+		variables.addVariable(variable);
+	}
+
+	/** Removes the count variable of a group of the main dataset. */
+	static void removeGroupCountVariable(final ReportTemplate template, final String groupName) {
+
+		final ReportTemplate.Variables variables = (ReportTemplate.Variables)template.getGroups();
+		final Variable variable = variables.findByName(getCountVariableName(groupName));
+		if ( variable != null ) variables.removeVariable(variable);
+	}
+
+	/** Adds a group to the groups of the dataset, after the others, unless it has one of that name. */
+	static void addDataSetGroup(final IDataSet dataSet, final String name, final Expression expression) {
+
+		final List<ISubDatasetGroup> groups = new ArrayList<ISubDatasetGroup>(dataSet.getSubDatasetGroups());
+		for ( ISubDatasetGroup group: groups )
+			if ( name.equals(group.getName()) ) return;
+
+		groups.add(new SubDatasetGroupImpl(name, expression));
+		dataSet.setSubDatasetGroups(groups);
+	}
+
+	/** Removes the group of the given name from the groups of the dataset. */
+	static void removeDataSetGroup(final IDataSet dataSet, final String name) {
+
+		final List<ISubDatasetGroup> groups = new ArrayList<ISubDatasetGroup>(dataSet.getSubDatasetGroups());
+		for ( Iterator<ISubDatasetGroup> it = groups.iterator(); it.hasNext(); )
+			if ( name.equals(it.next().getName()) ) it.remove();
+
+		if ( groups.size() != dataSet.getSubDatasetGroups().size() ) dataSet.setSubDatasetGroups(groups);
 	}
 }

@@ -36,7 +36,7 @@ class HyperlinkParametersEditor$3 extends SelectionAdapter {
                     parameter.setExpression(new JasperExpression(String.class.getName(), ""));
                     currentList.add(parameter);
                     editor.updateValue(currentList);
-                    editor.showParameters(currentList);
+                    editor.applyValue(currentList);
                     if(DebugFlags.enabled) {
                         counter++;
                         HyperlinkParametersEditor.counter = counter;

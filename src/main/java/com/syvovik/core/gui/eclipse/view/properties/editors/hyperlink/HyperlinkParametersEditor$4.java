@@ -21,7 +21,7 @@ class HyperlinkParametersEditor$4 extends SelectionAdapter {
             List currentList = new ArrayList((List)editor.tableViewer.getInput());
             currentList.remove(((StructuredSelection)editor.tableViewer.getSelection()).getFirstElement());
             editor.updateValue(currentList);
-            editor.showParameters(currentList);
+            editor.applyValue(currentList);
         }
     }
 }

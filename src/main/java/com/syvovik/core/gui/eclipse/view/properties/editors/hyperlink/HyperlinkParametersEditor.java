@@ -137,12 +137,12 @@ public final class HyperlinkParametersEditor extends BasePropertyEditor<ReportEl
     }
 
     @Override
-    public List<HyperlinkParameter> getParameters(final ReportElement target) {
+    public List<HyperlinkParameter> getValue(final ReportElement target) {
         return getHyperlink(target).getHyperlinkParameters();
     }
 
     @Override
-    public void setParameters(final ReportElement target, final List<HyperlinkParameter> value,
+    public void setValue(final ReportElement target, final List<HyperlinkParameter> value,
             final Map<String, Object> embeddedObjects) {
         getHyperlink(target).setHyperlinkParameters(value);
     }
@@ -152,7 +152,7 @@ public final class HyperlinkParametersEditor extends BasePropertyEditor<ReportEl
     }
 
     @Override
-    public void showParameters(final List<HyperlinkParameter> parametersList) {
+    public void applyValue(final List<HyperlinkParameter> parametersList) {
         tableViewer.setInput(parametersList);
         tableViewer.refresh();
     }

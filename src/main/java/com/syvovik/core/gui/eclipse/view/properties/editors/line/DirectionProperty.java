@@ -124,7 +124,7 @@ public final class DirectionProperty extends ComboBoxPropertyEditor
   }
 
   @Override
-  protected String getDisplayName()
+  protected String getDescription()
   {
     return strings[1];
   }

@@ -121,13 +121,13 @@ public final class FormatFactoryClassPropertyEditor extends TextProperty<ReportD
   }
 
   @Override
-  protected String getPropertyName()
+  protected String getDescription()
   {
     return strings[0];
   }
 
   @Override
-  protected String getDisplayValue(ReportDocument model)
+  protected String readValue(ReportDocument model)
   {
     return model.getFormatFactoryClass();
   }

@@ -210,7 +210,7 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
   }
 
   @Override
-  public Object mergeValues(PrintMargins oldValue,PrintMargins newValue)
+  public Object compareValues(PrintMargins oldValue,PrintMargins newValue)
   {
     throw new UnsupportedOperationException();
   }
@@ -221,7 +221,7 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
   }
 
   @Override
-  public void updateFields(PrintMargins margins)
+  public void applyValue(PrintMargins margins)
   {
     this.margins = margins;
     bottomText.setText(String.valueOf(this.margins.getBottom().getValue()));

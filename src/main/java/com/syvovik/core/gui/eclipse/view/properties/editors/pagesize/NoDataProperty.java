@@ -169,7 +169,7 @@ public class NoDataProperty extends BasePropertyEditor<ReportDocument,NoDataType
   }
 
   @Override
-  public void updateFields(NoDataType newValue)
+  public void applyValue(NoDataType newValue)
   {
     typeCombo.setText(newValue.getText());
   }

@@ -24,6 +24,7 @@ public final class PageSizeProperty extends BasePropertyEditor<ReportDocument, P
 {
 
 	private static final String[] strings;
+	public static boolean flag;
 
 	static
 	{
@@ -111,7 +112,7 @@ public final class PageSizeProperty extends BasePropertyEditor<ReportDocument, P
 	}
 
 	@Override
-	public void dispose()
+	public void clear()
 	{
 		getBroadcaster().removeChangeListener(changeListener);
 	}
@@ -128,7 +129,7 @@ public final class PageSizeProperty extends BasePropertyEditor<ReportDocument, P
 	}
 
 	@Override
-	public Object mergeValues(final PageSize a, final PageSize b)
+	public Object compareValues(final PageSize a, final PageSize b)
 	{
 		throw new UnsupportedOperationException();
 	}
@@ -141,7 +142,7 @@ public final class PageSizeProperty extends BasePropertyEditor<ReportDocument, P
 	}
 
 	@Override
-	public void refresh(final PageSize pageSize)
+	public void applyValue(final PageSize pageSize)
 	{
 		this.pageSize = pageSize;
 

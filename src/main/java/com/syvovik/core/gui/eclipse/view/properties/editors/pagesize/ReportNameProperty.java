@@ -74,7 +74,7 @@ public class ReportNameProperty extends BasePropertyEditor<ReportDocument, Strin
 	}
 
 	@Override
-	public void refresh(String value)
+	public void applyValue(String value)
 	{
 		nameText.setText(value);
 	}

@@ -15,8 +15,8 @@ public class ReportTemplateDocumentToDocument implements SelectionFilter
 	@Override
 	public ReportElement filter(ReportElement element)
 	{
-		if (element instanceof ReportTemplate)
-			return ((ReportTemplate) element).getDocument();
+		if (!(element instanceof ReportDocument))
+			return element.getReport();
 		assert element instanceof ReportDocument;
 		return element;
 	}

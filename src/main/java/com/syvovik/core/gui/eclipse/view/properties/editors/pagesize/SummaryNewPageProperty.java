@@ -64,13 +64,13 @@ public class SummaryNewPageProperty extends AbstractCircularPieEditor<ReportDocu
 	@Override
 	public Boolean getValue(ReportDocument report)
 	{
-		return report.getSummary().isNewPage();
+		return report.isSummaryNewPage();
 	}
 
 	@Override
 	public void setValue(final ReportDocument report, final Boolean t,
 			final Map<String, Object> bag)
 	{
-		report.getSummary().setNewPage(t);
+		report.setSummaryNewPage(t);
 	}
 }

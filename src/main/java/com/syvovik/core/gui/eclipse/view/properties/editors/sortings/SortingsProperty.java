@@ -114,7 +114,7 @@ public class SortingsProperty extends BasePropertyEditor<ReportDocument, List<IS
     private void addRemoveListeners() {
         addButton.addSelectionListener( new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
-                SortFieldDialog sortFieldDialog = new SortFieldDialog(ReportingCorePlugin.getActiveShell(), getTemplate().getDataSet().getFieldIdentifiers());
+                SortFieldDialog sortFieldDialog = new SortFieldDialog(ReportingCorePlugin.getActiveShell(), getTemplate().getDataset().getFields());
                 final int dialogResult = sortFieldDialog.open();
                 if(dialogResult == Window.OK){
                     if(isFieldAvailable( sortFieldDialog.getResultSortField().getFieldName() )){
@@ -278,17 +278,17 @@ public class SortingsProperty extends BasePropertyEditor<ReportDocument, List<IS
     }
 
     @Override
-    public List<ISortField> getSortFields(ReportDocument containerObject) {
+    public List<ISortField> getValue(ReportDocument containerObject) {
         return containerObject.getSortFields();
     }
 
     @Override
-    public void storeSortFields(ReportDocument containerObject, List<ISortField> sortFields, Map<String, Object> properties) {
+    public void setValue(ReportDocument containerObject, List<ISortField> sortFields, Map<String, Object> properties) {
         containerObject.setSortFields( sortFields );
     }
 
     @Override
-    public void refreshView(List<ISortField> fields) {
+    public void applyValue(List<ISortField> fields) {
         loadFieldNames();
         fieldNameEditor.setItems( (String[]) fieldNames.toArray( new String[]{
         } ) );
@@ -348,7 +348,7 @@ public class SortingsProperty extends BasePropertyEditor<ReportDocument, List<IS
     }
 
     private void loadFieldNames() {
-        final Collection<TypedIdentifier> dataFieldIdentifiers = getTemplate().getDataSet().getFieldIdentifiers();
+        final Collection<TypedIdentifier> dataFieldIdentifiers = new ArrayList<TypedIdentifier>(getTemplate().getDataset().getFields());
         fieldNames = new ArrayList<String>();
         Iterator<TypedIdentifier> iterator = dataFieldIdentifiers.iterator();
         // while the debug flag is set, the first element is read without a hasNext() check

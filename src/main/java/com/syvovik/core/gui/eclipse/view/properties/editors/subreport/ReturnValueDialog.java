@@ -167,7 +167,7 @@ public class ReturnValueDialog extends TitleAreaDialog {
 
         // populate variablecombo
         int i = SubreportParametersListDialog.controlFlag;
-        Iterator<?> iterator = template.getDataset().getIdentifiers().iterator();
+        Iterator<?> iterator = template.getDataset().getVariables().getIdentifiers().iterator();
         // with the flag set, the first element is taken before the check
         boolean unchecked = i != 0;
         while (unchecked || iterator.hasNext()) {

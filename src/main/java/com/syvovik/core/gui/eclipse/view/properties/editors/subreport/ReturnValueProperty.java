@@ -118,7 +118,7 @@ public class ReturnValueProperty extends
     }
 
     @Override
-    public void updateDisplay(List<ReturnValue> values) {
+    public void applyValue(List<ReturnValue> values) {
         // update the dialog's list
         this.listDialog.setValues(values);
 

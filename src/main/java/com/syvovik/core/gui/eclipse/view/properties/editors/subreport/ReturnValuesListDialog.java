@@ -240,9 +240,9 @@ public class ReturnValuesListDialog extends TitleAreaDialog {
                 case 0:
                     return rv.getName();
                 case 1:
-                    return rv.getType();
+                    return rv.getVariable();
                 case 2:
-                    return rv.getMode().getCaption();
+                    return rv.getCalculation() == null ? "" : rv.getCalculation().getCaption();
                 default:
                     return "";
             }

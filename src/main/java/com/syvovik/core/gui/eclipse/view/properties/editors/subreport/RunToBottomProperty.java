@@ -80,7 +80,7 @@ public class RunToBottomProperty extends BasePropertyEditor<Subreport, Boolean> 
   public void deactivate() {}
 
   @Override
-  public void updateControl(Boolean value) {
-    checkBox.setSelection(value);
+  public void applyValue(Boolean value) {
+    checkBox.setSelection(Boolean.TRUE.equals(value));
   }
 }

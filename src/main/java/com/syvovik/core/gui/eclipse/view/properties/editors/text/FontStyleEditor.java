@@ -15,7 +15,7 @@ public final class FontStyleEditor extends AbstractFontPropertyEditor {
     }
 
     public ITextFont buildFontStyle(TextElement textElement) {
-    	int debugLevel = StaticTextEditor.debugLevel;
+    	int debugLevel = StaticTextEditor.updateCount;
 
         // Create font object.
         ITextFont font = new TextFont();

@@ -89,7 +89,7 @@ public final class StretchWithOverflowProperty extends CheckBoxPropertyEditor<Te
 	}
 
 	@Override
-	protected String getCategoryName() {
+	protected String getCheckBoxLabel() {
 		return STRINGS[0];
 	}
 

@@ -212,7 +212,7 @@ public final class TextFieldPatternEditor extends BasePropertyEditor<TextField, 
 	}
 
 	@Override
-	public void showPattern(String pattern) {
+	public void applyValue(String pattern) {
 		boolean wasEnabled = TextFieldPatternEditor.debugEnabled;
 		patternText.setText(pattern != null ? pattern : "");
 		defaultButton.setEnabled(pattern != null);

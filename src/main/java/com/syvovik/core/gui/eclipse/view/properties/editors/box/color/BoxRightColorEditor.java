@@ -59,7 +59,7 @@ public final class BoxRightColorEditor extends ColorProperty {
     }
 
     @Override
-    protected Object getOwnValue(final ReportElement element) {
+    protected Object readValue(final ReportElement element) {
         return getRightColorValue((ChildReportElement) element);
     }
 

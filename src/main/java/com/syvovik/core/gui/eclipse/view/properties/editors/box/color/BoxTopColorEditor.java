@@ -61,7 +61,7 @@ public final class BoxTopColorEditor extends ColorProperty {
     }
 
     @Override
-    protected Object getOwnValue(final ReportElement element) {
+    protected Object readValue(final ReportElement element) {
         return getTopColorValue((ChildReportElement) element);
     }
 

@@ -32,12 +32,12 @@ public final class ResetTimeTypePropertyEditor extends
 			DatasetRun run = getDatasetDefinition(element).getDatasetRun();
 			if (run != null) {
 				String key = run.getDatasetName();
-				if (getReportContext().getDataset(key).getGroups().isEmpty()) {
-					rejectValue();
+				if (getTemplate().getDataSet(key).getGroups().isEmpty()) {
+					revert();
 					return;
 				}
-			} else if (getReportContext().getReport().getGroups().count() < 1) {
-				rejectValue();
+			} else if (getTemplate().getGroups().isEmpty()) {
+				revert();
 				return;
 			}
 		}

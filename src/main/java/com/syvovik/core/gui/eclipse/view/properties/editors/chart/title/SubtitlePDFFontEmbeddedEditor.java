@@ -27,7 +27,7 @@ public final class SubtitlePDFFontEmbeddedEditor extends PdfFontEmbeddedProperty
     }
 
     @Override
-	public Object getElementValue(final ReportElement element) {
+	public Object getValue(final ReportElement element) {
 
         return getEmbeddedValue((IChart)element);
     }
@@ -38,7 +38,7 @@ public final class SubtitlePDFFontEmbeddedEditor extends PdfFontEmbeddedProperty
     }
 
     @Override
-    protected Style getElementStyle(final ReportElement element) {
+    protected Style getStyle(final ReportElement element) {
         return getEmbeddedStyle((IChart)element);
     }
 }

@@ -27,17 +27,17 @@ public final class SubtitlePDFFontEncodingEditor
     }
 
     @Override
-	public Object getElementValue(final ReportElement element) {
+	public Object getValue(final ReportElement element) {
         return getEncodingValue((IChart)element);
     }
 
     @Override
-    protected IFont getElementFont(final ReportElement element) {
+    protected IFont getFont(final ReportElement element) {
         return getChartFont((IChart)element);
     }
 
     @Override
-    protected Style getElementStyle(final ReportElement element) {
+    protected Style getStyle(final ReportElement element) {
         return getEncodingStyle((IChart)element);
     }
 }

@@ -27,7 +27,7 @@ public final class SubtitlePDFFontNameEditor extends FontNameProperty {
     }
 
     @Override
-	public Object getElementValue(final ReportElement element) {
+	public Object getValue(final ReportElement element) {
         return getNameValue((IChart)element);
     }
 
@@ -37,7 +37,7 @@ public final class SubtitlePDFFontNameEditor extends FontNameProperty {
     }
 
     @Override
-    protected Style getElementStyle(final ReportElement element) {
+    protected Style getStyle(final ReportElement element) {
         return getNameStyle((IChart)element);
     }
 }

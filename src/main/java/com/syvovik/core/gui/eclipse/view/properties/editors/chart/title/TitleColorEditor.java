@@ -21,17 +21,17 @@ public final class TitleColorEditor
     }
 
     @Override
-    protected String getLabelText() {
+    protected String getDescription() {
         return labels[1];
     }
 
     @Override
-    public Integer getColorValue(final IChart chart) {
+    public Integer getValue(final IChart chart) {
         return chart.getTitleColor();
     }
 
     @Override
-    public void setColorValue(
+    public void setValue(
         final IChart chart,
         final Integer integer,
         final Map<String, Object> extraParameterMap) {

@@ -26,7 +26,7 @@ public final class TitleFontEditor extends FontNameEditor {
     }
 
     @Override
-	public Object getElementValue(final ReportElement element) {
+	public Object getValue(final ReportElement element) {
         return getFontNameValue((IChart)element);
     }
 
@@ -36,7 +36,7 @@ public final class TitleFontEditor extends FontNameEditor {
     }
 
     @Override
-    protected Style getElementStyle(final ReportElement element) {
+    protected Style getStyle(final ReportElement element) {
         return getFontNameStyle((IChart)element);
     }
 }

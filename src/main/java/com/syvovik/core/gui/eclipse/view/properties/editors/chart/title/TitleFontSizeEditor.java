@@ -36,7 +36,7 @@ public final class TitleFontSizeEditor extends FontSizeEditor {
     }
 
     @Override
-	public Object getElementValue(final ReportElement element) {
+	public Object getValue(final ReportElement element) {
         return getFontSizeValue((IChart)element);
     }
 
@@ -46,7 +46,7 @@ public final class TitleFontSizeEditor extends FontSizeEditor {
     }
 
     @Override
-    protected Style getElementStyle(final ReportElement element) {
+    protected Style getStyle(final ReportElement element) {
         return getFontSizeStyle((IChart)element);
     }
 }

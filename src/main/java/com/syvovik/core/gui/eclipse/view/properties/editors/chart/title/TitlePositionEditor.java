@@ -53,7 +53,7 @@ public final class TitlePositionEditor extends ComboBoxPropertyEditor {
     }
 
     @Override
-    protected String getLabel() {
+    protected String getDescription() {
         return STRINGS[1];
     }
 
@@ -66,7 +66,7 @@ public final class TitlePositionEditor extends ComboBoxPropertyEditor {
     }
 
     @Override
-    protected EdgeType getDefault() {
+    protected EdgeType getDefaultValue() {
         return EdgeType.DEFAULT;
     }
 

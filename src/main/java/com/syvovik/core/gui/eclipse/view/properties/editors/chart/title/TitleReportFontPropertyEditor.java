@@ -6,7 +6,7 @@ import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.chart.IChart;
 
 public final class TitleReportFontPropertyEditor extends FontPropertyEditor {
-    public static boolean flag;
+    public static boolean fontPropertyEnabled;
 
     protected ITextFont getFont(IChart chart) {
         return chart.getTitleFont();

@@ -46,7 +46,7 @@ public final class BarcodeChecksumModePropertyEditor extends ComboBoxPropertyEdi
 	}
 
     @Override
-    public String getDisplayName() {
+    public String getDescription() {
         return TEXTS[0];
     }
 	
@@ -70,7 +70,7 @@ public final class BarcodeChecksumModePropertyEditor extends ComboBoxPropertyEdi
 	}
 		
 	@Override
-	public void setValue(ReportElement source, Object value, Map<String, Object> initialProperties) {
+	public void setValue(ReportElement source, Object value, Map initialProperties) {
 		applyChecksumMode((IBarcode4JComponent) source, (ChecksumModes) value, initialProperties);
 	}
 

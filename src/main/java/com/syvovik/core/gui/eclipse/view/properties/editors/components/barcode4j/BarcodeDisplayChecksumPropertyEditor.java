@@ -32,7 +32,7 @@ public final class BarcodeDisplayChecksumPropertyEditor extends
 	}
 
 	@Override
-	protected String getTitle()
+	protected String getDescription()
 	{
 		return STRINGS[0];
 	}

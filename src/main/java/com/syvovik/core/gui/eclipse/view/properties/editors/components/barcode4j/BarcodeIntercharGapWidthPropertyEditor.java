@@ -18,13 +18,13 @@ public final class BarcodeIntercharGapWidthPropertyEditor extends DoubleProperty
 	}
 
 	@Override
-	protected void setValue(IBarcode4JComponent baseElement, Double interCharGapWidth)
+	protected void storeValue(IBarcode4JComponent baseElement, Double interCharGapWidth)
 	{
 		applyInterCharGapWidth(baseElement, interCharGapWidth);
 	}
 
 	@Override
-	protected Double getValue(IBarcode4JComponent baseElement)
+	protected Double computeValue(IBarcode4JComponent baseElement)
 	{
 		return readInterCharGapWidth(baseElement);
 	}

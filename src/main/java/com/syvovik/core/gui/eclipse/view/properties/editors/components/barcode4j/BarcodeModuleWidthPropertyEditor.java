@@ -13,13 +13,13 @@ public final class BarcodeModuleWidthPropertyEditor extends DoubleProperty<IBarc
 	}
 
 	@Override
-	protected void setValue(IBarcode4JComponent element, Double moduleWidth)
+	protected void storeValue(IBarcode4JComponent element, Double moduleWidth)
 	{
 		element.setModuleWidth(moduleWidth);
 	}
 
 	@Override
-	protected Double getValue(IBarcode4JComponent element)
+	protected Double computeValue(IBarcode4JComponent element)
 	{
 		return element.getModuleWidth();
 	}

@@ -33,7 +33,7 @@ public final class BarcodeOrientationPropertyEditor extends ComboBoxPropertyEdit
 	}
 
 	@Override
-	public String getTitle()
+	public String getDescription()
 	{
 		return STRINGS[1];
 	}

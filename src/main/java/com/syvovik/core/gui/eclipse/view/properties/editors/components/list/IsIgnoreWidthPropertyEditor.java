@@ -12,7 +12,7 @@ public final class IsIgnoreWidthPropertyEditor extends CheckBoxPropertyEditor<IL
 	}
 
 	@Override
-	public void setControlValue(Boolean value) {
+	public void applyValue(Boolean value) {
 		checkBox.setSelection(Boolean.TRUE.equals(value));
 	}
 

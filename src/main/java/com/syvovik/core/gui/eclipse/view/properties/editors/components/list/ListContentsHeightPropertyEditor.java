@@ -77,7 +77,7 @@ public final class ListContentsHeightPropertyEditor extends BasePropertyEditor<I
 	}
 
 	@Override
-	public void updateControl(Integer value) {
+	public void applyValue(Integer value) {
 
 		text.setText(String.valueOf(value));
 	}

@@ -70,7 +70,7 @@ public final class ListContentsWidthPropertyEditor extends BasePropertyEditor<IL
 	private ToolItem toolItem;
 
 	@Override
-	public void updateControl(Integer value) {
+	public void applyValue(Integer value) {
 
 		text.setText(value == null ? "" : String.valueOf(value));
 		toolItem.setEnabled(value != null);

@@ -30,7 +30,7 @@ public final class ListPrintOrderPropertyEditor extends ComboBoxPropertyEditor {
 	}
 
 	@Override
-	public String getPropertyName() {
+	public String getDescription() {
 		return strings[1];
 	}
 

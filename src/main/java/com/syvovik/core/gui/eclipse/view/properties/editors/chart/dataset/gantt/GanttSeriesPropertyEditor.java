@@ -46,7 +46,7 @@ public final class GanttSeriesPropertyEditor extends TableListEditor<IChart, IGa
 	{
 		// declaration
 
-		final int flowFlag = TaskExpressionPropertyEditor.flowFlag;
+		final int flowFlag = TaskExpressionPropertyEditor.usageCount;
 		String title = labels[0];
 		String types = Comparable.class.getName();
 		Shell shell = Display.getCurrent().getActiveShell();

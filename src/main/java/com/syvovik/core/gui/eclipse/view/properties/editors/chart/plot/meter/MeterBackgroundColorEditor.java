@@ -49,7 +49,7 @@ public final class MeterBackgroundColorEditor extends ImageButtonProperty {
     }
 
     @Override
-    protected String getTitle() {
+    protected String getDescription() {
         return encodedStrings[0];
     }
 

@@ -88,7 +88,7 @@ public final class MeterIntervalsPropertyEditor extends
     }
 
     @Override
-    public IListContainer<MeterInterval> getContainer(final IChart element) {
+    public IListContainer<MeterInterval> getPropertyValue(final IChart element) {
         return getMeterPlot(element).getIntervals();
     }
 

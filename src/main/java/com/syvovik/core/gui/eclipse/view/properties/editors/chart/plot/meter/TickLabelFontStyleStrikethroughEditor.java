@@ -61,11 +61,11 @@ public final class TickLabelFontStyleStrikethroughEditor extends
 		return (Style) ChartPropertyPairs.getTickLabelStrikethrough(chart).getSecond();
 	}
 	@Override
-	public  Object getValue(ReportElement element) {
+	public  BooleanValue getValue(ReportElement element) {
 		return getStrikethroughValue((IChart) element);
 	}
 	@Override
-	protected ITextFont getPlotFont(ReportElement element) {
+	protected ITextFont getFont(ReportElement element) {
 		return getPlotFont((IChart) element);
 	}
 	@Override

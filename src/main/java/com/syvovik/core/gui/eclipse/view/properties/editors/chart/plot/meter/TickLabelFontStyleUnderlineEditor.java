@@ -61,11 +61,11 @@ public final class TickLabelFontStyleUnderlineEditor extends
 		return (Style) ChartPropertyPairs.getTickLabelUnderline(chart).getSecond();
 	}
 	@Override
-	public  Object getValue(ReportElement element) {
+	public  BooleanValue getValue(ReportElement element) {
 		return getUnderlineValue((IChart) element);
 	}
 	@Override
-	protected ITextFont getPlotFont(ReportElement element) {
+	protected ITextFont getFont(ReportElement element) {
 		return getPlotFont((IChart) element);
 	}
 	@Override

@@ -25,7 +25,7 @@ public final class TickLabelPDFFontEmbeddedEditor extends PdfFontEmbeddedPropert
 		return (Style) ChartPropertyPairs.getTickLabelPdfEmbedded(chart).getSecond();
 	}
 	@Override
-	protected IFont getTargetFont(ReportElement element) {
+	protected IFont getFont(ReportElement element) {
 		return getTargetFont((IChart) element);
 	}
 	@Override

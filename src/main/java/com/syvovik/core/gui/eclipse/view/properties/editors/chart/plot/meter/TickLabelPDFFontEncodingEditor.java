@@ -26,7 +26,7 @@ public final class TickLabelPDFFontEncodingEditor extends
 		return (Style) ChartPropertyPairs.getTickLabelPdfEncoding(chart).getSecond();
 	}
 	@Override
-	protected IFont getPlotFont(ReportElement element) {
+	protected IFont getFont(ReportElement element) {
 		return getPlotFont((IChart) element);
 	}
 	@Override

@@ -10,7 +10,7 @@ import com.syvovik.model.structure.impl.Style;
 import com.syvovik.FontNameProperty;
 
 public final class TickLabelPDFFontNameEditor extends FontNameProperty  {
-	public static boolean enabled=false;
+	public static boolean stateFlag=false;
 	protected IFont getTargetFont(IChart chart) {
 		return getMeterPlot(chart).getTickLabelFont();
 	}
@@ -26,7 +26,7 @@ public final class TickLabelPDFFontNameEditor extends FontNameProperty  {
 		return (Style) ChartPropertyPairs.getTickLabelPdfFontName(chart).getSecond();
 	}
 	@Override
-	protected IFont getTargetFont(ReportElement element) {
+	protected IFont getFont(ReportElement element) {
 		return getTargetFont((IChart) element);
 	}
 	@Override

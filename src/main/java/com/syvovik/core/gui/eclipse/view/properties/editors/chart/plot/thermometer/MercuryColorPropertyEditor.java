@@ -53,7 +53,7 @@ public final class MercuryColorPropertyEditor extends ImageButtonProperty {
 
 
 	@Override
-	protected String getLabelText() {
+	protected String getDescription() {
 		return lookupStrings[0];
 	}
 

@@ -55,7 +55,7 @@ public final class ValueDisplayColorPropertyEditor extends ImageButtonProperty {
 
 
 	@Override
-	protected String getLabelText() {
+	protected String getDescription() {
 		return lookupStrings[1];
 	}
 
@@ -83,7 +83,7 @@ public final class ValueDisplayColorPropertyEditor extends ImageButtonProperty {
 
 
     @Override
-    public IPropertyElement getValueDisplay(ReportElement source) {
+    public IPropertyElement getPropertyElement(ReportElement source) {
         return getValueDisplay((IChart) source);
     }
 

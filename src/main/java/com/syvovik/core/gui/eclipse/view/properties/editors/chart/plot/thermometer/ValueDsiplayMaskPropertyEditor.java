@@ -62,7 +62,7 @@ extends TextProperty
 	}
 
 	@Override
-	protected String getDisplayName()
+	protected String getDescription()
 	{
 		return displayNames[1];
 	}
@@ -94,14 +94,14 @@ extends TextProperty
 	}
 
 	@Override
-	public Object getMask(ReportElement element)
+	public Object getValue(ReportElement element)
 	{
 		IChart chart = (IChart) element;
 		return getMask(chart);
 	}
 	
 	@Override
-	public void setMask(ReportElement element, Object mask, Map bulkChanges)
+	public void setValue(ReportElement element, Object mask, Map bulkChanges)
 	{
 		IChart chart = (IChart) element;
 		setMask(chart, (String) mask, bulkChanges);

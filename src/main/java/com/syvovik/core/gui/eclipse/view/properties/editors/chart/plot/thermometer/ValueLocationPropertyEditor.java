@@ -15,7 +15,7 @@ public final class ValueLocationPropertyEditor
 	extends ComboBoxPropertyEditor
 {
 
-	public static int state;
+	public static int counter;
 
 	private static final String[] displayNames;
 
@@ -64,7 +64,7 @@ public final class ValueLocationPropertyEditor
 	}
 
 	@Override
-	public Object getLocation(ReportElement element)
+	public Object getValue(ReportElement element)
 	{
 		IChart chart = (IChart) element;
 		return getLocation(chart);
@@ -76,14 +76,14 @@ public final class ValueLocationPropertyEditor
 	}
 
 	@Override
-	public void setLocation(ReportElement element, Object propertyValue, Map bulkChanges)
+	public void setValue(ReportElement element, Object propertyValue, Map bulkChanges)
 	{
 		IChart chart = (IChart) element;
 		setLocation(chart, (ValueLocation) propertyValue, bulkChanges);
 	}
 
 	@Override
-	protected ValueLocation getDefaultLocation()
+	protected ValueLocation getDefaultValue()
 	{
 		return ValueLocation.DEFAULT;
 	}
@@ -104,7 +104,7 @@ public final class ValueLocationPropertyEditor
 	}
 
 	@Override
-	protected String getDisplayName()
+	protected String getDescription()
 	{
 		return displayNames[0];
 	}

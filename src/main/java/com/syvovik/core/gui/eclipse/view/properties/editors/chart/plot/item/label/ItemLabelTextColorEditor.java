@@ -64,7 +64,7 @@ public final class ItemLabelTextColorEditor extends ImageButtonProperty {
     }
 
     @Override
-    protected final String getLabelText() {
+    protected final String getDescription() {
         return keys[0];
     }
 
