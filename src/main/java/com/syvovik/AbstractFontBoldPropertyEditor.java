@@ -27,6 +27,11 @@ public abstract class AbstractFontBoldPropertyEditor extends ToolBarPropertyEdit
 	}
 
 	@Override
+	protected BooleanValue readValue(final ReportElement element) {
+		return getFont(element).getBold();
+	}
+
+	@Override
 	public BooleanValue getValue(final ReportElement element) {
 		return getFont(element).getBold();
 	}

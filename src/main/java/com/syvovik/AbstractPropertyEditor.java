@@ -54,6 +54,14 @@ public abstract class AbstractPropertyEditor<EL extends ReportElement, VAL> exte
 		return readValue(element);
 	}
 
+	/**
+	 * The value that puts the element back as it was (its own value, set or inherited) when a change is undone.
+	 */
+	public final VAL getUndoValue(final EL element) {
+		final VAL own = readValue(element);
+		return own != null ? own : getValue(element);
+	}
+
 	@Override
 	public void setValue(final EL element, final VAL value, final Map<String, Object> properties) {
 		writeValue(element, value, properties);

@@ -70,7 +70,7 @@ public abstract class ComboPropertyEditor<EL extends ReportElement> extends Abst
     }
 
     @Override
-    protected boolean isValid(StringPropertyValue value) {
+    protected boolean isDefaultValue(StringPropertyValue value) {
         return value.isDefault();
     }
     @Override

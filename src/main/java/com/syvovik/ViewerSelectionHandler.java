@@ -16,6 +16,6 @@ class ViewerSelectionHandler implements ISelectionChangedListener {
 			return;
 		}
 		IStructuredSelection selection = (IStructuredSelection) this$0.viewer.getSelection();
-		this$0.applyValue(this$0.toValue((Enum<?>) selection.getFirstElement()));
+		this$0.changeValue(this$0.toValue((Enum<?>) selection.getFirstElement()));
 	}
 }

@@ -26,7 +26,7 @@ public class JasperDocumentSerializer
 
     private static final String FILE_EXTENSION = "jrxml";
 
-    private static final String CONTENT_TYPE = decode("");
+    private static final String CONTENT_TYPE = "text/xml";
 
     private static final String ENCODING = "UTF-8";
 

@@ -32,7 +32,7 @@ public class JasperReportSerializer
 
     private static final String VALIDATION_HEADER = decode("");
 
-    private static final String FAULT_SEPARATOR = decode("");
+    private static final String FAULT_SEPARATOR = ". ";
 
     private static final String ENCODING = "UTF-8";
 

@@ -318,7 +318,7 @@ public final class ProposalRegistry {
 	}
 
 	private static final String IN_DATASET = strings[0];
-	private static final String TYPE_SEPARATOR = strings[1];
+	private static final String TYPE_SEPARATOR = " : ";
 	private static final String VAR_PREFIX = "$V{";
 	private static final String PARAM_PREFIX = "$P{";
 	private static final String EXTENSION_NAMESPACE = ReportingCorePlugin.PLUGIN_ID;
@@ -327,7 +327,7 @@ public final class ProposalRegistry {
 	private static final String CATEGORY_KIND = "kind";
 	private static final String ENABLED_ICON = "enabledIcon";
 	private static final String DISABLED_ICON = "disabledIcon";
-	private static final String CATEGORY_DESCRIPTION = strings[10];
+	private static final String CATEGORY_DESCRIPTION = "description";
 	private static final String TITLE = "title";
 	private static final String PROPOSALS = "proposals";
 	private static final String CLASS = "class";
@@ -335,7 +335,7 @@ public final class ProposalRegistry {
 	private static final String PARAM_SEPARATOR = ", ";
 	private static final String CLASS_NOT_FOUND_ERROR = strings[16];
 	private static final String CLASS_NOT_FOUND_SUFFIX = strings[17];
-	private static final String RETURN_SEPARATOR = strings[18];
+	private static final String RETURN_SEPARATOR = ") : ";
 	private static final String ARRAY_SUFFIX = "[]";
 
 }

@@ -37,13 +37,15 @@ public class ScriptEvaluator {
 	private static final String messages[];
 
 	static {
-		String[] encoded = { "", "", "", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-				"" };
-		messages = new String[encoded.length];
-		for (int i = 0; i < encoded.length; i++) {
-			messages[i] = decode(encoded[i]);
-		}
+		// [0] the variable holding one import, [11] the script importing it; [1]-[3], [5], [13], [14] the
+		// default imports; [6] the plug-in id; [20]-[22] the names bound to variables, parameters and fields;
+		// [23]/[26] quote a resource key, [25]/[27] and ")" wrap a typed reference, [24] stands for an empty
+		// expression; [10] is empty: fields are bound under the same name the script uses. The rest are texts.
+		messages = new String[] { "importName", "import java.math.*;", "import java.text.*;",
+				"import java.util.*;", "", "import net.sf.jasperreports.engine.*;", ReportingCorePlugin.PLUGIN_ID,
+				"", "", "", "", "eval(\"import \" + importName + \";\");",
+				"", "import net.sf.jasperreports.engine.util.*;", "import net.sf.jasperreports.engine.data.*;",
+				"", "", "", "", "", "variable_", "parameter_", "field_", "\"", "null", ")", "\"", "((" };
 	}
 
 	// Reverses the XOR encoding of the string table.
@@ -244,7 +246,7 @@ public class ScriptEvaluator {
 							collectedText, ReferenceKind.FIELD);
 					scriptBuffer.append(com.syvovik.core.ScriptEvaluator.messages[27]);
 					scriptBuffer.append(field.getTypeName());
-					scriptBuffer.append("");
+					scriptBuffer.append(")");
 
 					identifier = (new StringBuilder(
 							com.syvovik.core.ScriptEvaluator.messages[22]))
@@ -263,7 +265,7 @@ public class ScriptEvaluator {
 							collectedText, ReferenceKind.PARAMETER);
 					scriptBuffer.append(com.syvovik.core.ScriptEvaluator.messages[27]);
 					scriptBuffer.append(parameter.getValueClassName());
-					scriptBuffer.append("");
+					scriptBuffer.append(")");
 
 					identifier = (new StringBuilder(
 							com.syvovik.core.ScriptEvaluator.messages[21]))
@@ -282,7 +284,7 @@ public class ScriptEvaluator {
 							ReferenceKind.VARIABLE);
 					scriptBuffer.append(com.syvovik.core.ScriptEvaluator.messages[27]);
 					scriptBuffer.append(var.getValueClassName());
-					scriptBuffer.append("");
+					scriptBuffer.append(")");
 
 					identifier = (new StringBuilder(
 							com.syvovik.core.ScriptEvaluator.messages[20]))

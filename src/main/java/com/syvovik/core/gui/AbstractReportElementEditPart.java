@@ -113,6 +113,6 @@ public abstract class AbstractReportElementEditPart extends
 	private ZoomListener zoomListener = new RulerZoomListener(this);
 	private static final String dragRequestType;
 	static {
-		dragRequestType = decode("");
+		dragRequestType = org.eclipse.gef.RequestConstants.REQ_SELECTION;
 	}
 }

@@ -17,58 +17,7 @@ public abstract class AbstractRulerEditPart extends AbstractGraphicalEditPart im
     private static final String layerKey;
 
     static {
-        char[] chars = "".toCharArray();
-        int length = chars.length;
-        int index = 0;
-        int limit = length;
-        char[] buffer = chars;
-        int phase;
-        if (length == 1) {
-            phase = 0;
-        } else {
-            phase = 1;
-        }
-        while (true) {
-            if (phase == 0) {
-                char[] target = buffer;
-                int position = index;
-                while (true) {
-                    char c = target[position];
-                    int key;
-                    switch (index % 5) {
-                        case 0:
-                            key = 65;
-                            break;
-                        case 1:
-                            key = 85;
-                            break;
-                        case 2:
-                            key = 122;
-                            break;
-                        case 3:
-                            key = 45;
-                            break;
-                        default:
-                            key = 99;
-                            break;
-                    }
-                    target[position] = (char) (c ^ key);
-                    index++;
-                    if (limit != 0) {
-                        break;
-                    }
-                    target = buffer;
-                    position = limit;
-                }
-                phase = 1;
-                continue;
-            }
-            if (limit <= index) {
-                layerKey = new String(buffer).intern();
-                break;
-            }
-            phase = 0;
-        }
+        layerKey = org.eclipse.gef.LayerConstants.GUIDE_LAYER;
     }
 
     @Override

@@ -3,7 +3,10 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.Length;
 import com.syvovik.model.structure.MovableReportElement;
 import com.syvovik.model.structure.RectangleEdge;
+import com.syvovik.model.structure.impl.HorizontalGuideImpl;
+import com.syvovik.model.structure.impl.VerticalGuideImpl;
 import com.syvovik.model.structure.rulers.Guide;
+import com.syvovik.model.structure.rulers.HorizontalRuler;
 import com.syvovik.model.structure.rulers.Ruler;
 
 import java.util.LinkedHashMap;
@@ -71,10 +74,11 @@ public abstract class AbstractRulerGuideModel extends AbstractElementPolicy {
 
 		private final Ruler target;
 
-		private final Guide guide = new Guide();
+		private final Guide guide;
 
 		GuideCreateCommand(final Ruler target, final int position) {
 			this.target = target;
+			guide = target instanceof HorizontalRuler ? new VerticalGuideImpl() : new HorizontalGuideImpl();
 			guide.setPosition(new Length(position));
 		}
 

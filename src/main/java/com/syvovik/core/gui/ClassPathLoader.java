@@ -46,6 +46,11 @@ public class ClassPathLoader
 	{
 		int counter = ColorUtil.counter;
 
+		// since Java 9 the system class loader is no URLClassLoader and takes no URL
+		if (!(ClassLoader.getSystemClassLoader() instanceof URLClassLoader))
+		{
+			return;
+		}
 		URLClassLoader classLoader = (URLClassLoader)ClassLoader.getSystemClassLoader();
 
 		@SuppressWarnings("rawtypes")

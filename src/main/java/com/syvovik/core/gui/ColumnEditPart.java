@@ -136,37 +136,8 @@ public final class ColumnEditPart extends AbstractGraphicalEditPart {
 		return getParent();
 	}
 
-	// Decodes the obfuscated edit policy and layer keys.
+	// the edit-policy role of the column resize, and the layer of the resize handle
 	static {
-		String[] encoded = { "", "" };
-		String[] decoded = new String[2];
-		for (int n = 0; n < encoded.length; n++) {
-			char[] chars = encoded[n].toCharArray();
-			int i = 0;
-			while (i < chars.length) {
-				int key;
-				switch (i % 5) {
-				case 0:
-					key = 82;
-					break;
-				case 1:
-					key = 43;
-					break;
-				case 2:
-					key = 80;
-					break;
-				case 3:
-					key = 21;
-					break;
-				default:
-					key = 29;
-					break;
-				}
-				chars[i] = (char) (chars[i] ^ key);
-				i++;
-			}
-			decoded[n] = new String(chars).intern();
-		}
-		layerKeys = decoded;
+		layerKeys = new String[] { "Column Resize", org.eclipse.gef.LayerConstants.HANDLE_LAYER };
 	}
 }

@@ -17,8 +17,8 @@ public final class CrosstabCreateCommand extends EditFlags {
     private static final String[] strings;
     static {
         String[] decoded = new String[2];
-        decoded[0] = decode("");
-        decoded[1] = decode("");
+        decoded[0] = "column";
+        decoded[1] = "row";
         strings = decoded;
     }
 

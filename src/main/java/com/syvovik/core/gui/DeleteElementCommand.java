@@ -36,11 +36,6 @@ public final class DeleteElementCommand extends Command {
 
 	@Override
 	public void undo() {
-		container.addElement(element);
-		final int now = container.indexOf(element);
-		if (index >= 0 && now >= 0 && now != index) {
-			container.getElements().remove(now);
-			container.getElements().add(Math.min(index, container.getElements().size()), element);
-		}
+		container.insertElement(element, Math.min(index, container.getElements().size()));
 	}
 }

@@ -3,6 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.RectangleEdge;
 
 import org.eclipse.gef.Request;
+import org.eclipse.gef.SnapToGuides;
 
 final class EdgeUtils {
 
@@ -83,6 +84,8 @@ final class EdgeUtils {
          }
          decoded[n] = new String(cs).intern();
       }
+      decoded[0] = SnapToGuides.KEY_HORIZONTAL_ANCHOR;
+      decoded[1] = SnapToGuides.KEY_VERTICAL_ANCHOR;
       key = decoded;
    }
 }

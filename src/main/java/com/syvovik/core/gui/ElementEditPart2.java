@@ -8,7 +8,7 @@ import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 
 public class ElementEditPart2 extends AbstractGraphicalEditPart {
 
-	private static final String policyKey = "";
+	private static final String policyKey = "Size Feedback";
 
 	@Override
 	public DragTracker getDragTracker(Request request) {

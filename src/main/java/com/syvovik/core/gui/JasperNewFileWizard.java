@@ -102,6 +102,6 @@ public class JasperNewFileWizard extends BasicNewFileResourceWizard {
 
     private static final String[] encodedStrings =
         {
-                decode(""), decode(""), decode(""),
-                decode(""), decode("") };
+                "New JRXML File", "jrxml", "",
+                "newJrxmlFilePage", "JRXML File" };
 }

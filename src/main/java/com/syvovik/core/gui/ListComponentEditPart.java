@@ -15,34 +15,9 @@ import org.eclipse.gef.editparts.LayerManager;
 public final class ListComponentEditPart extends PropertyOwner implements LifecycleListener {
 	private static final String[] strings;
 
-	// the strings are stored XOR-masked and decoded once at class load
+	// the layer of the edit-mode highlight, and its caption
 	static {
-		String[] masked = { "", "" };
-		strings = new String[masked.length];
-		for (int n = 0; n < masked.length; n++) {
-			char[] chars = masked[n].toCharArray();
-			for (int i = 0; i < chars.length; i++) {
-				int key;
-				switch (i % 5) {
-				case 0:
-					key = 41;
-					break;
-				case 1:
-					key = 3;
-					break;
-				case 2:
-					key = 75;
-					break;
-				case 3:
-					key = 27;
-					break;
-				default:
-					key = 109;
-				}
-				chars[i] = (char) (chars[i] ^ key);
-			}
-			strings[n] = new String(chars).intern();
-		}
+		strings = new String[] { org.eclipse.gef.LayerConstants.FEEDBACK_LAYER, "List" };
 	}
 
 	private final RectangleFigure figure = new RectangleFigure();

@@ -34,7 +34,7 @@ public class MoveElementToGuideCommand extends Command {
 
 	@Override
 	public void execute() {
-		previousGuide = element.getGuide();
+		previousGuide = element.getVerticalGuide();
 		if (previousGuide != null)
 			previousEdge = previousGuide.getEdge((MovableReportElement) element);
 		redo();

@@ -50,15 +50,6 @@ public class PageFigure extends LayeredPane {
 	}
     
 	static {
-		String[] as = new String[2];
-		String s = "";
-		for (int i = 0; i < as.length; i++) {
-			char ac[] = s.toCharArray();
-			for (int j = 0; j < ac.length; j++)
-				ac[j] = (char) (ac[j] ^ "\002\rjL<".charAt(j % 5));
-			as[i] = new String(ac).intern();
-			s = "";
-		}
-		LABELS = as;
+		LABELS = new String[] { "Text Layer", "Grid Layer" };
 	}
 }

@@ -10,7 +10,7 @@ import org.eclipse.draw2d.IFigure;
  * 
  */
 public final class PageMarginsEditPart extends AbstractReportElementEditPart {
-  private static final String EDIT_POLICY_KEY = "";
+  private static final String EDIT_POLICY_KEY = "Margin Guide";
   
   @Override
   protected int getMaxSize() {

@@ -10,13 +10,13 @@ import org.eclipse.swt.widgets.Composite;
 
 public class PropertyChoiceFieldEditor extends FieldEditor {
 
-	public static String systemKey = decode("");
+	public static String systemKey = "java.class.path";
 
-	public static String userKey = decode("");
+	public static String userKey = "user.dir";
 
-	public static String envKey = decode("");
+	public static String envKey = "report.class.path";
 
-	public static String customKey = decode("");
+	public static String customKey = "custom";
 
 	private static final String envDefault = decode("");
 	/** 一致した値のフィールド。 */

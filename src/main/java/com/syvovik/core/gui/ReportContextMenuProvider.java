@@ -8,33 +8,8 @@ import org.eclipse.jface.action.IMenuManager;
 public class ReportContextMenuProvider extends ContextMenuProvider {
     private static final String groupName;
 
-    // decodes the XOR-masked group name
     static {
-        char[] chars = "".toCharArray();
-        int pos = 0;
-        while (pos < chars.length) {
-            int mask;
-            switch (pos % 5) {
-                case 0:
-                    mask = 13;
-                    break;
-                case 1:
-                    mask = 22;
-                    break;
-                case 2:
-                    mask = 17;
-                    break;
-                case 3:
-                    mask = 76;
-                    break;
-                default:
-                    mask = 17;
-                    break;
-            }
-            chars[pos] = (char) (chars[pos] ^ mask);
-            pos++;
-        }
-        groupName = new String(chars).intern();
+        groupName = GEFActionConstants.GROUP_REST;
     }
 
     public ReportContextMenuProvider(EditPartViewer viewer) {

@@ -35,7 +35,7 @@ public final class ReportElementEditPart extends AbstractReportElementEditPart{
 
     private static final String editPolicyKey;
     static {
-        editPolicyKey = decode("");
+        editPolicyKey = "Guide Feedback";
     }
 
     private static String decode(String encoded) {

@@ -122,8 +122,8 @@ public final class ReportElementEditPart5 extends PropertyOwner implements Lifec
 
   static {
     String as[] = new String[2];
-    as[0] = decode("");
-    as[1] = decode("");
+    as[0] = org.eclipse.gef.LayerConstants.FEEDBACK_LAYER;
+    as[1] = "Frame";
     strings = as;
   }
 

@@ -53,35 +53,36 @@ public final class ReportEngine {
     static {
         strings = new String[12];
         
-        strings[0] = decode(toChars(""));
-        strings[1] = decode(toChars(""));
-        strings[2] = decode(toChars(""));
-        strings[3] = decode(toChars(""));
-        strings[4] = decode(toChars(""));
-        strings[5] = decode(toChars(""));
-        strings[6] = decode(toChars(""));
-        strings[7] = decode(toChars(""));
-        strings[8] = decode(toChars(""));
-        strings[9] = decode(toChars(""));
+        strings[0] = "classPathOrigin";
+        strings[1] = "net.sf.jasperreports.compiler.classpath";
+        strings[2] = "";
+        strings[3] = "";
+        strings[4] = "Bundle-ClassPath";
+        strings[5] = "";
+        strings[6] = "";
+        strings[7] = "jasper.reports.compile.class.path";
+        strings[8] = "classPath";
+        strings[9] = "";
         strings[10] = net.sf.jasperreports.engine.JRParameter.REPORT_FILE_RESOLVER;
-        strings[11] = decode(toChars(""));
+        strings[11] = ReportingCorePlugin.PLUGIN_ID;
 
-        System.setProperty(decode(toChars("")), JRJdtCompiler.class.getName());
-        System.setProperty(decode(toChars("")), decode(toChars("")));
+        System.setProperty("jasper.reports.compiler.class", JRJdtCompiler.class.getName());
+        System.setProperty("jasper.reports.compile.keep.java.file", "false");
         pluginPath = "";
         basePath = buildClassPath(Platform.getBundle(strings[11])) +
-                buildClassPath(Platform.getBundle(decode(toChars(""))));        
+                buildClassPath(Platform.getBundle("net.sf.jasperreports"));
     }
     
     private ReportEngine() {}
     
     public static String buildClassPath(Bundle bundle) {
+        if (bundle == null) return "";
         try {
             String classpath = (String) bundle.getHeaders().get(strings[4]) + strings[5];
             StringBuffer result = new StringBuffer();
             if (DevClassPathHelper.inDevelopmentMode()) {
                 String[] paths = DevClassPathHelper.getDevClassPath(bundle.getSymbolicName());
-                URL devBaseURL = Platform.resolve(bundle.getEntry(""));
+                URL devBaseURL = Platform.resolve(bundle.getEntry("/"));
                 for (int i = 0; i < paths.length; ++i)
                     result.append(devBaseURL.getPath()).append(paths[i]).append(File.pathSeparator);
             }

@@ -13,10 +13,12 @@ import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.export.JRRtfExporter;
+import net.sf.jasperreports.engine.export.JRXhtmlExporter;
 import net.sf.jasperreports.engine.export.oasis.JROdsExporter;
 import net.sf.jasperreports.engine.export.oasis.JROdtExporter;
 import net.sf.jasperreports.engine.export.ooxml.JRDocxExporter;
 import net.sf.jasperreports.engine.export.ooxml.JRPptxExporter;
+import net.sf.jasperreports.engine.export.ooxml.JRXlsxExporter;
 import net.sf.jasperreports.view.save.JRCsvSaveContributor;
 import net.sf.jasperreports.view.save.JRMultipleSheetsXlsSaveContributor;
 
@@ -124,7 +126,7 @@ final class ReportExportJob extends Job {
 				}
 
 				else if (format.equals(ExportFormat.XHTML.toString())) {
-					final JRRtfExporter exporter = new JRRtfExporter();
+					final JRXhtmlExporter exporter = new JRXhtmlExporter();
 					exporter.setParameter(JRExporterParameter.JASPER_PRINT, print);
 					exporter.setParameter(JRExporterParameter.OUTPUT_FILE_NAME,
 							outputPath);
@@ -132,7 +134,7 @@ final class ReportExportJob extends Job {
 				}
 
 				else if (format.equals(ExportFormat.XSLX.toString())) {
-					final JRRtfExporter exporter = new JRRtfExporter();
+					final JRXlsxExporter exporter = new JRXlsxExporter();
 					exporter.setParameter(JRExporterParameter.JASPER_PRINT, print);
 					exporter.setParameter(JRExporterParameter.OUTPUT_FILE_NAME,
 							outputPath);

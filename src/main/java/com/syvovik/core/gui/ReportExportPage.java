@@ -59,13 +59,13 @@ public class ReportExportPage extends WizardPage {
 	 * 表示文字列
 	 */
 	private static final String[] messageKeys = { 
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode("")
+		"",
+		"Export Report",
+		"reportExportPage",
+		"",
+		"",
+		"Open the file after export",
+		"Browse..."
 	};
 
 	/**
@@ -106,7 +106,7 @@ public class ReportExportPage extends WizardPage {
 		
 		// テンプレートのパスから既定のパスを作成します。
 		basePath = (this.template == null) ? ("") : this.template.getPath()
-				.substring(0, this.template.getPath().lastIndexOf(""));
+				.substring(0, this.template.getPath().lastIndexOf("."));
 
 		if (DebugFlags.enabled)
 			toggleState = !state;
@@ -202,13 +202,13 @@ public class ReportExportPage extends WizardPage {
 		if (path == null || path.length() <= 0)
 			return "";
 
-		int index = path.lastIndexOf("");
+		int index = path.lastIndexOf(".");
 
-		if (index != -1)
-			return path.substring(0, index) + ""
+		if (index > path.lastIndexOf(java.io.File.separatorChar))
+			return path.substring(0, index) + "."
 					+ extension;
 
-		return path + "" + extension;
+		return path + "." + extension;
 
 	}
 

@@ -15,7 +15,7 @@ import org.eclipse.gef.requests.GroupRequest;
 public final class RowColumnSnapper extends SnapToGeometry {
 	private boolean lastRequestWasDirect;
 
-	private final static String requestTypeMarker = "".intern();
+	private final static String requestTypeMarker = org.eclipse.gef.RequestConstants.REQ_CLONE;
 
 	public RowColumnSnapper(GraphicalEditPart owner) {
 		super(owner);

@@ -39,12 +39,9 @@ extends ReportElementEditPart6
 
     static
     {
-        String[] encoded = { "", "", "", "", "", "", "", "", "", "", "" };
-        STRINGS = new String[encoded.length];
-        for (int i = 0; i < encoded.length; i++)
-        {
-            STRINGS[i] = decode(encoded[i]);
-        }
+        STRINGS = new String[] { "org.eclipse.ui.DefaultTextEditor",
+                "com.syvovik.core.shared.extensions.editor.SyvoVikReportEditor", "", "", "", "open", "direct edit", "",
+                "", ".jasper", ".jrxml" };
     }
 
     private static String decode(final String text)
@@ -91,7 +88,7 @@ extends ReportElementEditPart6
     @Override
     public void performRequest(final Request request)
     {
-        if ((request.getType() == STRINGS[5]) || (request.getType() == STRINGS[6]))
+        if (STRINGS[5].equals(request.getType()) || STRINGS[6].equals(request.getType()))
         {
             Expression expression = ((Subreport) getModel()).getExpression();
             if (expression == null)
@@ -123,7 +120,7 @@ extends ReportElementEditPart6
     private File resolveFile(String filePath)
     {
         String path = filePath;
-        if (path.startsWith("") && path.endsWith("")) //$NON-NLS-1$ //$NON-NLS-2$
+        if (path.length() > 1 && path.startsWith("\"") && path.endsWith("\"")) //$NON-NLS-1$ //$NON-NLS-2$
         {
             path = path.substring(1, path.length() - 1);
         }

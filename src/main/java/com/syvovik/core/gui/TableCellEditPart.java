@@ -20,31 +20,8 @@ public final class TableCellEditPart extends AbstractModelEditPart<ITableCell, G
 
 	private static final String policyRole;
 
-	// decodes the edit policy role string
 	static {
-		char[] chars = "".toCharArray();
-		for (int i = 0; i < chars.length; i++) {
-			int key;
-			switch (i % 5) {
-			case 0:
-				key = 61;
-				break;
-			case 1:
-				key = 109;
-				break;
-			case 2:
-				key = 110;
-				break;
-			case 3:
-				key = 107;
-				break;
-			default:
-				key = 63;
-				break;
-			}
-			chars[i] = (char) (chars[i] ^ key);
-		}
-		policyRole = new String(chars).intern();
+		policyRole = "Cell Insert";
 	}
 
 	/*

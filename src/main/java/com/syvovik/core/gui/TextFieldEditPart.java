@@ -18,7 +18,7 @@ public final class TextFieldEditPart extends ExpressionEditPart {
 	static {
 		labels = new String[2];
 		labels[0] = decode("");
-		labels[1] = decode("");
+		labels[1] = "Expression Drop";
 	}
 
 	// Reverses the XOR obfuscation of the string literals.

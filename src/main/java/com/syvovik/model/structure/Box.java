@@ -37,7 +37,7 @@ public class Box extends AbstractPropertyElement implements IBox {
 	@Override
 	public void setPadding(final NumberValue<Integer> padding) {
 		NumberValue<Integer> old = this.padding;
-		this.padding = padding;
+		this.padding = padding == null ? unset() : padding;
 		firePropertyChange(Properties.PADDING, old, padding);
 	}
 
@@ -49,7 +49,7 @@ public class Box extends AbstractPropertyElement implements IBox {
 	@Override
 	public void setTopPadding(final NumberValue<Integer> padding) {
 		NumberValue<Integer> old = this.topPadding;
-		this.topPadding = padding;
+		this.topPadding = padding == null ? unset() : padding;
 		firePropertyChange(Properties.TOP_PADDING, old, padding);
 	}
 
@@ -61,7 +61,7 @@ public class Box extends AbstractPropertyElement implements IBox {
 	@Override
 	public void setLeftPadding(final NumberValue<Integer> padding) {
 		NumberValue<Integer> old = this.leftPadding;
-		this.leftPadding = padding;
+		this.leftPadding = padding == null ? unset() : padding;
 		firePropertyChange(Properties.LEFT_PADDING, old, padding);
 	}
 
@@ -73,7 +73,7 @@ public class Box extends AbstractPropertyElement implements IBox {
 	@Override
 	public void setBottomPadding(final NumberValue<Integer> padding) {
 		NumberValue<Integer> old = this.bottomPadding;
-		this.bottomPadding = padding;
+		this.bottomPadding = padding == null ? unset() : padding;
 		firePropertyChange(Properties.BOTTOM_PADDING, old, padding);
 	}
 
@@ -85,7 +85,7 @@ public class Box extends AbstractPropertyElement implements IBox {
 	@Override
 	public void setRightPadding(final NumberValue<Integer> padding) {
 		NumberValue<Integer> old = this.rightPadding;
-		this.rightPadding = padding;
+		this.rightPadding = padding == null ? unset() : padding;
 		firePropertyChange(Properties.RIGHT_PADDING, old, padding);
 	}
 

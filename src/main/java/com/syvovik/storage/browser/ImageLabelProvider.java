@@ -30,7 +30,7 @@ import org.eclipse.ui.PlatformUI;
  */
 public class ImageLabelProvider extends LabelProvider {
 
-	private static final String[] STRINGS = { decode(""), decode(""), decode(""), decode(""), decode("") };
+	private static final String[] STRINGS = { ISharedImages.IMG_OBJ_FOLDER, decode(""), ISharedImages.IMG_OBJ_FILE, decode(""), decode("") };
 
 	private static final ISharedImages sharedImages;
 

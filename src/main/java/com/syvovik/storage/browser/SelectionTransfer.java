@@ -11,7 +11,7 @@ import org.eclipse.swt.dnd.TransferData;
  */
 public final class SelectionTransfer extends ByteArrayTransfer {
 
-	private static final String typePrefix = decode("");
+	private static final String typePrefix = "com.syvovik.storage.browser.SelectionTransfer";
 
 	private static final SelectionTransfer INSTANCE = new SelectionTransfer();
 

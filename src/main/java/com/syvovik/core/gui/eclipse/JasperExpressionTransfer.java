@@ -66,67 +66,10 @@ public final class JasperExpressionTransfer extends ByteArrayTransfer {
       return this.readExpressions(transferData);
    }
 
-   // Decodes the transfer type name, then creates the instance and registers the type.
+   // The transfer type name, then the instance and the registered type.
    static {
-      char[] chars = "".toCharArray();
-      int length = chars.length;
-      int position = 0;
-      int end = length;
-      char[] buffer = chars;
-      int done;
-      if(length == 1) {
-         done = 0;
-      } else {
-         done = 1;
-      }
-
-      while(true) {
-         if(done == 0) {
-            char[] work = buffer;
-            int at = position;
-
-            while(true) {
-               char c = work[at];
-               int key;
-               switch(position % 5) {
-               case 0:
-                  key = 67;
-                  break;
-               case 1:
-                  key = 27;
-                  break;
-               case 2:
-                  key = 81;
-                  break;
-               case 3:
-                  key = 24;
-                  break;
-               default:
-                  key = 63;
-               }
-
-               work[at] = (char)(c ^ key);
-               ++position;
-               if(end != 0) {
-                  break;
-               }
-
-               work = buffer;
-               at = end;
-            }
-
-            done = 1;
-            continue;
-         }
-
-         if(end <= position) {
-            TYPE_NAME = (new String(buffer)).intern();
-            INSTANCE = new JasperExpressionTransfer();
-            typeIds = new int[]{registerType(TYPE_NAME)};
-            break;
-         }
-
-         done = 0;
-      }
+      TYPE_NAME = "com.syvovik.core.gui.eclipse.JasperExpressionTransfer";
+      INSTANCE = new JasperExpressionTransfer();
+      typeIds = new int[]{registerType(TYPE_NAME)};
    }
 }

@@ -301,7 +301,7 @@ public final class SharedUtils {
 				reportModel.setModified(false);
 				result = new ReportFileInput(reportModel, uriFile.getPath());
 			} catch (Exception e) {
-				ColorUtil.showError(Display.getDefault().getActiveShell(), STRINGS[3],
+				ColorUtil.showError(Display.getDefault().getActiveShell(), ReportingCorePlugin.PLUGIN_ID,
 						Messages.getString(STRINGS[2]), Messages.getString(STRINGS[1]), e,
 						1);
 			} finally {
@@ -321,43 +321,9 @@ public final class SharedUtils {
 	}
 
 	static {
-		String[] decoded = new String[6];
-		int index = 0;
-		String value = decode("");
-		int step = -1;
-		decoding: do {
-			switch (step) {
-			case 0:
-				decoded[index++] = value.intern();
-				value = decode("");
-				step = 1;
-				break;
-			case 1:
-				decoded[index++] = value.intern();
-				value = decode("");
-				step = 2;
-				break;
-			case 2:
-				decoded[index++] = value.intern();
-				value = decode("");
-				step = 3;
-				break;
-			case 3:
-				decoded[index++] = value.intern();
-				value = decode("");
-				step = 4;
-				break;
-			case 4:
-				decoded[index++] = value.intern();
-				break decoding;
-			default:
-				decoded[index++] = value.intern();
-				value = decode("");
-				step = 0;
-				break;
-			}
-		} while (true);
-		STRINGS = decoded;
+		// [4] splits an exception's text into lines; [5] is the preference key of the extra class path (as in
+		// ReportEngine); the rest are texts.
+		STRINGS = new String[] { "", "", "", "", "\n", "classPath" };
 	}
 
 	/*

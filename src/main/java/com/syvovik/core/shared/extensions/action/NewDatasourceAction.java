@@ -37,6 +37,6 @@ public class NewDatasourceAction extends Action
     }
     
     static {
-        label = "".toString();
+        label = "Data Sources";
     }
 }

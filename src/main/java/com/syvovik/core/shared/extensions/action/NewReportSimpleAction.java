@@ -48,6 +48,6 @@ public final class NewReportSimpleAction extends Action
     }
     
     static {
-        label = "".toString();
+        label = "New Banded Report";
     }
 }

@@ -19,6 +19,6 @@ public final class GroupingSortingLabelDecorator extends LabelProvider implement
     }
     
     static {
-        label = "".toString();
+        label = "com.syvovik.core.shared.extensions.decorator.GroupingSortingLabelDecorator";
     }
 }

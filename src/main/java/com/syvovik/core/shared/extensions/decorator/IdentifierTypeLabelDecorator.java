@@ -25,6 +25,6 @@ public final class IdentifierTypeLabelDecorator extends LabelProvider implements
     }
     
     static {
-        label = "".toString();
+        label = "com.syvovik.core.shared.extensions.decorator.IdentifierTypeLabelDecorator";
     }
 }

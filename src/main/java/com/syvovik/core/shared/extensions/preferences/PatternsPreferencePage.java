@@ -203,10 +203,10 @@ public class PatternsPreferencePage extends PreferencePage implements IWorkbench
         stringTable[0] = "dateTimeFormat";
         stringTable[1] = "timeFormat";
         stringTable[2] = "dateFormat";
-        stringTable[3] = de("");
-        stringTable[4] = de("");
-        stringTable[5] = de("");
-        stringTable[6] = de("");
+        stringTable[3] = "Patterns";
+        stringTable[4] = "Date:";
+        stringTable[5] = "Time:";
+        stringTable[6] = "Date and time:";
     }
 
     // XOR-decodes an embedded string

@@ -71,8 +71,8 @@ public class UniversalReportWizard
 	private IStructuredSelection selection;
 	SyvoVikReportEditor  editor;
 	private final static java.lang.String [] messages   = {
-			decode(""), decode(""), decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode("") };
+			"", "", "", "New Report",
+			"Save Report As", "", "", "" };
 	// Editor id used to open a newly created report
 	private final static java.lang.String  editorId   = "com.syvovik.core.shared.extensions.editor.SyvoVikReportEditor";
 

@@ -68,8 +68,8 @@ public class ElementPropertiesPage extends Page implements IPropertySheetPage {
     private static final String TRUNCATION_SUFFIX;
 
     static {
-        PART_ID = decode("");
-        TRUNCATION_SUFFIX = decode("");
+        PART_ID = "org.eclipse.ui.views.PropertySheet";
+        TRUNCATION_SUFFIX = "...";
     }
 
     // reverses the XOR masking applied to the string constants

@@ -1,5 +1,6 @@
 package com.syvovik.core.gui.eclipse.view.properties;
 
+import com.syvovik.AbstractPropertyEditor;
 import com.syvovik.core.shared.extensions.PropertyEditor;
 import com.syvovik.model.structure.ReportElement;
 
@@ -31,8 +32,11 @@ class FontSizeModifyListener<EL extends ReportElement, VAL> extends Command {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public void execute() {
-		this.oldValue = this.editor.getValue(this.element);
+		this.oldValue = this.editor instanceof AbstractPropertyEditor
+				? ((AbstractPropertyEditor<EL, VAL>) this.editor).getUndoValue(this.element)
+				: this.editor.getValue(this.element);
 		this.editor.setValue(this.element, this.value, this.properties);
 	}
 

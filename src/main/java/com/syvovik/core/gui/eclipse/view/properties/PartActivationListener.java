@@ -8,7 +8,7 @@ class PartActivationListener implements IPartListener2 {
   private static final String PART_ID;
 
   static {
-    PART_ID = decode("");
+    PART_ID = "org.eclipse.ui.views.PropertySheet";
   }
 
   // XORs every character with a five-step repeating key

@@ -249,7 +249,7 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
     listener = new LengthEditListener(this,getContext()) {
       @Override
       protected void lengthChanged(Length length) {
-        updateValue(new PrintMargins(length,margins.getRight(),margins.getBottom(),margins.getLeft()));
+        updateValue(new PrintMargins(margins.getLeft(),length,margins.getRight(),margins.getBottom()));
       }
     };
     topText.addKeyListener(listener);
@@ -258,7 +258,7 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
     listener = new LengthEditListener(this,getContext()) {
       @Override
       protected void lengthChanged(Length length) {
-        updateValue(new PrintMargins(margins.getTop(),length,margins.getBottom(),margins.getLeft()));
+        updateValue(new PrintMargins(margins.getLeft(),margins.getTop(),length,margins.getBottom()));
       }
     };
     rightText.addKeyListener(listener);
@@ -267,7 +267,7 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
     listener = new LengthEditListener(this,getContext()) {
       @Override
       protected void lengthChanged(Length length) {
-        updateValue(new PrintMargins(margins.getTop(),margins.getRight(),length,margins.getLeft()));
+        updateValue(new PrintMargins(margins.getLeft(),margins.getTop(),margins.getRight(),length));
       }
     };
 
@@ -277,7 +277,7 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
     listener = new LengthEditListener(this,getContext()) {
       @Override
       protected void lengthChanged(Length length) {
-        updateValue(new PrintMargins(margins.getTop(),margins.getRight(),margins.getBottom(),length));
+        updateValue(new PrintMargins(length,margins.getTop(),margins.getRight(),margins.getBottom()));
       }
     };
 

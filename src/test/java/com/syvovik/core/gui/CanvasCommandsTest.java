@@ -1,0 +1,255 @@
+package com.syvovik.core.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.syvovik.core.JasperDeserializer;
+import com.syvovik.model.structure.Band;
+import com.syvovik.model.structure.ChildReportElement;
+import com.syvovik.model.structure.IElementGroup;
+import com.syvovik.model.structure.MovableReportElement;
+import com.syvovik.model.structure.ReportDocument;
+import com.syvovik.model.structure.basic.BasicReportElementFactory;
+import com.syvovik.model.structure.basic.Break;
+import com.syvovik.model.structure.basic.Ellipse;
+import com.syvovik.model.structure.basic.Frame;
+import com.syvovik.model.structure.basic.ICrosstab;
+import com.syvovik.model.structure.basic.Image;
+import com.syvovik.model.structure.basic.StaticText;
+import com.syvovik.model.structure.basic.Subreport;
+import com.syvovik.model.structure.basic.TextField;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.components.IBarbecueComponent;
+import com.syvovik.model.structure.components.IListComponent;
+import com.syvovik.model.structure.components.table.ITableComponent;
+import com.syvovik.model.structure.crosstab.ICrosstabGroup;
+import com.syvovik.model.structure.rulers.HorizontalRuler;
+import com.syvovik.model.structure.rulers.VerticalRuler;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.SnapToGuides;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.requests.ChangeBoundsRequest;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The design canvas's commands on a model loaded from JRXML: each changes the model and undo restores it. */
+class CanvasCommandsTest {
+
+	private ReportDocument document;
+
+	private Band title;
+
+	private StaticText a;
+
+	private StaticText b;
+
+	private MovableReportElement rect;
+
+	@BeforeEach
+	void load() throws Exception {
+		try (InputStream in = getClass().getResourceAsStream("canvas.jrxml")) {
+			document = new JasperDeserializer().deserialize(in.readAllBytes()).getDocument();
+		}
+		title = document.getTitleBand();
+		a = (StaticText) title.getChildren().get(0);
+		b = (StaticText) title.getChildren().get(1);
+		rect = (MovableReportElement) title.getChildren().get(2);
+	}
+
+	private static Rectangle bounds(final ChildReportElement e) {
+		return new Rectangle(e.getX().getValue(), e.getY().getValue(), e.getWidth().getValue(),
+				e.getHeight().getValue());
+	}
+
+	@Test
+	void moveAndResizeAndMoveToAnotherBandUndo() {
+		MultiElementCommand resize = new MultiElementCommand();
+		resize.setElement(b);
+		resize.setBounds(new Rectangle(130, 5, 60, 40));
+		resize.execute();
+		assertEquals(new Rectangle(130, 5, 60, 40), bounds(b));
+		resize.undo();
+		assertEquals(new Rectangle(120, 10, 80, 20), bounds(b));
+
+		Band header = document.getPageHeaderBand();
+		MoveElementCommand move = new MoveElementCommand(header, b, 7, 3);
+		move.execute();
+		assertSame(header, b.getContainer());
+		assertFalse(title.getChildren().contains(b));
+		assertEquals(new Rectangle(7, 3, 80, 20), bounds(b));
+		move.undo();
+		assertSame(title, b.getContainer());
+		assertTrue(header.getChildren().isEmpty());
+		assertEquals(new Rectangle(120, 10, 80, 20), bounds(b));
+	}
+
+	@Test
+	void deleteUndoPutsTheElementBackAtItsPlace() {
+		DeleteElementCommand delete = new DeleteElementCommand(b);
+		delete.execute();
+		assertEquals(Arrays.asList(a, rect), title.getChildren());
+		delete.undo();
+		assertEquals(Arrays.asList(a, b, rect), title.getChildren());
+		delete.redo();
+		assertEquals(Arrays.asList(a, rect), title.getChildren());
+	}
+
+	@Test
+	void groupAndUngroupUndo() {
+		GroupElementsCommand group = new GroupElementsCommand(new ArrayList<ChildReportElement>(Arrays.asList(a, b)));
+		group.execute();
+		assertEquals(2, title.getChildren().size());
+		IElementGroup made = (IElementGroup) a.getParent();
+		assertTrue(title.getChildren().contains(made));
+		assertEquals(Arrays.asList(a, b), made.getGroupElements());
+
+		UngroupElementsCommand ungroup = new UngroupElementsCommand(new ArrayList<ChildReportElement>(Arrays.asList(a, b)));
+		ungroup.execute();
+		assertTrue(title.getChildren().containsAll(Arrays.asList(a, b, rect)));
+		assertFalse(title.getChildren().contains(made));
+		ungroup.undo();
+		assertSame(made, a.getParent());
+
+		group.undo();
+		assertEquals(Arrays.asList(a, b, rect), title.getChildren());
+	}
+
+	@Test
+	void zOrderBackwardForwardUndo() {
+		ChildOrderCommand backward = new ChildOrderCommand(b);
+		backward.execute();
+		assertEquals(Arrays.asList(b, a, rect), title.getChildren());
+		backward.undo();
+		MoveChildElementCommand forward = new MoveChildElementCommand(b);
+		forward.execute();
+		assertEquals(Arrays.asList(a, rect, b), title.getChildren());
+		forward.undo();
+		assertEquals(Arrays.asList(a, b, rect), title.getChildren());
+	}
+
+	@Test
+	void bandResizeUnscalesTheZoomAndUndoes() {
+		ResizeBandCommand resize = new ResizeBandCommand(title, 200, 2.0);
+		resize.execute();
+		assertEquals(100, title.getHeight().getValue());
+		resize.undo();
+		assertEquals(60, title.getHeight().getValue());
+	}
+
+	/** Snapping: the request's guide keys (SnapToGuides) attach the element to the guide found on the ruler. */
+	@Test
+	void snapToGuidesAttachesOnEachAxisAndUndoDetaches() {
+		final GuideMoveEditPolicy bandGuides = new BandRulerGroup(new VerticalRuler(document)).bandHandler(title.getRuler());
+		final GuideMoveCommandFactory columnGuides = new GuideMoveCommandFactory(new HorizontalRuler(document));
+		bandGuides.getCommandAt(30).execute();
+		columnGuides.getCommandAt(200).execute();
+		BoundsCommandFactory factory = new BoundsCommandFactory();
+		factory.setGuides(new PropertyPairSource() {
+			public AbstractElementPolicy getPrimaryPath() {
+				return bandGuides;
+			}
+
+			public AbstractElementPolicy getSecondaryPath() {
+				return columnGuides;
+			}
+		});
+
+		ChangeBoundsRequest onBandGuide = new ChangeBoundsRequest(RequestConstants.REQ_MOVE_CHILDREN);
+		put(onBandGuide, SnapToGuides.KEY_HORIZONTAL_GUIDE, 30, SnapToGuides.KEY_HORIZONTAL_ANCHOR, 1);
+		Command first = factory.createLeftSnapCommand(b, onBandGuide);
+		first.execute();
+		assertSame(title.getRuler().getGuides().get(0), b.getHorizontalGuide());
+
+		ChangeBoundsRequest onColumnGuide = new ChangeBoundsRequest(RequestConstants.REQ_MOVE_CHILDREN);
+		put(onColumnGuide, SnapToGuides.KEY_VERTICAL_GUIDE, 200, SnapToGuides.KEY_VERTICAL_ANCHOR, -1);
+		Command second = factory.createTopSnapCommand(b, onColumnGuide);
+		second.execute();
+		assertSame(columnGuides.findChildById(200), b.getVerticalGuide());
+		assertSame(title.getRuler().getGuides().get(0), b.getHorizontalGuide(), "the other axis keeps its guide");
+
+		second.undo();
+		assertNull(b.getVerticalGuide());
+		assertSame(title.getRuler().getGuides().get(0), b.getHorizontalGuide());
+		first.undo();
+		assertNull(b.getHorizontalGuide());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void put(final ChangeBoundsRequest request, final String guideKey, final int guide,
+			final String anchorKey, final int anchor) {
+		Map<Object, Object> data = request.getExtendedData();
+		data.put(guideKey, guide);
+		data.put(anchorKey, anchor);
+	}
+
+	/** Each palette tool's type name makes its kind of element. */
+	@Test
+	void creationFactoryMakesEachPaletteKind() {
+		BasicReportElementFactory elements = new BasicReportElementFactory();
+		Object[][] kinds = { { "rectangle", com.syvovik.model.structure.basic.Rectangle.class },
+				{ "ellipse", Ellipse.class }, { "staticText", StaticText.class }, { "textField", TextField.class },
+				{ "image", Image.class }, { "frame", Frame.class }, { "break", Break.class },
+				{ "subreport", Subreport.class }, { "chart", IChart.class }, { "crosstab", ICrosstab.class },
+				{ "table", ITableComponent.class }, { "list", IListComponent.class },
+				{ "barcode", IBarbecueComponent.class } };
+		for (Object[] kind : kinds) {
+			Object made = new ReportElementCreationFactory(elements, (String) kind[0]).getNewObject();
+			assertInstanceOf((Class<?>) kind[1], made, (String) kind[0]);
+		}
+	}
+
+	/** The create command places the new element at the drawn bounds (unscaled by the zoom); undo removes it. */
+	@Test
+	void createCommandAddsAtTheDrawnBoundsAndUndoRemoves() {
+		BasicReportElementFactory elements = new BasicReportElementFactory();
+		Band header = document.getPageHeaderBand();
+		Object ellipse = new ReportElementCreationFactory(elements, "ellipse").getNewObject();
+		EditFlags create = new EditFlags(header, ellipse, new Rectangle(5, 6, 40, 20), 2.0);
+		create.execute();
+		assertEquals(new Rectangle(5, 6, 21, 11), bounds((ChildReportElement) ellipse));
+		assertSame(header, ((ChildReportElement) ellipse).getContainer());
+		create.undo();
+		assertTrue(header.getChildren().isEmpty());
+
+		Subreport sub = (Subreport) new ReportElementCreationFactory(elements, "subreport").getNewObject();
+		SubreportCreateCommand createSub = new SubreportCreateCommand(header, sub, new Rectangle(0, 0, 50, 20), 1);
+		createSub.setExpression("C:\\r\\sub.jasper");
+		createSub.execute();
+		assertEquals("\"C:\\\\r\\\\sub.jasper\"", sub.getSubreportExpression().getText());
+		assertSame(header, sub.getContainer());
+	}
+
+	/** A new crosstab gets one row and one column group whose names can stand as JasperReports identifiers. */
+	@Test
+	void createdCrosstabHasDistinctNamedGroups() {
+		ICrosstab crosstab = (ICrosstab) new ReportElementCreationFactory(new BasicReportElementFactory(), "crosstab")
+				.getNewObject();
+		new CrosstabCreateCommand(title, crosstab, null, new Rectangle(0, 0, 200, 50), 1).execute();
+		List<String> names = new ArrayList<String>();
+		for (ICrosstabGroup g : crosstab.getRowGroups()) {
+			names.add(g.getName());
+		}
+		for (ICrosstabGroup g : crosstab.getColumnGroups()) {
+			names.add(g.getName());
+		}
+		assertEquals(2, names.size());
+		assertNotEquals(names.get(0), names.get(1));
+		for (String name : names) {
+			assertTrue(Character.isJavaIdentifierStart(name.charAt(0)), name);
+		}
+		assertTrue(title.getChildren().contains(crosstab));
+	}
+}

@@ -1,0 +1,267 @@
+package com.syvovik.core.gui.eclipse.view.properties;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.preference.PreferenceStore;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.Widget;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.syvovik.AbstractPropertyEditor;
+import com.syvovik.CategoryRegistry;
+import com.syvovik.FilterEntry;
+import com.syvovik.FilterItem;
+import com.syvovik.ReportNode;
+import com.syvovik.core.gui.DebugFlags;
+import com.syvovik.core.plugin.ReportingCorePlugin;
+import com.syvovik.core.shared.extensions.preferences.PreferenceInitializer;
+import com.syvovik.core.shared.extensions.PropertyEditor;
+import com.syvovik.model.structure.Band;
+import com.syvovik.model.structure.BooleanValue;
+import com.syvovik.model.structure.Length;
+import com.syvovik.model.structure.NumberValue;
+import com.syvovik.model.structure.ReportDocument;
+import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.basic.BasicReportElementFactory;
+import com.syvovik.model.structure.basic.StaticText;
+import com.syvovik.model.structure.enums.EnumValue;
+import com.syvovik.model.structure.HorizontalAlignment;
+import com.syvovik.model.structure.impl.Style;
+
+/**
+ * The Properties view's editors, built and given their context the way ElementPropertiesPage builds a section
+ * (CategoryRegistry's sections, a ComboContentProvider per section), driven through their own controls.
+ */
+class PropertiesViewTest {
+	private Display display;
+	private Shell shell;
+	private final CommandStack stack = new CommandStack();
+	private final List<String> errors = new ArrayList<String>();
+	private final BasicReportElementFactory factory = new BasicReportElementFactory();
+	private final Band band = new ReportDocument().getTitleBand();
+
+	/** No workbench runs in tests: the plug-in gets its preferences in memory, with the project's own defaults. */
+	@BeforeAll
+	static void startPlugin() {
+		if (ReportingCorePlugin.getDefault() == null) {
+			new ReportingCorePlugin() {
+				private final IPreferenceStore store = new PreferenceStore();
+
+				@Override
+				public IPreferenceStore getPreferenceStore() {
+					return store;
+				}
+			};
+			new PreferenceInitializer().initializeDefaultPreferences();
+		}
+	}
+
+	@BeforeEach
+	void openShell() {
+		display = Display.getDefault();
+		shell = new Shell(display);
+	}
+
+	@AfterEach
+	void closeShell() {
+		shell.dispose();
+	}
+
+	private StaticText text() {
+		StaticText text = factory.createStaticText();
+		band.addElement(text);
+		return text;
+	}
+
+	/** The editor of the given name, built with its section for the selected elements as the Properties view does. */
+	@SuppressWarnings("unchecked")
+	private <E extends PropertyEditor<?, ?>> E open(final String name, final ReportElement... selected) {
+		Collection<ReportElement> selection = Arrays.asList(selected);
+		String section = name.substring(0, name.indexOf('.'));
+		for (ReportNode node : CategoryRegistry.INSTANCE.getCategories()) {
+			if (node.getId().equals(section)) {
+				ComboContentProvider provider = new ComboContentProvider(node, selection, stack, new StatusMessages() {
+					public void showError(final String message) {
+						errors.add(message);
+					}
+
+					public void showMessage(final String message) {
+					}
+
+					public void clearMessages() {
+					}
+				});
+				provider.attachListeners();
+				provider.buildEditors(shell);
+				// the named editor is built once more, last, so that its control is found
+				for (FilterEntry entry : provider.filters) {
+					if (entry.getName().equals(name)) {
+						provider.buildEditors(shell, List.<FilterItem>of(entry));
+						return (E) entry.getEditor();
+					}
+				}
+			}
+		}
+		throw new AssertionError(name + " not shown for " + selection);
+	}
+
+	/** The control the editor built last. */
+	@SuppressWarnings("unchecked")
+	private <C extends Control> C control() {
+		Control[] built = shell.getChildren();
+		return (C) ((Composite) built[built.length - 1]).getChildren()[0];
+	}
+
+	/** Runs the refreshes the view posts to the display. */
+	private void flush() {
+		while (display.readAndDispatch()) {
+			// next
+		}
+	}
+
+	/** What the widget does when the user acts on it; then the refreshes the view posts run. */
+	private void fire(final Widget widget, final int type, final Event event) {
+		widget.notifyListeners(type, event);
+		flush();
+	}
+
+	private void select(final Widget widget) {
+		fire(widget, SWT.Selection, new Event());
+	}
+
+	@Test
+	void aBooleanToggleSetsTheFlagAndUndoes() {
+		StaticText text = text();
+		open("text.FontStyleBoldEditor", text);
+		ToolBar bar = control();
+		bar.getItem(0).setSelection(true);
+		fire(bar.getItem(0), SWT.Selection, new Event());
+		assertEquals(Boolean.TRUE, text.getFont().getBold().getValue());
+		stack.undo();
+		assertFalse(text.getFont().getBold().isSet());
+	}
+
+	@Test
+	void anEnumChosenInTheComboSetsTheElementsValueAndUndoes() {
+		StaticText text = text();
+		open("text.TextHorizontalAlignmentPropertyEditor", text);
+		Combo combo = control();
+		combo.select(HorizontalAlignment.Right.ordinal());
+		select(combo);
+		assertEquals(HorizontalAlignment.Right, text.getHorizontalAlignment().getEnum());
+		assertTrue(text.getHorizontalAlignment().isSet());
+		stack.undo();
+		assertEquals(HorizontalAlignment.Left, text.getEffectiveHorizontalAlignment());
+	}
+
+	@Test
+	void aFontSizeTypedInTheComboSetsTheFontAndUndoes() {
+		StaticText text = text();
+		NumberValue<Integer> before = text.getFont().getFontSize();
+		open("text.FontSizeEditor", text);
+		Combo combo = control();
+		combo.setText("17");
+		Event enter = new Event();
+		enter.keyCode = SWT.CR;
+		fire(combo, SWT.KeyDown, enter);
+		assertEquals(17, text.getFont().getFontSize().getValue());
+		stack.undo();
+		assertEquals(before, text.getFont().getFontSize());
+	}
+
+	@Test
+	void aColourChosenSetsThePenAndUndoes() {
+		StaticText text = text();
+		Integer before = text.getBox().getTopPen().getColor().getValue();
+		AbstractPropertyEditor<ReportElement, NumberValue<Integer>> editor = open("box.color.BoxTopColorEditor", text);
+		assertTrue(control() instanceof Button);
+		// what the colour button does with the colour picked in its dialog
+		editor.changeValue(new NumberValue<Integer>(0xff0000));
+		assertEquals(0xff0000, text.getBox().getTopPen().getColor().getValue());
+		stack.undo();
+		assertEquals(before, text.getBox().getTopPen().getColor().getValue());
+	}
+
+	@Test
+	void aLengthEnteredSetsTheMarginAndUndoes() {
+		ReportDocument document = (ReportDocument) band.getParent();
+		Length before = document.getPrintMargins().getTop();
+		open("pagesize.MarginsProperty", document);
+		Text top = (Text) ((Composite) control()).getChildren()[6];
+		top.setText("33");
+		Event enter = new Event();
+		enter.keyCode = SWT.CR;
+		fire(top, SWT.KeyUp, enter);
+		assertEquals(new Length(33), document.getPrintMargins().getTop());
+		stack.undo();
+		flush();
+		assertEquals(before, document.getPrintMargins().getTop());
+		assertEquals(String.valueOf(before.getValue()), top.getText());
+		assertTrue(errors.isEmpty());
+	}
+
+	@Test
+	void aValueInheritedFromTheStyleShowsAsInheritedAndAResetClearsTheElementsOwn() {
+		Style style = new Style("padded");
+		style.getBox().setPadding(new NumberValue<Integer>(7));
+		StaticText text = text();
+		text.setStyle(style);
+		open("box.padding.BoxPaddingEditor", text);
+		Text padding = control();
+		assertEquals("7", padding.getText());
+		assertSame(style, DebugFlags.boxLayoutValue(text.getBox(), text).getStyle());
+
+		padding.setText("3");
+		fire(padding, SWT.DefaultSelection, new Event());
+		assertEquals(3, text.getBox().getPadding().getValue());
+		assertNull(DebugFlags.boxLayoutValue(text.getBox(), text).getStyle());
+
+		padding.setText("");
+		fire(padding, SWT.DefaultSelection, new Event());
+		assertFalse(text.getBox().getPadding() != null && text.getBox().getPadding().isSet());
+		assertSame(style, DebugFlags.boxLayoutValue(text.getBox(), text).getStyle());
+		assertEquals(7, DebugFlags.boxLayoutValue(text.getBox(), text).getFirst());
+		stack.undo();
+		assertEquals(3, text.getBox().getPadding().getValue());
+	}
+
+	@Test
+	void severalSelectedElementsAreEditedByOneUndoableCommand() {
+		StaticText plain = text();
+		StaticText bold = text();
+		bold.getFont().setBold(new BooleanValue(Boolean.TRUE));
+		open("text.FontStyleBoldEditor", plain, bold);
+		ToolBar bar = control();
+		assertFalse(bar.getItem(0).getSelection());
+		bar.getItem(0).setSelection(true);
+		fire(bar.getItem(0), SWT.Selection, new Event());
+		assertEquals(Boolean.TRUE, plain.getFont().getBold().getValue());
+		assertEquals(Boolean.TRUE, bold.getFont().getBold().getValue());
+		stack.undo();
+		assertFalse(plain.getFont().getBold().isSet());
+		assertEquals(Boolean.TRUE, bold.getFont().getBold().getValue());
+	}
+}

@@ -1,0 +1,101 @@
+package com.syvovik.core.shared.ui;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.syvovik.model.data.impl.ReportFieldImpl;
+import com.syvovik.model.structure.ReportParameterImpl;
+import com.syvovik.model.structure.ReportTemplate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.TitleAreaDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The new-parameter and new-field dialogs accept a name only when it is given and not taken in the data set: OK is
+ * enabled only then (the dialogs are created, not opened, on a Shell; typing goes through their modify listeners).
+ */
+class NewParameterAndFieldDialogTest {
+
+	private Shell shell;
+
+	@BeforeEach
+	void shell() {
+		shell = new Shell(Display.getDefault());
+	}
+
+	@AfterEach
+	void dispose() {
+		shell.dispose();
+	}
+
+	private static void collect(final Control control, final List<Control> controls) {
+		controls.add(control);
+		if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren()) {
+				collect(child, controls);
+			}
+		}
+	}
+
+	/** Types the name into the dialog's name field and tells whether OK is enabled. */
+	private static boolean acceptsName(final TitleAreaDialog dialog, final String name) {
+		final List<Control> controls = new ArrayList<Control>();
+		collect(dialog.getShell(), controls);
+		Text nameText = null;
+		Button ok = null;
+		for (Control control : controls) {
+			if (nameText == null && control instanceof Text && (control.getStyle() & SWT.READ_ONLY) == 0) {
+				nameText = (Text) control;
+			}
+			if (control instanceof Button && Integer.valueOf(IDialogConstants.OK_ID).equals(control.getData())) {
+				ok = (Button) control;
+			}
+		}
+		nameText.setText(name);
+		return ok.isEnabled();
+	}
+
+	private static void check(final TitleAreaDialog dialog) {
+		dialog.setBlockOnOpen(false);
+		dialog.create();
+		try {
+			assertFalse(acceptsName(dialog, ""));
+			assertFalse(acceptsName(dialog, "   "));
+			assertFalse(acceptsName(dialog, "city"));
+			assertNotNull(dialog.getErrorMessage());
+			assertTrue(acceptsName(dialog, "country"));
+			assertNull(dialog.getErrorMessage());
+		} finally {
+			dialog.close();
+		}
+	}
+
+	@Test
+	void newParameterRefusesAnEmptyOrTakenName() {
+		final ReportTemplate.Parameters parameters = new ReportTemplate.Parameters(null);
+		parameters.addParameter(new ReportParameterImpl(parameters, "city", String.class.getName()));
+		check(new NewReportParameterDialog(shell, parameters));
+	}
+
+	@Test
+	void newFieldRefusesAnEmptyOrTakenName() {
+		final ReportTemplate.Fields fields = new ReportTemplate.Fields(null);
+		fields.add(new ReportFieldImpl(fields, "city", String.class.getName()));
+		check(new FieldDialog(shell, fields));
+	}
+}
