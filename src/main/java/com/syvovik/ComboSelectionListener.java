@@ -18,6 +18,6 @@ class ComboSelectionListener implements ISelectionChangedListener {
     public void selectionChanged(SelectionChangedEvent event) {
         IStructuredSelection s=(IStructuredSelection)editor.viewer.getSelection();
         StringPropertyValue value = new StringPropertyValue((String)s.getFirstElement());
-        editor.applyValue(value);
+        editor.changeValue(value);
     }
 }

@@ -44,7 +44,7 @@ public abstract class FontNameEditor<RE extends ReportElement> extends ComboProp
     }
 
     public FontNameEditor() {
-        super(texts[0], false, IFont.Properties.FONT_NAME);
+        super("Font", false, IFont.Properties.FONT_NAME);
     }
 
     @Override

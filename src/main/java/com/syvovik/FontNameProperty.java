@@ -18,7 +18,7 @@ public abstract class FontNameProperty<RE extends ReportElement> extends ComboPr
     private static final String[] TEXTS = { decode(""), decode("") };
 
     public FontNameProperty() {
-        super(TEXTS[1], false, new Enum<?>[] { IFont.Properties.PDF_FONT_NAME });
+        super("PDF font", false, new Enum<?>[] { IFont.Properties.PDF_FONT_NAME });
     }
 
     @Override

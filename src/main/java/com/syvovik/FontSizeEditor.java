@@ -16,9 +16,8 @@ public abstract class FontSizeEditor<RE extends ReportElement> extends ComboProp
 
     private static final String[] texts = { decode(""), decode("") };
 
-    private static final String[] fontSizes= new String[] { "", "", decode(""), decode(""), decode(""),
-            decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-            decode(""), decode(""), decode("") };
+    private static final String[] fontSizes= new String[] { "6", "8", "9", "10", "11", "12", "14", "16", "18",
+            "20", "22", "24", "26", "28", "36", "48" };
 
     // Restores a string literal that is stored XOR-encoded
     private static String decode(String s) {
@@ -48,7 +47,7 @@ public abstract class FontSizeEditor<RE extends ReportElement> extends ComboProp
     }
 
     public FontSizeEditor() {
-        super(texts[0], false, IFont.Properties.FONT_SIZE);
+        super("Size", false, IFont.Properties.FONT_SIZE);
     }
 
     @Override

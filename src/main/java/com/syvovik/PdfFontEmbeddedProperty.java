@@ -48,7 +48,7 @@ public abstract class PdfFontEmbeddedProperty<RE extends ReportElement> extends 
 	}
 
 	public PdfFontEmbeddedProperty() {
-		super(strings[1], IFont.Properties.PDF_FONT_EMBEDDED);
+		super("PDF embedded", IFont.Properties.PDF_FONT_EMBEDDED);
 	}
 
 	@Override

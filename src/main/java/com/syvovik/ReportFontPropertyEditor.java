@@ -14,7 +14,7 @@ import java.util.Map;
 public abstract class ReportFontPropertyEditor<RE extends ReportElement> extends ComboTextEditor<RE> {
 
     public ReportFontPropertyEditor() {
-        super(lookupStrings[0], IFont.Properties.PDF_FONT_ENCODING);
+        super("PDF encoding", IFont.Properties.PDF_FONT_ENCODING);
     }
 
 

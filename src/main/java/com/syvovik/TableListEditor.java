@@ -89,7 +89,7 @@ public abstract class TableListEditor<EL extends ReportElement, LE> extends List
      * @param columnHeaders the column headers; at least one is required
      */
     protected TableListEditor(String... columnHeaders) {
-        super(STRINGS[0], IListContainer.Properties.values());
+        super("Items", IListContainer.Properties.values());
         if (columnHeaders.length == 0) {
             throw new IllegalArgumentException(STRINGS[1]);
         }

@@ -62,7 +62,7 @@ public abstract class TemplateEditor<RE extends ReportElement>
 	}
 
 	public TemplateEditor(Enum<?>... properties) {
-		super(strings[1], properties);
+		super("Dataset run", properties);
 	}
 
 	@Override

@@ -538,31 +538,16 @@ public class ReportConverter {
     }
 
     private static void writeFont(final IFont font, final JRFont target) {
-        if (target instanceof JRDesignTextElement) {
-            JRDesignTextElement jr = (JRDesignTextElement) target;
-            jr.setFontName(own(font.getFontName()));
-            Integer size = own(font.getFontSize());
-            jr.setFontSize(size == null ? null : Float.valueOf(size.floatValue()));
-            jr.setBold(own(font.getBold()));
-            jr.setItalic(own(font.getItalic()));
-            jr.setUnderline(own(font.getUnderline()));
-            jr.setStrikeThrough(own(font.getStrikethrough()));
-            jr.setPdfFontName(own(font.getPdfFontName()));
-            jr.setPdfEncoding(own(font.getPdfEncoding()));
-            jr.setPdfEmbedded(own(font.getPdfEmbedded()));
-        } else {
-            JRBaseFont jr = (JRBaseFont) target;
-            jr.setFontName(own(font.getFontName()));
-            Integer size = own(font.getFontSize());
-            jr.setFontSize(size == null ? null : Float.valueOf(size.floatValue()));
-            jr.setBold(own(font.getBold()));
-            jr.setItalic(own(font.getItalic()));
-            jr.setUnderline(own(font.getUnderline()));
-            jr.setStrikeThrough(own(font.getStrikethrough()));
-            jr.setPdfFontName(own(font.getPdfFontName()));
-            jr.setPdfEncoding(own(font.getPdfEncoding()));
-            jr.setPdfEmbedded(own(font.getPdfEmbedded()));
-        }
+        target.setFontName(own(font.getFontName()));
+        Integer size = own(font.getFontSize());
+        target.setFontSize(size == null ? null : Float.valueOf(size.floatValue()));
+        target.setBold(own(font.getBold()));
+        target.setItalic(own(font.getItalic()));
+        target.setUnderline(own(font.getUnderline()));
+        target.setStrikeThrough(own(font.getStrikethrough()));
+        target.setPdfFontName(own(font.getPdfFontName()));
+        target.setPdfEncoding(own(font.getPdfEncoding()));
+        target.setPdfEmbedded(own(font.getPdfEmbedded()));
     }
 
     /** A chart font with the values the model font sets; null when it sets none. */

@@ -1,7 +1,9 @@
 package com.syvovik.core.gui;
 
+import com.syvovik.model.structure.IElementGroup;
 import com.syvovik.model.structure.IReportElementContainer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.draw2d.IFigure;
@@ -53,7 +55,16 @@ public abstract class AbstractElementEditPart extends AbstractGraphicalEditPart 
 	@Override
 	protected List getModelChildren() {
 		if (getElement() instanceof IReportElementContainer) {
-			return ((IReportElementContainer) getElement()).getElements();
+			// groups have no figure: their members are placed in the band
+			final List<Object> children = new ArrayList<Object>();
+			for (final Object element : ((IReportElementContainer) getElement()).getElements()) {
+				if (element instanceof IElementGroup) {
+					children.addAll(((IElementGroup) element).getGroupElements());
+				} else {
+					children.add(element);
+				}
+			}
+			return children;
 		}
 		return super.getModelChildren();
 	}

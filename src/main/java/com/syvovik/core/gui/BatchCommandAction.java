@@ -39,8 +39,8 @@ public final class BatchCommandAction extends Action {
 			CreateGuideAction.guideToggle = !guideToggle;
 	}
 
-	private static final String[] strings = { decode(""), decode(""),
-			decode("") };
+	private static final String[] strings = { "Remove All Guides", "Remove all the guides of this ruler",
+			"Remove All Guides" };
 
 	// XOR-decodes an obfuscated string literal
 	private static String decode(String s) {

@@ -6,7 +6,7 @@ import com.syvovik.model.structure.impl.Style;
 
 abstract class BooleanStyleProperty<RE extends ChildReportElement> extends ChildElementAccessor<RE, Boolean>
 {
-	private static final String PREFERENCE_KEY = decode("");
+	private static final String PREFERENCE_KEY = "net.sf.jasperreports.default.pdf.embedded";
 
 	BooleanStyleProperty(RE element)
 	{

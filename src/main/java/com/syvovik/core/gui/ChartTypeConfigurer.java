@@ -400,12 +400,12 @@ public final class ChartTypeConfigurer extends EditFlags {
 
 	static {
 		String[] decoded = new String[4];
-		decoded[0] = decode("");
+		decoded[0] = "\"SERIES 1\"";
 		decoded[1] = decode("");
-		decoded[2] = decode("");
-		decoded[3] = decode("");
+		decoded[2] = "\"TASK 1\"";
+		decoded[3] = "\"SUBTASK 1\"";
 		strings = decoded;
-		sentinel = decode("");
+		sentinel = "syvovik.chart.settings";
 	}
 
 	// XOR-decodes an obfuscated string constant

@@ -35,7 +35,7 @@ public class ClassPathLoader
 		}
 	}
 
-	private static final String[] LOOKUP_STRINGS = {decode(""), decode("")};
+	private static final String[] LOOKUP_STRINGS = {decode(""), "addURL"};
 
 	/**
 	 * Add an url to the system class loader.

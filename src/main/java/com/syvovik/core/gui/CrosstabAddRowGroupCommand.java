@@ -86,5 +86,5 @@ public final class CrosstabAddRowGroupCommand extends Command {
 		return new String(chars).intern();
 	}
 
-	private static final String groupNamePrefix = decode("");
+	private static final String groupNamePrefix = "row";
 }

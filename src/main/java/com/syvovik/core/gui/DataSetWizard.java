@@ -2,11 +2,14 @@ package com.syvovik.core.gui;
 
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.core.shared.datasource.IDataSourceHelper;
+import com.syvovik.core.shared.utils.DatasourceUtils;
 import com.syvovik.model.data.IDataSet;
 import com.syvovik.model.data.IDataSourceRegistry;
+import com.syvovik.model.data.IReportField;
 import com.syvovik.model.data.impl.DefaultDataSetImpl;
 import com.syvovik.model.structure.ReportTemplate;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.jface.window.Window;
@@ -70,12 +73,17 @@ public class DataSetWizard extends Wizard {
      */
     @Override
     public boolean performFinish() {
-        workingDataSet.setName(dataSetPage.getName());
-        workingDataSet.setDescription(dataSetPage.getDescription());
+        workingDataSet.setName(dataSetPage.getDataSetName());
+        workingDataSet.setDescription(dataSetPage.getDataSetDescription());
         workingDataSet.setValue(dataSetPage.getValue());
         workingDataSet.getQuery().setQueryText(fieldsPage.getQueryText());
         workingDataSet.getQuery().setSourceName(fieldsPage.getSourceName());
         workingDataSet.getQuery().setQueryText(fieldsPage.getQueryText());
+        final List<String> fieldNames = new ArrayList<String>();
+        for (IReportField field : fieldsPage.getFields()) {
+            fieldNames.add(field.getName());
+        }
+        DatasourceUtils.setDataSetFields(workingDataSet, fieldNames);
         return true;
     }
 

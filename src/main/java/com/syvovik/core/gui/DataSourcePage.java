@@ -3,12 +3,22 @@ package com.syvovik.core.gui;
 import com.syvovik.core.Messages;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.core.shared.datasource.IDataSourceHelper;
+import com.syvovik.core.shared.utils.DatasourceUtils;
 import com.syvovik.model.data.IDataSet;
 import com.syvovik.model.data.IDataSource;
 import com.syvovik.model.data.IDataSourceRegistry;
+import com.syvovik.model.data.IReportField;
+import com.syvovik.model.newds.DatasourceException;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import net.sf.jasperreports.engine.DefaultJasperReportsContext;
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JRRuntimeException;
+import net.sf.jasperreports.engine.util.JRQueryExecuterUtils;
 
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.viewers.TableViewer;
@@ -26,6 +36,7 @@ import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 
 public class DataSourcePage extends WizardPage {
@@ -74,6 +85,8 @@ public class DataSourcePage extends WizardPage {
 	Combo dataSetCombo;
 	private Text queryText;
 	private Text previewText;
+	private Table fieldsTable;
+	private final List<IReportField> fields = new ArrayList<IReportField>();
 	Button browseButton;
 	Button removeButton;
 	Button refreshButton;
@@ -200,7 +213,7 @@ public class DataSourcePage extends WizardPage {
 
 		final TableViewer fieldsTableViewer = new TableViewer(tabFolder, SWT.BORDER
 				| SWT.FULL_SELECTION);
-		final Table table = fieldsTableViewer.getTable();
+		final Table table = fieldsTable = fieldsTableViewer.getTable();
 		table.setLinesVisible(true);
 		table.setHeaderVisible(true);
 
@@ -263,8 +276,10 @@ public class DataSourcePage extends WizardPage {
 		String dsName = dataSet.getQuery().getDataSourceType();
 		String sourceString = null;
 		for (IDataSourceHelper dataSourceHelper : dataSourceHelpers) {
-			sourceString = dataSourceHelper.getLabel();
-			sourceCombo.add(sourceString.toUpperCase());
+			sourceString = dataSourceHelper.getLabel().toUpperCase();
+			if (isQueryLanguage(sourceString)) {
+				sourceCombo.add(sourceString);
+			}
 		}
 
 		int idx = 0;
@@ -277,6 +292,16 @@ public class DataSourcePage extends WizardPage {
 
 		queryText.setText(dataSet.getQuery().getText());
 		this.reloadDataSets();
+	}
+
+	/** Whether JasperReports runs queries of the language (the label of a helper may name none, e.g. Empty). */
+	private static boolean isQueryLanguage(final String language) {
+		try {
+			JRQueryExecuterUtils.getInstance(DefaultJasperReportsContext.getInstance()).getExecuterFactory(language);
+			return true;
+		} catch (final JRException | JRRuntimeException e) {
+			return false;
+		}
 	}
 
 	private void registerListeners() {
@@ -312,6 +337,33 @@ public class DataSourcePage extends WizardPage {
 			dataSetCombo.add(dataSource.getName());
 			dataSetCombo.setData(dataSource.getName(), dataSource);
 		}
+	}
+
+	/** Lists the fields the query yields from the selected data source, as its helper reads them. */
+	final void refreshFields() {
+		fields.clear();
+		fieldsTable.removeAll();
+		final IDataSource ds = getSelectedDataSource();
+		if (ds == null) {
+			return;
+		}
+		try {
+			fields.addAll(DatasourceUtils.findDataSourceHelper(ds.getType()).queryFields(ds, getQueryText(),
+					dataSet.getParameters().getParameterList(), new HashMap<String, Object>()));
+			setErrorMessage(null);
+		} catch (final DatasourceException e) {
+			setErrorMessage(e.getMessage());
+		}
+		for (IReportField field : fields) {
+			final TableItem item = new TableItem(fieldsTable, SWT.NONE);
+			item.setText(0, field.getName());
+			item.setText(2, field.getTypeName());
+		}
+	}
+
+	/** The fields the last refresh listed. */
+	public List<IReportField> getFields() {
+		return fields;
 	}
 
 	public String getQueryText() {

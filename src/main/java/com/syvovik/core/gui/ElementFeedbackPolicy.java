@@ -11,6 +11,7 @@ import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.editpolicies.GraphicalEditPolicy;
 
 /**
@@ -25,8 +26,11 @@ public class ElementFeedbackPolicy extends GraphicalEditPolicy {
 			this);
 	private boolean feedbackShown = false;
 
-	private static final String[] strings = { decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode(""), decode("") };
+	// [0]-[5] the requests that highlight the container (the standard ones and the designer's own creation
+	// requests); [6] the hover request that targets it
+	private static final String[] strings = { RequestConstants.REQ_CREATE, RequestConstants.REQ_ADD,
+			RequestConstants.REQ_MOVE, LineRequest.type, CreateBreakRequest.requestType,
+			ElementCreateRequest.REQUEST_TYPE, RequestConstants.REQ_SELECTION_HOVER };
 
 	// XOR-decodes an obfuscated string literal
 	private static String decode(String s) {

@@ -11,7 +11,7 @@ import org.eclipse.swt.events.ModifyListener;
  */
 class FontSizeModifyListener implements ModifyListener {
 
-	final NumericPanel owner;
+	private final NumericPanel owner;
 
 	FontSizeModifyListener(final NumericPanel owner) {
 		this.owner = owner;
@@ -19,6 +19,11 @@ class FontSizeModifyListener implements ModifyListener {
 
 	@Override
 	public void modifyText(final ModifyEvent e) {
+		applySize();
+	}
+
+	/** Sets the size typed or selected in the size box to the selected font. */
+	void applySize() {
 		if (owner.selectedFont == null) {
 			return;
 		}

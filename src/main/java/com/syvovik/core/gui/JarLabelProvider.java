@@ -18,7 +18,7 @@ class JarLabelProvider extends LabelProvider {
 		this(owner);
 	}
 	
-	private static final String suffix = decode("");
+	private static final String suffix = ".jar";
 
 	// Decodes the obfuscated string constant
 	private static String decode(String s) {

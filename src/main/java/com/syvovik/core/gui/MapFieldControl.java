@@ -22,8 +22,8 @@ public class MapFieldControl extends Composite {
 	};
 	String selectedKey = null;
 	CheckboxTableViewer viewer;
-	static String keyColumn = Messages.getString(unmask(""));
-	static String valueColumn = Messages.getString(unmask(""));
+	static String keyColumn = "key";
+	static String valueColumn = "value";
 	private Table table;
 
 	public MapFieldControl(final Composite parent, final int style) {

@@ -8,6 +8,7 @@ import com.syvovik.model.structure.ReportTemplate;
 import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.UnexecutableCommand;
 import org.eclipse.gef.editpolicies.XYLayoutEditPolicy;
@@ -46,7 +47,7 @@ public class PageLayoutEditPolicy extends XYLayoutEditPolicy {
     int leftDelta;
     int rightDelta;
     deltas: {
-      if (request.getType().equals("")) {
+      if (request.getType().equals(RequestConstants.REQ_MOVE)) {
         topDelta = -request.getMoveDelta().y;
         bottomDelta = -topDelta;
         leftDelta = -request.getMoveDelta().x;
@@ -55,7 +56,7 @@ public class PageLayoutEditPolicy extends XYLayoutEditPolicy {
           break deltas;
         }
       }
-      if (!request.getType().equals("")) {
+      if (!request.getType().equals(RequestConstants.REQ_RESIZE)) {
         return UnexecutableCommand.INSTANCE;
       }
       // resize top, bottom, left, right

@@ -176,7 +176,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 			strings[index] = decode("");
 		}
 		STRINGS = strings;
-		JR_PROPERTY = JRProperties.getProperty(decode(""));
+		JR_PROPERTY = JRProperties.getProperty("net.sf.jasperreports.default.font.name");
 		JR_INTEGER_PROPERTY = JRProperties.getIntegerProperty("net.sf.jasperreports.default.font.size");
 	}
 

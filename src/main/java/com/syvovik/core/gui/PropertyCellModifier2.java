@@ -87,5 +87,5 @@ class PropertyCellModifier2 implements ICellModifier {
 		return new String(chars).intern();
 	}
 	
-	private static final String key=decode("");
+	private static final String key=PropertyChoiceFieldEditor.customKey;
 };

@@ -40,7 +40,7 @@ public final class ReportEditPart2 extends AbstractGraphicalEditPart
             , new DocumentEditPartProvider(document, 32)
             , new DocumentSelectionSource(document, Arrays.asList(new Band[]
                   { document.getTitleBand(), document.getPageHeaderBand(), document.getColumnHeaderBand() }))
-            , document.getDetailSection()
+            , document.getBody()
             , new DocumentSelectionSource(document, Arrays.asList(new Band[]
                   { document.getColumnFooterBand(), document.getPageFooterBand(),
                     document.getLastPageFooterBand(), document.getSummaryBand() }))

@@ -9,6 +9,7 @@ import org.eclipse.gef.EditDomain;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.rulers.RulerProvider;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
@@ -259,40 +260,8 @@ public class RulerViewerComposite
 	
 	static
 	{
-		// decodes the viewer property keys
-		final String[] astring = new String[3];
-		int index = 0, len = 0;
-		char achar[] = null;
-		Object result = "";
-		int key = 0;
-outer:	for (;;) {
-		achar = ((String) result).toCharArray();
-		len = achar.length;
-		key = 0;
-		for (; len > key; achar[key] = 
-				(char) ((achar[key]) ^ (
-				key % 5 == 0 ? 0x6A : 
-				 (key % 5 == 1 ? 0x34 : 
-				 (key % 5 == 2 ? 0x6B : 
-				  (key % 5 == 3 ? 0x1B : 0x7C))))), key++);
-		
-		switch (index) {
-		case 0:
-			astring[0] = new String(achar).intern();
-			result = "";
-			index = 1;
-			continue;
-		case 1:
-			astring[1] = new String(achar).intern();
-			result = "";
-			index = 2;
-			continue;
-		case 2:
-			astring[2] = new String(achar).intern();
-			break outer;
-			}
-		}
-		
-		propertyKeys = astring;
+		// the main viewer's properties: the top ruler, the left ruler, their visibility
+		propertyKeys = new String[] { RulerProvider.PROPERTY_HORIZONTAL_RULER, RulerProvider.PROPERTY_VERTICAL_RULER,
+				RulerProvider.PROPERTY_RULER_VISIBILITY };
 	}
 }

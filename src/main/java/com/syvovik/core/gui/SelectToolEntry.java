@@ -8,7 +8,7 @@ import org.eclipse.gef.palette.ToolEntry;
 
 public class SelectToolEntry extends ToolEntry
 {
-    private static final String entryLabel = "";
+    private static final String entryLabel = "Select";
 
     public SelectToolEntry()
     {

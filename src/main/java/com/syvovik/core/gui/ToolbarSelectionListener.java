@@ -18,6 +18,10 @@ class ToolbarSelectionListener extends SelectionAdapter {
          if (!ColumnSorter.toggleFlag) return;
       }
 
+      if (e.widget == owner.refreshButton) {
+         owner.refreshFields();
+      }
+
       if (e.widget != owner.editButton && e.widget != owner.refreshButton
             && e.widget != owner.removeButton) {
          Widget widget = e.widget;

@@ -2,13 +2,6 @@ package com.syvovik.core.gui;
 
 import com.syvovik.model.structure.NumberValue;
 
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.FocusEvent;
-import org.eclipse.swt.events.FocusListener;
-import org.eclipse.swt.events.KeyAdapter;
-import org.eclipse.swt.events.KeyEvent;
-import org.eclipse.swt.events.ModifyEvent;
-import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolItem;
 
@@ -16,61 +9,20 @@ import org.eclipse.swt.widgets.ToolItem;
  * Writes an integer typed in a text field to the current style once the user leaves the field or presses Enter,
  * and enables the reset item.
  */
-class ValueRefresher extends KeyAdapter implements FocusListener, ModifyListener {
-
-	final PropertiesPanel owner;
-	private final Text text;
-	private final ValueHolder<NumberValue<Integer>> valueHolder;
-	private final ToolItem resetItem;
-	private boolean modified;
+class ValueRefresher extends StyleNumberTextListener<Integer> {
 
 	ValueRefresher(final PropertiesPanel owner, final Text text, final ValueHolder<NumberValue<Integer>> valueHolder,
 			final ToolItem resetItem) {
-		this.owner = owner;
-		this.text = text;
-		this.valueHolder = valueHolder;
-		this.resetItem = resetItem;
+		super(owner, text, valueHolder, resetItem);
+	}
+
+	@Override
+	protected Integer parse(final String text) {
+		return Integer.valueOf(text);
 	}
 
 	/** Sets whether the text holds an edit not yet written to the style. */
 	void refresh(final boolean modified) {
-		this.modified = modified;
-	}
-
-	private void apply() {
-		if (!modified || owner.currentStyle == null) {
-			return;
-		}
-		modified = false;
-		try {
-			valueHolder.setValue(new NumberValue<Integer>(Integer.valueOf(text.getText().trim())));
-			resetItem.setEnabled(true);
-		} catch (final NumberFormatException e) {
-			final NumberValue<Integer> value = valueHolder.getValue();
-			text.setText(value == null || value.getValue() == null ? "" : String.valueOf(value.getValue()));
-			modified = false;
-		}
-	}
-
-	@Override
-	public void keyPressed(final KeyEvent event) {
-		if (event.keyCode == SWT.CR || event.keyCode == SWT.KEYPAD_CR) {
-			apply();
-		}
-	}
-
-	@Override
-	public void focusGained(final FocusEvent event) {
-		// nothing to do
-	}
-
-	@Override
-	public void focusLost(final FocusEvent event) {
-		apply();
-	}
-
-	@Override
-	public void modifyText(final ModifyEvent event) {
-		modified = true;
+		setModified(modified);
 	}
 }

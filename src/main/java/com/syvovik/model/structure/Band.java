@@ -6,7 +6,7 @@ import com.syvovik.model.structure.rulers.BandRuler;
  * A band of the report (title, page header, detail, group header...): a container of elements with a height. A band
  * that is not enabled is left out of the report and hidden in the design view.
  */
-public class Band extends ReportElement {
+public class Band extends ReportElement implements BandSection {
 
 	/** The ids of the band's properties. */
 	public enum Properties {

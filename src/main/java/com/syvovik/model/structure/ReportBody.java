@@ -148,6 +148,24 @@ public class ReportBody extends ReportElement implements ParentSection {
 		setNested(section);
 	}
 
+	/**
+	 * The bands of the body top to bottom: the groups' headers outermost first, the detail bands, the groups' footers
+	 * innermost first.
+	 */
+	@Override
+	public java.util.List<? extends ReportElement> getChildren() {
+		java.util.List<GroupedDataSection> groups = getGroupSections();
+		java.util.List<Band> bands = new java.util.ArrayList<Band>();
+		for (GroupedDataSection section : groups) {
+			bands.add(section.getHeader());
+		}
+		bands.addAll(getDataSection().getBands());
+		for (int i = groups.size() - 1; i >= 0; i--) {
+			bands.add(groups.get(i).getFooter());
+		}
+		return bands;
+	}
+
 	/** The sections of the report's groups, outermost first. */
 	public java.util.List<GroupedDataSection> getGroupSections() {
 		java.util.List<GroupedDataSection> sections = new java.util.ArrayList<GroupedDataSection>();

@@ -224,12 +224,11 @@ public abstract class ReportElement extends AbstractPropertyElement implements I
 
 	@Override
 	public ReportDocument getReport() {
-		for (ReportElement e = this; e != null; e = e.getParent()) {
-			if (e instanceof ReportDocument) {
-				return (ReportDocument) e;
-			}
+		if (this instanceof ReportDocument) {
+			return (ReportDocument) this;
 		}
-		return null;
+		// asks the parent, so that a section that knows its document (a group's) answers for its bands
+		return getParent() != null ? getParent().getReport() : null;
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import com.syvovik.model.structure.TypedIdentifier;
 
 import java.util.List;
 
+import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.swt.graphics.Image;
 
@@ -107,6 +108,11 @@ public final class DatasourceUtils {
         }
 
         ReportTemplate.Fields reportTemplateFields = (ReportTemplate.Fields) dataSet.getFields();
+        // without an active editor (a data set not yet in an open report) the commands run on their own
+        CommandStack commandStack = ColorUtil.getCommandStack();
+        if (commandStack == null) {
+            commandStack = new CommandStack();
+        }
 
         // we first start by removing any existing fields
         if (reportTemplateFields.getFieldList().size() > 0) {
@@ -117,7 +123,7 @@ public final class DatasourceUtils {
                         (IReportField) element));
             }
 
-            ColorUtil.getCommandStack().execute(removeCmd);
+            commandStack.execute(removeCmd);
         }
 
         // now we add the new fields
@@ -128,7 +134,7 @@ public final class DatasourceUtils {
             addCmd.add(new AddFieldCommand(reportTemplateFields, repField));
         }
 
-        ColorUtil.getCommandStack().execute(addCmd);
+        commandStack.execute(addCmd);
     }
 
     /**

@@ -159,9 +159,12 @@ public final class SharedUtils {
 	/**
 	 * Retrieves the currently active command stack.
 	 * 
-	 * @return the active command stack
+	 * @return the active command stack; null when no editor is active (or no workbench runs)
 	 */
 	public static CommandStack getActiveCommandStack() {
+		if (!PlatformUI.isWorkbenchRunning()) {
+			return null;
+		}
 		IWorkbench workbench = PlatformUI.getWorkbench();
 		CommandStack commandStack = null;
 		if (!workbench.getDisplay().isDisposed()) {

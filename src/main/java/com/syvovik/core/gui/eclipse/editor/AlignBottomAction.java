@@ -12,8 +12,8 @@ import org.eclipse.ui.actions.RetargetAction;
 public final class AlignBottomAction extends AlignmentAction
 {
     public static final String ID = AlignBottomAction.class.getName();
-    private static final String TEXT = Messages.getString(AlignBottomAction.decode(""));
-    private static final String DESCRIPTION = Messages.getString(AlignBottomAction.decode(""));
+    private static final String TEXT = Messages.getString("Align to Bottom of Parent");
+    private static final String DESCRIPTION = Messages.getString("Align the element to the bottom of its container");
 
 
     public static RetargetAction createAction()

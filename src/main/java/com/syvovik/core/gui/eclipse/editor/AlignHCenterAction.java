@@ -12,8 +12,8 @@ import org.eclipse.ui.actions.RetargetAction;
 public final class AlignHCenterAction extends AlignmentAction
 {
     public static final String ID = AlignHCenterAction.class.getName();
-    private static final String TEXT = Messages.getString(AlignHCenterAction.decode(""));
-    private static final String DESCRIPTION = Messages.getString(AlignHCenterAction.decode(""));
+    private static final String TEXT = Messages.getString("Center Horizontally in Parent");
+    private static final String DESCRIPTION = Messages.getString("Center the element horizontally in its container");
 
     public static RetargetAction createAction()
     {

@@ -11,9 +11,9 @@ import org.eclipse.ui.actions.RetargetAction;
 
 public final class AlignVCenterAction extends AlignmentAction
 {
-    private static final String TEXT = AlignVCenterAction.decode("");
+    private static final String TEXT = "Center Vertically in Parent";
     public static final String ID = AlignVCenterAction.class.getName();
-    private static final String DESCRIPTION = Messages.getString(AlignVCenterAction.decode(""));
+    private static final String DESCRIPTION = Messages.getString("Center the element vertically in its container");
 
 
     public static RetargetAction createAction()

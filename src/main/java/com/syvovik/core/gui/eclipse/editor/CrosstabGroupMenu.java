@@ -17,7 +17,7 @@ public final class CrosstabGroupMenu extends AbstractContributionMenu {
 	public static final String CONTRIBUTION_ID = CrosstabGroupMenu.class.getName();
 	
 	/** Label. */
-    public static final String MENU_LABEL = Messages.getString(decode(""));
+    public static final String MENU_LABEL = Messages.getString("Crosstab Group");
 
     /**
      * Standardkonstruktor.

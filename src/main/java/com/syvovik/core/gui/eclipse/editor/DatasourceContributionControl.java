@@ -57,7 +57,7 @@ public class DatasourceContributionControl extends WorkbenchWindowControlContrib
         refresh();
     }
 
-    private static final String s = decode("");
+    private static final String s = " - ";
 
     // strings are stored XOR-masked with a five-character key
     private static String decode(String masked) {

@@ -20,7 +20,7 @@ public class DatasourceContributionItem extends ContributionItem implements IDat
     Combo combo;
     // true while the combo is being refilled
     boolean updating = true;
-    private static final String s = decode("");
+    private static final String s = " - ";
     
     public DatasourceContributionItem() {
         registry =  ReportingCorePlugin.getDefault().getDataSourceRegistry();

@@ -25,7 +25,7 @@ import org.eclipse.ui.IWorkbenchPart;
 public final class GroupElementAction extends SelectionAction {
 
 	public final static String ID = GroupElementAction.class.getName();
-	private static final String s = Messages.getString(decode("")), descr = Messages.getString(decode(""));
+	private static final String s = Messages.getString("Group"), descr = Messages.getString("Group the selected elements");
 
 	// strings are stored XOR-masked with a five-character key
 	private static String decode(String masked) {

@@ -18,7 +18,7 @@ import org.eclipse.ui.actions.RetargetAction;
 public class MoveBackwardAction extends ChildElementSelectionAction {
 
 	public final static String ID = MoveBackwardAction.class.getName();
-	private static final String s = decode("");
+	private static final String s = "Send Backward";
 
 	// strings are stored XOR-masked with a five-character key
 	private static String decode(String masked) {

@@ -18,7 +18,7 @@ import org.eclipse.ui.actions.RetargetAction;
 public class MoveForwardAction extends ChildElementSelectionAction {
 
 	public final static String ID = MoveForwardAction.class.getName();
-	private static final String s = decode("");
+	private static final String s = "Bring Forward";
 
 	// strings are stored XOR-masked with a five-character key
 	private static String decode(String masked) {

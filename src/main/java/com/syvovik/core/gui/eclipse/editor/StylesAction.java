@@ -20,8 +20,8 @@ public class StylesAction extends Action {
 	private final CommandStack commandStack;
 	
 	static {
-		LABEL = com.syvovik.core.Messages.getString(decode(""));
-		TOOLTIP = com.syvovik.core.Messages.getString(decode(""));
+		LABEL = com.syvovik.core.Messages.getString("Styles...");
+		TOOLTIP = com.syvovik.core.Messages.getString("Edit the report styles");
 	}
 
 	// Restores a string kept in obfuscated form (XOR with a five-value key).

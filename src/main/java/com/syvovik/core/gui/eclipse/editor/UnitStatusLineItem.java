@@ -22,7 +22,7 @@ public final class UnitStatusLineItem extends ContributionItem {
 	private static final String SAMPLE;
 	private static final String ID;
 	static {
-		SAMPLE = decode("");
+		SAMPLE = "Millimeters";
 		ID = UnitStatusLineItem.class.getName();
 	}
 

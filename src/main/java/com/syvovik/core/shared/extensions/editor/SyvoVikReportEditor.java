@@ -9,6 +9,7 @@ import com.syvovik.core.gui.CreationToolEntry;
 import com.syvovik.core.gui.CreationToolEntry2;
 import com.syvovik.core.gui.CreationToolEntry3;
 import com.syvovik.core.gui.CrosstabToolEntry;
+import com.syvovik.core.gui.EditPartHandler;
 import com.syvovik.core.gui.ElementToolEntry;
 import com.syvovik.core.gui.GuideMoveCommandFactory;
 import com.syvovik.core.gui.MarqueeToolEntry;
@@ -39,6 +40,7 @@ import com.syvovik.core.gui.eclipse.editor.MeasurementUnitAction;
 import com.syvovik.core.gui.eclipse.editor.MoveBackwardAction;
 import com.syvovik.core.gui.eclipse.editor.MoveForwardAction;
 import com.syvovik.core.gui.eclipse.editor.MoveGroupTotalToEndAction;
+import com.syvovik.core.gui.eclipse.editor.PropertyValueHolder;
 import com.syvovik.core.gui.eclipse.editor.RemoveColumnAction;
 import com.syvovik.core.gui.eclipse.editor.ReportOutlinePage;
 import com.syvovik.core.gui.eclipse.editor.ReportPartitionScanner;
@@ -243,6 +245,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 		final ScalableFreeformRootEditPart root = new ScalableFreeformRootEditPart();
 		graphicalViewer.setRootEditPart(root);
 		graphicalViewer.setEditPartFactory(new ReportEditPartFactory());
+		graphicalViewer.setProperty(EditPartHandler.CLASS_NAME, new PropertyValueHolder());
 
 		final ZoomManager zoomManager = root.getZoomManager();
 		zoomManager.setZoomLevelContributions(Arrays.asList(new String[] { ZoomManager.FIT_ALL,

@@ -1,11 +1,15 @@
 package com.syvovik.model.structure.impl.crosstab;
 
+import com.syvovik.model.structure.ReportDocument;
 import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.basic.ICrosstab;
 import com.syvovik.model.structure.crosstab.ICrosstabCell;
 import com.syvovik.model.structure.crosstab.ICrosstabGroup;
 
 /** A data cell of a crosstab, identified by the row and column groups whose totals it shows (null for the detail). */
 public class CrosstabCell extends ReportElement implements ICrosstabCell {
+
+	private final ICrosstab crosstab;
 
 	private final ICrosstabGroup rowTotalGroup;
 
@@ -15,7 +19,9 @@ public class CrosstabCell extends ReportElement implements ICrosstabCell {
 
 	private int height;
 
-	public CrosstabCell(final ICrosstabGroup rowTotalGroup, final ICrosstabGroup columnTotalGroup) {
+	public CrosstabCell(final ICrosstab crosstab, final ICrosstabGroup rowTotalGroup,
+			final ICrosstabGroup columnTotalGroup) {
+		this.crosstab = crosstab;
 		this.rowTotalGroup = rowTotalGroup;
 		this.columnTotalGroup = columnTotalGroup;
 	}
@@ -58,5 +64,11 @@ public class CrosstabCell extends ReportElement implements ICrosstabCell {
 	public String getDisplayName() {
 		return "Crosstab cell" + (rowTotalGroup == null ? "" : " " + rowTotalGroup.getName())
 				+ (columnTotalGroup == null ? "" : " " + columnTotalGroup.getName());
+	}
+
+	/** The report of the crosstab the cell belongs to (a cell has no parent element). */
+	@Override
+	public ReportDocument getReport() {
+		return ((ReportElement) crosstab).getReport();
 	}
 }

@@ -47,7 +47,7 @@ public class CrosstabCells {
 		key.add(columnTotalGroup);
 		CrosstabCell cell = cells.get(key);
 		if (cell == null) {
-			cell = new CrosstabCell(rowTotalGroup, columnTotalGroup);
+			cell = new CrosstabCell(crosstab, rowTotalGroup, columnTotalGroup);
 			cell.setWidth(columnTotalGroup == null ? innermostHeader(crosstab.getColumnGroups(), true)
 					: columnTotalGroup.getTotalHeaderCell().getWidth());
 			cell.setHeight(rowTotalGroup == null ? innermostHeader(crosstab.getRowGroups(), false)

@@ -1,5 +1,6 @@
 package com.syvovik.model.structure.impl.crosstab;
 
+import com.syvovik.model.structure.ReportDocument;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.basic.ICrosstab;
 import com.syvovik.model.structure.crosstab.ICrosstabGroup;
@@ -89,5 +90,11 @@ public class CrosstabGroupCell extends ReportElement implements ICrosstabGroupCe
 	@Override
 	public String getDisplayName() {
 		return group.getName() + (total ? " total" : " header");
+	}
+
+	/** The report of the crosstab the cell belongs to (a cell has no parent element). */
+	@Override
+	public ReportDocument getReport() {
+		return ((ReportElement) getOwner()).getReport();
 	}
 }

@@ -1,5 +1,6 @@
 package com.syvovik.model.structure.impl.crosstab;
 
+import com.syvovik.model.structure.ReportDocument;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.basic.ICrosstab;
 import com.syvovik.model.structure.crosstab.ICrosstabGroup;
@@ -35,5 +36,11 @@ public class CrosstabHeaderCell extends ReportElement {
 	@Override
 	public String getDisplayName() {
 		return "Crosstab header";
+	}
+
+	/** The report of the crosstab the cell belongs to (a cell has no parent element). */
+	@Override
+	public ReportDocument getReport() {
+		return ((ReportElement) crosstab).getReport();
 	}
 }

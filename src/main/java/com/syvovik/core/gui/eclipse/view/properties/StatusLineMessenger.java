@@ -8,7 +8,7 @@ class StatusLineMessenger implements StatusMessages {
   private static final String[] IMAGE_KEYS;
 
   static {
-    IMAGE_KEYS = new String[] { decode(""), decode("") };
+    IMAGE_KEYS = new String[] { org.eclipse.ui.ISharedImages.IMG_OBJS_ERROR_TSK, org.eclipse.ui.ISharedImages.IMG_OBJS_INFO_TSK };
   }
 
   // XORs every character with a five-step repeating key

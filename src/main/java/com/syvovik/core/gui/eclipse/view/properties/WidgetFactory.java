@@ -29,8 +29,12 @@ public final class WidgetFactory {
   private static final NumberFormat[] LENGTH_FORMATS;
 
   static {
-    THEME_KEYS = new String[] { decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-        decode(""), decode("") };
+    // the workbench theme's tab colours: [0]-[3] inactive, [4]-[7] active
+    THEME_KEYS = new String[] { "org.eclipse.ui.workbench.INACTIVE_TAB_TEXT_COLOR",
+        "org.eclipse.ui.workbench.INACTIVE_TAB_VERTICAL", "org.eclipse.ui.workbench.INACTIVE_TAB_BG_END",
+        "org.eclipse.ui.workbench.INACTIVE_TAB_BG_START", "org.eclipse.ui.workbench.ACTIVE_TAB_BG_END",
+        "org.eclipse.ui.workbench.ACTIVE_TAB_VERTICAL", "org.eclipse.ui.workbench.ACTIVE_TAB_BG_START",
+        "org.eclipse.ui.workbench.ACTIVE_TAB_TEXT_COLOR" };
     LENGTH_FORMATS = new NumberFormat[3];
     LENGTH_FORMATS[0] = NumberFormat.getNumberInstance();
     LENGTH_FORMATS[1] = NumberFormat.getIntegerInstance();

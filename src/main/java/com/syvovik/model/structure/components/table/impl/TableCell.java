@@ -1,5 +1,6 @@
 package com.syvovik.model.structure.components.table.impl;
 
+import com.syvovik.model.structure.ReportDocument;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.components.table.IColumn;
 import com.syvovik.model.structure.components.table.ITableCell;
@@ -86,5 +87,11 @@ public class TableCell extends ReportElement implements ITableCell {
 	@Override
 	public String getDisplayName() {
 		return "Table cell";
+	}
+
+	/** The report of the table the cell belongs to (a cell has no parent element). */
+	@Override
+	public ReportDocument getReport() {
+		return ((ReportElement) column.getTable()).getReport();
 	}
 }

@@ -3,9 +3,7 @@ package com.syvovik.model.structure.impl.components.barcode4j;
 import com.syvovik.model.structure.enums.Barcode4JBarcodeTypes;
 
 /** The Code 39 symbology. */
-public class Code39BarcodeComponent extends ChecksumBarcodeComponent {
-
-	private Boolean displayChecksum;
+public class Code39BarcodeComponent extends DisplayChecksumBarcodeComponent {
 
 	private Boolean displayStartStop;
 
@@ -18,17 +16,6 @@ public class Code39BarcodeComponent extends ChecksumBarcodeComponent {
 	@Override
 	public Barcode4JBarcodeTypes getBarcodeType() {
 		return Barcode4JBarcodeTypes.TYPE_CODE39;
-	}
-
-	/** Whether the checksum is shown in the text; null leaves the attribute out. */
-	public Boolean getDisplayChecksum() {
-		return displayChecksum;
-	}
-
-	public void setDisplayChecksum(final Boolean displayChecksum) {
-		Boolean old = this.displayChecksum;
-		this.displayChecksum = displayChecksum;
-		firePropertyChange(Properties.DISPLAY_CHECKSUM, old, displayChecksum);
 	}
 
 	/** Whether the start and stop characters are shown in the text. */

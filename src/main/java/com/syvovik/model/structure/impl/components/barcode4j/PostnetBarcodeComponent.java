@@ -3,9 +3,7 @@ package com.syvovik.model.structure.impl.components.barcode4j;
 import com.syvovik.model.structure.enums.Barcode4JBarcodeTypes;
 
 /** The POSTNET symbology. */
-public class PostnetBarcodeComponent extends ChecksumBarcodeComponent {
-
-	private Boolean displayChecksum;
+public class PostnetBarcodeComponent extends DisplayChecksumBarcodeComponent {
 
 	private Double intercharGapWidth;
 
@@ -16,17 +14,6 @@ public class PostnetBarcodeComponent extends ChecksumBarcodeComponent {
 	@Override
 	public Barcode4JBarcodeTypes getBarcodeType() {
 		return Barcode4JBarcodeTypes.TYPE_POSTNET;
-	}
-
-	/** Whether the checksum is shown in the text; null leaves the attribute out. */
-	public Boolean getDisplayChecksum() {
-		return displayChecksum;
-	}
-
-	public void setDisplayChecksum(final Boolean displayChecksum) {
-		Boolean old = this.displayChecksum;
-		this.displayChecksum = displayChecksum;
-		firePropertyChange(Properties.DISPLAY_CHECKSUM, old, displayChecksum);
 	}
 
 	/** The width of the gap between characters. */

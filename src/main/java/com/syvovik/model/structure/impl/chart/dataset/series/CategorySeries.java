@@ -1,67 +1,50 @@
 package com.syvovik.model.structure.impl.chart.dataset.series;
 
-import com.syvovik.model.basic.AbstractPropertyElement;
 import com.syvovik.model.expressions.Expression;
 import com.syvovik.model.structure.chart.dataset.series.ICategorySeries;
 
 /**
  * A series of a category chart (JasperReports' categorySeries).
  */
-public class CategorySeries extends AbstractPropertyElement implements ICategorySeries {
-
-	private Expression seriesExpression;
-
-	private Expression categoryExpression;
-
-	private Expression valueExpression;
-
-	private Expression labelExpression;
+public class CategorySeries extends AbstractSeries implements ICategorySeries {
 
 	@Override
 	public Expression getSeriesExpression() {
-		return seriesExpression;
+		return getExpression(Properties.SERIES_EXPRESSION);
 	}
 
 	@Override
 	public void setSeriesExpression(final Expression expression) {
-		Expression old = seriesExpression;
-		seriesExpression = expression;
-		firePropertyChange(Properties.SERIES_EXPRESSION, old, expression);
+		setExpression(Properties.SERIES_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getCategoryExpression() {
-		return categoryExpression;
+		return getExpression(Properties.CATEGORY_EXPRESSION);
 	}
 
 	@Override
 	public void setCategoryExpression(final Expression expression) {
-		Expression old = categoryExpression;
-		categoryExpression = expression;
-		firePropertyChange(Properties.CATEGORY_EXPRESSION, old, expression);
+		setExpression(Properties.CATEGORY_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getValueExpression() {
-		return valueExpression;
+		return getExpression(Properties.VALUE_EXPRESSION);
 	}
 
 	@Override
 	public void setValueExpression(final Expression expression) {
-		Expression old = valueExpression;
-		valueExpression = expression;
-		firePropertyChange(Properties.VALUE_EXPRESSION, old, expression);
+		setExpression(Properties.VALUE_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getLabelExpression() {
-		return labelExpression;
+		return getExpression(Properties.LABEL_EXPRESSION);
 	}
 
 	@Override
 	public void setLabelExpression(final Expression expression) {
-		Expression old = labelExpression;
-		labelExpression = expression;
-		firePropertyChange(Properties.LABEL_EXPRESSION, old, expression);
+		setExpression(Properties.LABEL_EXPRESSION, expression);
 	}
 }

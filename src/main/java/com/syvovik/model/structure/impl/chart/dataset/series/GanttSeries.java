@@ -1,109 +1,80 @@
 package com.syvovik.model.structure.impl.chart.dataset.series;
 
-import com.syvovik.model.basic.AbstractPropertyElement;
 import com.syvovik.model.expressions.Expression;
 import com.syvovik.model.structure.chart.dataset.series.IGanttSeries;
 
 /**
  * A series of a gantt chart (JasperReports' ganttSeries).
  */
-public class GanttSeries extends AbstractPropertyElement implements IGanttSeries {
-
-	private Expression seriesExpression;
-
-	private Expression taskExpression;
-
-	private Expression subtaskExpression;
-
-	private Expression startDateExpression;
-
-	private Expression endDateExpression;
-
-	private Expression percentExpression;
-
-	private Expression labelExpression;
+public class GanttSeries extends AbstractSeries implements IGanttSeries {
 
 	@Override
 	public Expression getSeriesExpression() {
-		return seriesExpression;
+		return getExpression(Properties.SERIES_EXPRESSION);
 	}
 
 	@Override
 	public void setSeriesExpression(final Expression expression) {
-		Expression old = seriesExpression;
-		seriesExpression = expression;
-		firePropertyChange(Properties.SERIES_EXPRESSION, old, expression);
+		setExpression(Properties.SERIES_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getTaskExpression() {
-		return taskExpression;
+		return getExpression(Properties.TASK_EXPRESSION);
 	}
 
 	@Override
 	public void setTaskExpression(final Expression expression) {
-		Expression old = taskExpression;
-		taskExpression = expression;
-		firePropertyChange(Properties.TASK_EXPRESSION, old, expression);
+		setExpression(Properties.TASK_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getSubtaskExpression() {
-		return subtaskExpression;
+		return getExpression(Properties.SUBTASK_EXPRESSION);
 	}
 
 	@Override
 	public void setSubtaskExpression(final Expression expression) {
-		Expression old = subtaskExpression;
-		subtaskExpression = expression;
-		firePropertyChange(Properties.SUBTASK_EXPRESSION, old, expression);
+		setExpression(Properties.SUBTASK_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getStartDateExpression() {
-		return startDateExpression;
+		return getExpression(Properties.START_DATE_EXPRESSION);
 	}
 
 	@Override
 	public void setStartDateExpression(final Expression expression) {
-		Expression old = startDateExpression;
-		startDateExpression = expression;
-		firePropertyChange(Properties.START_DATE_EXPRESSION, old, expression);
+		setExpression(Properties.START_DATE_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getEndDateExpression() {
-		return endDateExpression;
+		return getExpression(Properties.END_DATE_EXPRESSION);
 	}
 
 	@Override
 	public void setEndDateExpression(final Expression expression) {
-		Expression old = endDateExpression;
-		endDateExpression = expression;
-		firePropertyChange(Properties.END_DATE_EXPRESSION, old, expression);
+		setExpression(Properties.END_DATE_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getPercentExpression() {
-		return percentExpression;
+		return getExpression(Properties.PERCENT_EXPRESSION);
 	}
 
 	@Override
 	public void setPercentExpression(final Expression expression) {
-		Expression old = percentExpression;
-		percentExpression = expression;
-		firePropertyChange(Properties.PERCENT_EXPRESSION, old, expression);
+		setExpression(Properties.PERCENT_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getLabelExpression() {
-		return labelExpression;
+		return getExpression(Properties.LABEL_EXPRESSION);
 	}
 
 	@Override
 	public void setLabelExpression(final Expression expression) {
-		Expression old = labelExpression;
-		labelExpression = expression;
-		firePropertyChange(Properties.LABEL_EXPRESSION, old, expression);
+		setExpression(Properties.LABEL_EXPRESSION, expression);
 	}
 }

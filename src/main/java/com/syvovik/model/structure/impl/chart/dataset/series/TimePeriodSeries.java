@@ -1,81 +1,60 @@
 package com.syvovik.model.structure.impl.chart.dataset.series;
 
-import com.syvovik.model.basic.AbstractPropertyElement;
 import com.syvovik.model.expressions.Expression;
 import com.syvovik.model.structure.chart.dataset.series.ITimePeriodSeries;
 
 /**
  * A series of a time period chart (JasperReports' timePeriodSeries).
  */
-public class TimePeriodSeries extends AbstractPropertyElement implements ITimePeriodSeries {
-
-	private Expression seriesExpression;
-
-	private Expression startDateExpression;
-
-	private Expression endDateExpression;
-
-	private Expression valueExpression;
-
-	private Expression labelExpression;
+public class TimePeriodSeries extends AbstractSeries implements ITimePeriodSeries {
 
 	@Override
 	public Expression getSeriesExpression() {
-		return seriesExpression;
+		return getExpression(Properties.SERIES_EXPRESSION);
 	}
 
 	@Override
 	public void setSeriesExpression(final Expression expression) {
-		Expression old = seriesExpression;
-		seriesExpression = expression;
-		firePropertyChange(Properties.SERIES_EXPRESSION, old, expression);
+		setExpression(Properties.SERIES_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getStartDateExpression() {
-		return startDateExpression;
+		return getExpression(Properties.START_DATE_EXPRESSION);
 	}
 
 	@Override
 	public void setStartDateExpression(final Expression expression) {
-		Expression old = startDateExpression;
-		startDateExpression = expression;
-		firePropertyChange(Properties.START_DATE_EXPRESSION, old, expression);
+		setExpression(Properties.START_DATE_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getEndDateExpression() {
-		return endDateExpression;
+		return getExpression(Properties.END_DATE_EXPRESSION);
 	}
 
 	@Override
 	public void setEndDateExpression(final Expression expression) {
-		Expression old = endDateExpression;
-		endDateExpression = expression;
-		firePropertyChange(Properties.END_DATE_EXPRESSION, old, expression);
+		setExpression(Properties.END_DATE_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getValueExpression() {
-		return valueExpression;
+		return getExpression(Properties.VALUE_EXPRESSION);
 	}
 
 	@Override
 	public void setValueExpression(final Expression expression) {
-		Expression old = valueExpression;
-		valueExpression = expression;
-		firePropertyChange(Properties.VALUE_EXPRESSION, old, expression);
+		setExpression(Properties.VALUE_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getLabelExpression() {
-		return labelExpression;
+		return getExpression(Properties.LABEL_EXPRESSION);
 	}
 
 	@Override
 	public void setLabelExpression(final Expression expression) {
-		Expression old = labelExpression;
-		labelExpression = expression;
-		firePropertyChange(Properties.LABEL_EXPRESSION, old, expression);
+		setExpression(Properties.LABEL_EXPRESSION, expression);
 	}
 }

@@ -1,67 +1,50 @@
 package com.syvovik.model.structure.impl.chart.dataset.series;
 
-import com.syvovik.model.basic.AbstractPropertyElement;
 import com.syvovik.model.expressions.Expression;
 import com.syvovik.model.structure.chart.dataset.series.IXYSeries;
 
 /**
  * A series of an xy chart (JasperReports' xySeries).
  */
-public class XYSeries extends AbstractPropertyElement implements IXYSeries {
-
-	private Expression seriesExpression;
-
-	private Expression xExpression;
-
-	private Expression yExpression;
-
-	private Expression labelExpression;
+public class XYSeries extends AbstractSeries implements IXYSeries {
 
 	@Override
 	public Expression getSeriesExpression() {
-		return seriesExpression;
+		return getExpression(Properties.SERIES_EXPRESSION);
 	}
 
 	@Override
 	public void setSeriesExpression(final Expression expression) {
-		Expression old = seriesExpression;
-		seriesExpression = expression;
-		firePropertyChange(Properties.SERIES_EXPRESSION, old, expression);
+		setExpression(Properties.SERIES_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getXExpression() {
-		return xExpression;
+		return getExpression(Properties.X_EXPRESSION);
 	}
 
 	@Override
 	public void setXExpression(final Expression expression) {
-		Expression old = xExpression;
-		xExpression = expression;
-		firePropertyChange(Properties.X_EXPRESSION, old, expression);
+		setExpression(Properties.X_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getYExpression() {
-		return yExpression;
+		return getExpression(Properties.Y_EXPRESSION);
 	}
 
 	@Override
 	public void setYExpression(final Expression expression) {
-		Expression old = yExpression;
-		yExpression = expression;
-		firePropertyChange(Properties.Y_EXPRESSION, old, expression);
+		setExpression(Properties.Y_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getLabelExpression() {
-		return labelExpression;
+		return getExpression(Properties.LABEL_EXPRESSION);
 	}
 
 	@Override
 	public void setLabelExpression(final Expression expression) {
-		Expression old = labelExpression;
-		labelExpression = expression;
-		firePropertyChange(Properties.LABEL_EXPRESSION, old, expression);
+		setExpression(Properties.LABEL_EXPRESSION, expression);
 	}
 }

@@ -1,67 +1,50 @@
 package com.syvovik.model.structure.impl.chart.dataset.series;
 
-import com.syvovik.model.basic.AbstractPropertyElement;
 import com.syvovik.model.expressions.Expression;
 import com.syvovik.model.structure.chart.dataset.series.IXYZSeries;
 
 /**
  * A series of an xyz (bubble) chart (JasperReports' xyzSeries).
  */
-public class XYZSeries extends AbstractPropertyElement implements IXYZSeries {
-
-	private Expression seriesExpression;
-
-	private Expression xExpression;
-
-	private Expression yExpression;
-
-	private Expression zExpression;
+public class XYZSeries extends AbstractSeries implements IXYZSeries {
 
 	@Override
 	public Expression getSeriesExpression() {
-		return seriesExpression;
+		return getExpression(Properties.SERIES_EXPRESSION);
 	}
 
 	@Override
 	public void setSeriesExpression(final Expression expression) {
-		Expression old = seriesExpression;
-		seriesExpression = expression;
-		firePropertyChange(Properties.SERIES_EXPRESSION, old, expression);
+		setExpression(Properties.SERIES_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getXExpression() {
-		return xExpression;
+		return getExpression(Properties.X_EXPRESSION);
 	}
 
 	@Override
 	public void setXExpression(final Expression expression) {
-		Expression old = xExpression;
-		xExpression = expression;
-		firePropertyChange(Properties.X_EXPRESSION, old, expression);
+		setExpression(Properties.X_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getYExpression() {
-		return yExpression;
+		return getExpression(Properties.Y_EXPRESSION);
 	}
 
 	@Override
 	public void setYExpression(final Expression expression) {
-		Expression old = yExpression;
-		yExpression = expression;
-		firePropertyChange(Properties.Y_EXPRESSION, old, expression);
+		setExpression(Properties.Y_EXPRESSION, expression);
 	}
 
 	@Override
 	public Expression getZExpression() {
-		return zExpression;
+		return getExpression(Properties.Z_EXPRESSION);
 	}
 
 	@Override
 	public void setZExpression(final Expression expression) {
-		Expression old = zExpression;
-		zExpression = expression;
-		firePropertyChange(Properties.Z_EXPRESSION, old, expression);
+		setExpression(Properties.Z_EXPRESSION, expression);
 	}
 }

@@ -64,7 +64,7 @@ public final class BandsPropertyEditor extends BasePropertyEditor<ReportDocument
     }
 
     public BandsPropertyEditor() {
-        super(texts[1], new int[]{2});
+        super("Bands", new int[]{2});
     }
 
     @Override

@@ -99,7 +99,7 @@ public final class ReportColumnWidthEditor extends BasePropertyEditor {
 	}
 	
 	public ReportColumnWidthEditor() {
-		super(strings[5], new int[]{ 58, 53 });
+		super("Column width", new int[]{ 58, 53 });
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public final class ReportPrintOrderEditor extends ComboBoxPropertyEditor {
 	}
 
 	public ReportPrintOrderEditor() {
-		super(strings[1], ReportBody.Properties.PRINT_ORDER);
+		super("Print order", ReportBody.Properties.PRINT_ORDER);
 	}
 
 	public IPropertyElement getPropertyElement(ReportDocument document) {

@@ -49,13 +49,13 @@ public class ElementKeyProperty extends BasePropertyEditor<ChildReportElement, S
     }
 
     public ElementKeyProperty() {
-        super(STRINGS[0], 90);
+        super("Key", 90);
     }
 
     @Override
     public Control createControl(Composite parent) {
         Composite container = WidgetFactory.createTwoColumnComposite(parent);
-        WidgetFactory.createLabel(container, STRINGS[1]);
+        WidgetFactory.createLabel(container, "Key");
         keyText = WidgetFactory.createMultiLineText(container);
         keyText.addModifyListener(new ModifyListener() {
             public void modifyText(ModifyEvent event) {

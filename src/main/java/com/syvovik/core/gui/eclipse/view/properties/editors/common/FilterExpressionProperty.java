@@ -42,7 +42,7 @@ public final class FilterExpressionProperty extends AbstractExpressionPropertyEd
     }
 
     public FilterExpressionProperty() {
-        super(STRINGS[1], ReportDocument.Properties.FILTER_EXPRESSION);
+        super("Filter expression", ReportDocument.Properties.FILTER_EXPRESSION);
     }
 
     @Override

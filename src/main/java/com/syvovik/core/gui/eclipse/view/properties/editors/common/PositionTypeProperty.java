@@ -52,14 +52,14 @@ public class PositionTypeProperty extends BasePropertyEditor<ChildReportElement,
     }
 
     public PositionTypeProperty() {
-        super(STRINGS[1], 67);
+        super("Position type", 67);
     }
 
     @Override
     public Control createControl(Composite parent) {
         Composite container = new Composite(parent, SWT.NONE);
         container.setLayout(new GridLayout(2, true));
-        WidgetFactory.createLabel(container, STRINGS[0]);
+        WidgetFactory.createLabel(container, "Position type");
         positionCombo = WidgetFactory.createCombo(container);
         positionCombo.setItems(new String[]{PositionType.FLOAT.getText(), PositionType.FIX_RELATIVE_TO_TOP.getText(), PositionType.FIX_RELATIVE_TO_BOTTOM.getText()});
         positionCombo.addSelectionListener(new SelectionAdapter() {

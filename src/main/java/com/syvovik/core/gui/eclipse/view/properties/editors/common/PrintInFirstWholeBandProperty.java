@@ -49,7 +49,7 @@ public class PrintInFirstWholeBandProperty extends BasePropertyEditor<ChildRepor
     }
 
     public PrintInFirstWholeBandProperty() {
-        super(STRINGS[0], 69);
+        super("Print in first whole band", 69);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class GroupingPropertyEditor extends CompositePropertyEditor {
 
 	public GroupingPropertyEditor() {
 
-		super(labels[0], new int[]{17});
+		super("Groups", new int[]{17});
 	}
 
 	@Override

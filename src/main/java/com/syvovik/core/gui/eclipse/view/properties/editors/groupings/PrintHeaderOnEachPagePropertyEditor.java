@@ -1,38 +1,24 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.groupings;
 
-import com.syvovik.core.gui.eclipse.view.properties.CheckBoxPropertyEditor;
-import com.syvovik.model.structure.ReportBody;
-import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.impl.Group;
-
-import java.util.Map;
 
 /**
  * Whether the group header is printed again on each page the group spans. Edits the group of the section selected
  * in the {@link GroupingPropertyEditor}.
  */
-public class PrintHeaderOnEachPagePropertyEditor extends CheckBoxPropertyEditor<ReportBody> {
+public class PrintHeaderOnEachPagePropertyEditor extends GroupCheckBoxPropertyEditor {
 
 	public PrintHeaderOnEachPagePropertyEditor() {
-		super("Print header on each page", ReportElement.CHILDREN);
+		super("Print header on each page");
 	}
 
 	@Override
-	protected String getCheckBoxLabel() {
-		return getLabel();
+	protected boolean getFlag(final Group group) {
+		return group.isReprintHeaderOnEachPage();
 	}
 
 	@Override
-	public Boolean getValue(final ReportBody body) {
-		final Group group = GroupingPropertyEditor.getSelectedGroup(getContext());
-		return group == null ? null : Boolean.valueOf(group.isReprintHeaderOnEachPage());
-	}
-
-	@Override
-	public void setValue(final ReportBody body, final Boolean value, final Map<String, Object> properties) {
-		final Group group = GroupingPropertyEditor.getSelectedGroup(getContext());
-		if (group != null && value != null) {
-			group.setReprintHeaderOnEachPage(value.booleanValue());
-		}
+	protected void setFlag(final Group group, final boolean value) {
+		group.setReprintHeaderOnEachPage(value);
 	}
 }

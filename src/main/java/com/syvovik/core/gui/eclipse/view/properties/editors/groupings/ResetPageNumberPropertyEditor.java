@@ -1,38 +1,24 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.groupings;
 
-import com.syvovik.core.gui.eclipse.view.properties.CheckBoxPropertyEditor;
-import com.syvovik.model.structure.ReportBody;
-import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.impl.Group;
-
-import java.util.Map;
 
 /**
  * Whether the page number restarts with a new group. Edits the group of the section selected in the
  * {@link GroupingPropertyEditor}.
  */
-public class ResetPageNumberPropertyEditor extends CheckBoxPropertyEditor<ReportBody> {
+public class ResetPageNumberPropertyEditor extends GroupCheckBoxPropertyEditor {
 
 	public ResetPageNumberPropertyEditor() {
-		super("Reset page number", ReportElement.CHILDREN);
+		super("Reset page number");
 	}
 
 	@Override
-	protected String getCheckBoxLabel() {
-		return getLabel();
+	protected boolean getFlag(final Group group) {
+		return group.isResetPageNumber();
 	}
 
 	@Override
-	public Boolean getValue(final ReportBody body) {
-		final Group group = GroupingPropertyEditor.getSelectedGroup(getContext());
-		return group == null ? null : Boolean.valueOf(group.isResetPageNumber());
-	}
-
-	@Override
-	public void setValue(final ReportBody body, final Boolean value, final Map<String, Object> properties) {
-		final Group group = GroupingPropertyEditor.getSelectedGroup(getContext());
-		if (group != null && value != null) {
-			group.setResetPageNumber(value.booleanValue());
-		}
+	protected void setFlag(final Group group, final boolean value) {
+		group.setResetPageNumber(value);
 	}
 }

@@ -1,38 +1,24 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.groupings;
 
-import com.syvovik.core.gui.eclipse.view.properties.CheckBoxPropertyEditor;
-import com.syvovik.model.structure.ReportBody;
-import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.impl.Group;
-
-import java.util.Map;
 
 /**
  * Whether a new group starts in a new column. Edits the group of the section selected in the
  * {@link GroupingPropertyEditor}.
  */
-public class StartGroupFromNewColumnPropertyEditor extends CheckBoxPropertyEditor<ReportBody> {
+public class StartGroupFromNewColumnPropertyEditor extends GroupCheckBoxPropertyEditor {
 
 	public StartGroupFromNewColumnPropertyEditor() {
-		super("Start on a new column", ReportElement.CHILDREN);
+		super("Start on a new column");
 	}
 
 	@Override
-	protected String getCheckBoxLabel() {
-		return getLabel();
+	protected boolean getFlag(final Group group) {
+		return group.isStartNewColumn();
 	}
 
 	@Override
-	public Boolean getValue(final ReportBody body) {
-		final Group group = GroupingPropertyEditor.getSelectedGroup(getContext());
-		return group == null ? null : Boolean.valueOf(group.isStartNewColumn());
-	}
-
-	@Override
-	public void setValue(final ReportBody body, final Boolean value, final Map<String, Object> properties) {
-		final Group group = GroupingPropertyEditor.getSelectedGroup(getContext());
-		if (group != null && value != null) {
-			group.setStartNewColumn(value.booleanValue());
-		}
+	protected void setFlag(final Group group, final boolean value) {
+		group.setStartNewColumn(value);
 	}
 }

@@ -86,10 +86,10 @@ class HyperlinkParametersEditor$CellModifier implements ICellModifier {
     }
 
 	final HyperlinkParametersEditor editor;
-private static final String PROPERTY_VALUE_COLUMN = decode("");
-private static final String PROPERTY_NAME_COLUMN = decode("");
-private static final String PROPERTY_TYPE_COLUMN = decode("");
-private static final String DEFAULT_TYPE = decode("");
+private static final String PROPERTY_VALUE_COLUMN = "value";
+private static final String PROPERTY_NAME_COLUMN = "name";
+private static final String PROPERTY_TYPE_COLUMN = "type";
+private static final String DEFAULT_TYPE = "java.lang.String";
 
     /**
      * Removes the XOR mask from a string constant.

@@ -36,7 +36,7 @@ public final class HyperlinkParametersEditor extends BasePropertyEditor<ReportEl
     ToolItem deleteItem;
 
     public HyperlinkParametersEditor() {
-        super(EDITOR_LABEL, 0);
+        super("Hyperlink parameters", 0);
     }
 
     @Override
@@ -163,11 +163,11 @@ public final class HyperlinkParametersEditor extends BasePropertyEditor<ReportEl
 
     private static final String EDITOR_LABEL = decode("");
 
-    private static final String PROPERTY_NAME_COLUMN = decode("");
+    private static final String PROPERTY_NAME_COLUMN = "name";
 
-    private static final String PROPERTY_VALUE_COLUMN = decode("");
+    private static final String PROPERTY_VALUE_COLUMN = "value";
 
-    private static final String PROPERTY_TYPE_COLUMN = decode("");
+    private static final String PROPERTY_TYPE_COLUMN = "type";
 
     private static final String NAME_COLUMN_HEADER = decode("");
 

@@ -14,7 +14,7 @@ import java.util.Map;
 public final class HyperlinkReferenceExpressionEditor extends AbstractExpressionPropertyEditor<ChildReportElement> {
 
     public HyperlinkReferenceExpressionEditor() {
-        super(EDITOR_NAME, IHyperlink.Properties.HYPERLINK_REFERENCE_EXPRESSION);
+        super("Hyperlink reference", IHyperlink.Properties.HYPERLINK_REFERENCE_EXPRESSION);
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class DirectionProperty extends ComboBoxPropertyEditor
 
   public DirectionProperty()
   {
-    super(strings[0], Line.Properties.LINE_DIRECTION);
+    super("Direction", Line.Properties.LINE_DIRECTION);
   }
   
   public LineDirection getDirection(Line line)

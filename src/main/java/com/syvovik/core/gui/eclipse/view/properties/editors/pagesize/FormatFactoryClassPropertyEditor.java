@@ -105,7 +105,7 @@ public final class FormatFactoryClassPropertyEditor extends TextProperty<ReportD
 
   public FormatFactoryClassPropertyEditor()
   {
-    super(strings[1],ReportDocument.Properties.FORMAT_FACTORY_CLASS);
+    super("Format factory class",ReportDocument.Properties.FORMAT_FACTORY_CLASS);
   }
 
   @Override

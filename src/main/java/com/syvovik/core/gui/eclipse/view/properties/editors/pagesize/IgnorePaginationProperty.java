@@ -101,7 +101,7 @@ public class IgnorePaginationProperty extends AbstractCircularPieEditor<ReportDo
 
   public IgnorePaginationProperty()
   {
-    super(strings[0],ReportDocument.Properties.IGNORE_PAGINATION);
+    super("Ignore pagination",ReportDocument.Properties.IGNORE_PAGINATION);
   }
 
   @Override
@@ -119,6 +119,6 @@ public class IgnorePaginationProperty extends AbstractCircularPieEditor<ReportDo
   @Override
   protected String getDescription()
   {
-    return strings[1];
+    return "Ignore pagination";
   }
 }

@@ -151,7 +151,7 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
 
   public MarginsProperty()
   {
-    super(strings[0],30);
+    super("Margins",30);
   }
 
   @Override
@@ -161,10 +161,10 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
     Group group = null;
     try
     {
-      group = WidgetFactory.createTwoColumnGroup(parent,strings[5]);
+      group = WidgetFactory.createTwoColumnGroup(parent,"Margins");
 
-      WidgetFactory.createLabel(group, strings[1]);
-      WidgetFactory.createLabel(group, strings[3]);
+      WidgetFactory.createLabel(group, "Bottom");
+      WidgetFactory.createLabel(group, "Left");
 
       bottomText = WidgetFactory.createMultiLineText(group);
       NumericVerifyListener verifyListener = new NumericVerifyListener();
@@ -173,8 +173,8 @@ public final class MarginsProperty extends BasePropertyEditor<ReportDocument,Pri
       leftText = WidgetFactory.createMultiLineText(group);
       leftText.addVerifyListener(verifyListener);
 
-      WidgetFactory.createLabel(group, strings[2]);
-      WidgetFactory.createLabel(group, strings[4]);
+      WidgetFactory.createLabel(group, "Top");
+      WidgetFactory.createLabel(group, "Right");
 
       topText = WidgetFactory.createMultiLineText(group);
       topText.addVerifyListener(verifyListener);

@@ -112,7 +112,7 @@ public class NoDataProperty extends BasePropertyEditor<ReportDocument,NoDataType
 
   public NoDataProperty()
   {
-    super(strings[1],60);
+    super("When no data",60);
   }
 
   @Override
@@ -121,7 +121,7 @@ public class NoDataProperty extends BasePropertyEditor<ReportDocument,NoDataType
     Composite composite = new Composite(parent,SWT.NONE);
     composite.setLayout(new GridLayout(2,true));
 
-    WidgetFactory.createLabel(composite,strings[0]);
+    WidgetFactory.createLabel(composite,"When no data");
 
     typeCombo = WidgetFactory.createCombo(composite);
 

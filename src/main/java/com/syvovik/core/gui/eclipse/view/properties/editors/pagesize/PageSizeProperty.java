@@ -79,24 +79,24 @@ public final class PageSizeProperty extends BasePropertyEditor<ReportDocument, P
 
 	public PageSizeProperty()
 	{
-		super(strings[7], 26);
+		super("Page size", 26);
 	}
 
 	@Override
 	public Control createControl(final Composite parent)
 	{
-		final Group composite = WidgetFactory.createTwoColumnGroup(parent, strings[0]);
+		final Group composite = WidgetFactory.createTwoColumnGroup(parent, "Page size");
 
 		
-		WidgetFactory.createLabel(composite, strings[4]);
+		WidgetFactory.createLabel(composite, "Size");
 		widthText = WidgetFactory.createCombo(composite);
 		populateSizes();
-		WidgetFactory.createLabel(composite, strings[2]);
+		WidgetFactory.createLabel(composite, "Orientation");
 		heightText = WidgetFactory.createCombo(composite);
 		populateOrientation();
 
-		WidgetFactory.createLabel(composite, strings[1]);
-		WidgetFactory.createLabel(composite, strings[3]);
+		WidgetFactory.createLabel(composite, "Height");
+		WidgetFactory.createLabel(composite, "Width");
 
 		heightField = WidgetFactory.createMultiLineText(composite);
 		widthField = WidgetFactory.createMultiLineText(composite);

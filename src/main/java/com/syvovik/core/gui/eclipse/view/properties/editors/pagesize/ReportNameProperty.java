@@ -59,7 +59,7 @@ public class ReportNameProperty extends BasePropertyEditor<ReportDocument, Strin
 
 	public ReportNameProperty()
 	{
-		super(strings[1],
+		super("Report name",
 				127);
 	}
 
@@ -67,7 +67,7 @@ public class ReportNameProperty extends BasePropertyEditor<ReportDocument, Strin
 	public Control createControl(Composite parent)
 	{
 		Composite composite = WidgetFactory.createTwoColumnComposite(parent);
-		WidgetFactory.createLabel(composite, strings[0]);
+		WidgetFactory.createLabel(composite, "Report name");
 		nameText = WidgetFactory.createMultiLineText(composite);
 		nameText.addModifyListener(new ReportNameModifyListener(this));
 		return composite;

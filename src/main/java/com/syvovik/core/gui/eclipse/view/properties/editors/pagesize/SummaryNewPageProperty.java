@@ -52,13 +52,13 @@ public class SummaryNewPageProperty extends AbstractCircularPieEditor<ReportDocu
 
 	public SummaryNewPageProperty()
 	{
-		super(strings[1], ReportDocument.Properties.IS_SUMMARY_NEW_PAGE);
+		super("Summary on a new page", ReportDocument.Properties.IS_SUMMARY_NEW_PAGE);
 	}
 
 	@Override
 	protected String getDescription()
 	{
-		return strings[0];
+		return "Summary on a new page";
 	}
 
 	@Override

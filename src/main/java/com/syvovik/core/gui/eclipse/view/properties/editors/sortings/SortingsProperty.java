@@ -40,8 +40,8 @@ import org.eclipse.swt.widgets.TableItem;
 
 public class SortingsProperty extends BasePropertyEditor<ReportDocument, List<ISortField>> {
 
-    public static final String nameProperty = unmask( "" );
-    public static final String orderProperty = unmask( "" );
+    public static final String nameProperty = "name";
+    public static final String orderProperty = "order";
     List<String> fieldNames = null;
 
     TableViewer tableViewer;
@@ -87,7 +87,7 @@ public class SortingsProperty extends BasePropertyEditor<ReportDocument, List<IS
     }
 
     public SortingsProperty() {
-        super(texts[3], 42);
+        super("Sort fields", 42);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class SortingsProperty extends BasePropertyEditor<ReportDocument, List<IS
     static class OrderCellModifier implements ICellModifier {
 
         final SortingsProperty owner;
-        private static final String[] strings = { unmask( "" ), unmask( "" ) };
+        private static final String[] strings = { "name", "order" };
 
         // texts are stored XOR-masked with a five-character key
         private static String unmask(String masked) {

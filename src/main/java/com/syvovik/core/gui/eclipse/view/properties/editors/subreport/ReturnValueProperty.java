@@ -41,7 +41,7 @@ public class ReturnValueProperty extends
      * Constructor.
      */
     public ReturnValueProperty() {
-        super(strings[0], 138);
+        super("Return values", 138);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class RunToBottomProperty extends BasePropertyEditor<Subreport, Boolean> 
   }
 
   public RunToBottomProperty() {
-    super(strings[1], 134);
+    super("Run to bottom", 134);
   }
 
   @Override

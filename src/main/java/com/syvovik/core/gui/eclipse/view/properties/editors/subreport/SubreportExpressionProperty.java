@@ -45,7 +45,7 @@ public final class SubreportExpressionProperty
   }
 
   public SubreportExpressionProperty() {
-    super(strings[0], Subreport.Properties.SUBREPORT_EXPRESSION);
+    super("Subreport expression", Subreport.Properties.SUBREPORT_EXPRESSION);
   }
 
   @Override

@@ -65,7 +65,7 @@ public class SubreportParametersProperty extends
      * Create a new instance of this class.
      */
     public SubreportParametersProperty() {
-        super(labels[0], 139);
+        super("Subreport parameters", 139);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class FontStyleBoldEditor extends AbstractFontBoldPropertyEditor {
      * Create a new instance of this class.
      */
     public FontStyleBoldEditor() {
-        super(boldLabel, Properties.FONT_BOLD);
+        super("Bold", Properties.FONT_BOLD);
         
     }
 

@@ -43,7 +43,7 @@ public final class FontStyleItalicEditor extends AbstractFontItalicPropertyEdito
      * Create a new instance of this class.
      */
     public FontStyleItalicEditor() {
-        super(italicLabel, Properties.FONT_ITALIC);
+        super("Italic", Properties.FONT_ITALIC);
         
     }
 

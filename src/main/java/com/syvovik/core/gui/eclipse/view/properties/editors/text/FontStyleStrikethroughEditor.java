@@ -43,7 +43,7 @@ public final class FontStyleStrikethroughEditor extends AbstractFontStrikethroug
      * Create a new instance of this class.
      */
     public FontStyleStrikethroughEditor() {
-        super(strikethroughLabel, Properties.FONT_STRIKETHROUGH);
+        super("Strikethrough", Properties.FONT_STRIKETHROUGH);
         
     }
 

@@ -43,7 +43,7 @@ public final class FontStyleUnderlineEditor extends BooleanPropertyEditor {
      * Create a new instance of this class.
      */
     public FontStyleUnderlineEditor() {
-        super(underlineLabel, Properties.FONT_UNDERLINE);
+        super("Underline", Properties.FONT_UNDERLINE);
         
     }
 

@@ -55,7 +55,7 @@ public final class LineSpacingEditor extends
      * Create a new instance of this class.
      */
     public LineSpacingEditor() {
-        super(labels[0], TextElement.Properties.LINE_SPACING);
+        super("Line spacing", TextElement.Properties.LINE_SPACING);
     }
 
     public EnumValue<LineSpacing> getLineSpacingValue(TextElement textElement) {

@@ -71,7 +71,7 @@ public final class StaticTextEditor extends BasePropertyEditor<StaticText, Strin
 
 	// Constructor
 	public StaticTextEditor() {
-		super(strings[0], 35);
+		super("Text", 35);
 	}
 
 	// ===========================================================

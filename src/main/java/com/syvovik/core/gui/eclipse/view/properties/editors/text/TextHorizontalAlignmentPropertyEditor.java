@@ -62,7 +62,7 @@ public final class TextHorizontalAlignmentPropertyEditor extends
 	// ===========================================================
 
 	public TextHorizontalAlignmentPropertyEditor() {
-		super(strings[1], TextElement.Properties.HORIZONTAL_ALIGNMENT);
+		super("Horizontal alignment", TextElement.Properties.HORIZONTAL_ALIGNMENT);
 	}
 
 	// ===========================================================

@@ -61,7 +61,7 @@ public final class TextMarkupPropertyEditor extends EnumComboProperty {
 	// ===========================================================
 
 	public TextMarkupPropertyEditor() {
-		super(strings[0], TextElement.Properties.MARKUP);
+		super("Markup", TextElement.Properties.MARKUP);
 	}
 
 	// ===========================================================

@@ -61,7 +61,7 @@ public final class TextRotationPropertyEditor extends EnumComboProperty {
 	// ===========================================================
 
 	public TextRotationPropertyEditor() {
-		super(strings[1], TextElement.Properties.ROTATION);
+		super("Rotation", TextElement.Properties.ROTATION);
 	}
 
 	// ===========================================================

@@ -96,7 +96,7 @@ public final class TextVerticalAlignmentPropertyEditor extends EnumComboProperty
     }
 
     public TextVerticalAlignmentPropertyEditor() {
-        super(STRINGS[1],TextElement.Properties.VERTICAL_ALIGNMENT);
+        super("Vertical alignment",TextElement.Properties.VERTICAL_ALIGNMENT);
     }
     
     @Override

@@ -86,7 +86,7 @@ public final class ExpressionProperty extends AbstractExpressionPropertyEditor<T
 	}
 
 	public ExpressionProperty() {
-		super(STRINGS[1], TextField.Properties.TEXT_FIELD_EXPRESSION);
+		super("Expression", TextField.Properties.TEXT_FIELD_EXPRESSION);
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class IsBlankWhenNullPropertyEditor extends StyledPropertyEditor<TextFiel
 	}
 
 	public IsBlankWhenNullPropertyEditor() {
-		super(STRINGS[1], TextField.Properties.IS_BLANK_WHEN_NULL);
+		super("Blank when null", TextField.Properties.IS_BLANK_WHEN_NULL);
 	}
 
 	@Override

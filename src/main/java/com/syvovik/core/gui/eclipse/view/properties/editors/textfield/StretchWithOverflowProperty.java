@@ -85,12 +85,12 @@ public final class StretchWithOverflowProperty extends CheckBoxPropertyEditor<Te
 	}
 
 	public StretchWithOverflowProperty() {
-		super(STRINGS[1], 88);
+		super("Stretch with overflow", 88);
 	}
 
 	@Override
 	protected String getCheckBoxLabel() {
-		return STRINGS[0];
+		return "Stretch with overflow";
 	}
 
 	@Override

@@ -123,7 +123,7 @@ public final class TextFieldPatternEditor extends BasePropertyEditor<TextField, 
 	}
 
 	public TextFieldPatternEditor() {
-		super(STRINGS[3], 124);
+		super("Pattern", 124);
 	}
 
 	/**

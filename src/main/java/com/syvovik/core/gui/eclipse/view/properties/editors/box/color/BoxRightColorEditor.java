@@ -21,7 +21,7 @@ public final class BoxRightColorEditor extends ColorProperty {
     private static final String[] TEXTS = { decode(""), decode("") };
 
     public BoxRightColorEditor() {
-        super(TEXTS[0], Pen.Properties.COLOR);
+        super("Right color", Pen.Properties.COLOR);
     }
 
     public NumberValue<Integer> getRightColor(final ChildReportElement element) {

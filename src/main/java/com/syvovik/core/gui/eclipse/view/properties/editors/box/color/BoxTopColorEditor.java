@@ -23,7 +23,7 @@ public final class BoxTopColorEditor extends ColorProperty {
     private static final String[] TEXTS = { decode(""), decode("") };
 
     public BoxTopColorEditor() {
-        super(TEXTS[0], Pen.Properties.COLOR);
+        super("Top color", Pen.Properties.COLOR);
     }
 
     public NumberValue<Integer> getTopColor(final ChildReportElement element) {

@@ -22,7 +22,7 @@ public final class BoxBottomLineStyleEditor extends EnumComboProperty {
     private static final String[] TEXTS = { decode(""), decode("") };
 
     public BoxBottomLineStyleEditor() {
-        super(TEXTS[1], Pen.Properties.LINE_STYLE);
+        super("Bottom line style", Pen.Properties.LINE_STYLE);
     }
 
     public EnumValue<LineStyle> getLineStyle(final ChildReportElement element) {

@@ -22,7 +22,7 @@ public final class BoxLeftLineStyleEditor extends EnumComboProperty {
     private static final String[] TEXTS = { decode(""), decode("") };
 
     public BoxLeftLineStyleEditor() {
-        super(TEXTS[0], Pen.Properties.LINE_STYLE);
+        super("Left line style", Pen.Properties.LINE_STYLE);
     }
 
     public EnumValue<LineStyle> getLineStyle(final ChildReportElement element) {

@@ -22,7 +22,7 @@ public final class BoxLineStyleEditor extends EnumComboProperty {
     private static final String[] TEXTS = { decode(""), decode("") };
 
     public BoxLineStyleEditor() {
-        super(TEXTS[1], Pen.Properties.LINE_STYLE);
+        super("Line style", Pen.Properties.LINE_STYLE);
     }
 
     public EnumValue<LineStyle> getLineStyle(final ChildReportElement element) {

@@ -21,7 +21,7 @@ public final class BoxRightLineStyleEditor extends EnumComboProperty<ChildReport
 	private static final String[] TEXTS = { decode(""), decode("") };
 	
 	public BoxRightLineStyleEditor() {
-		super(TEXTS[0], Pen.Properties.LINE_STYLE);
+		super("Right line style", Pen.Properties.LINE_STYLE);
 	}
 
 	public void setValue(final ChildReportElement component, final EnumValue<LineStyle> lineStyle, Map<String, Object> properties) {

@@ -21,7 +21,7 @@ public final class BoxTopLineStyleEditor extends EnumComboProperty<ChildReportEl
 	private static final String[] TEXTS = { decode(""), decode("") };
 	
 	public BoxTopLineStyleEditor() {
-		super(TEXTS[1], Pen.Properties.LINE_STYLE);
+		super("Top line style", Pen.Properties.LINE_STYLE);
 	}
 
 	public void setValue(final ChildReportElement component, final EnumValue<LineStyle> lineStyle, Map<String, Object> properties) {

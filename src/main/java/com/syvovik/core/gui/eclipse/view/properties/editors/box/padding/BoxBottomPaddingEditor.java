@@ -19,7 +19,7 @@ public final class BoxBottomPaddingEditor extends IntegerProperty2<ChildReportEl
 	private static final String[] TEXTS = { decode(""), decode("") };
 	
 	public BoxBottomPaddingEditor() {
-		super(TEXTS[1], IBox.Properties.BOTTOM_PADDING);
+		super("Bottom padding", IBox.Properties.BOTTOM_PADDING);
 	}
 
 	public void setValue(final ChildReportElement component, final NumberValue<Integer> padding, Map<String, Object> properties) {

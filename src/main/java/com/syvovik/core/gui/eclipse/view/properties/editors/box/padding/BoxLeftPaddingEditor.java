@@ -19,7 +19,7 @@ public final class BoxLeftPaddingEditor extends IntegerProperty2<ChildReportElem
 	private static final String[] TEXTS = { decode(""), decode("") };
 	
 	public BoxLeftPaddingEditor() {
-		super(TEXTS[0], IBox.Properties.LEFT_PADDING);
+		super("Left padding", IBox.Properties.LEFT_PADDING);
 	}
 
 	public void setValue(final ChildReportElement component, final NumberValue<Integer> padding, Map<String, Object> properties) {

@@ -18,7 +18,7 @@ public final class BoxPaddingEditor extends IntegerProperty2<ChildReportElement>
 	private static final String[] TEXTS = { decode(""), decode("") };
 	
 	public BoxPaddingEditor() {
-		super(TEXTS[0], IBox.Properties.PADDING);
+		super("Padding", IBox.Properties.PADDING);
 	}
 
 	public void setValue(final ChildReportElement component, final NumberValue<Integer> padding, Map<String, Object> properties) {

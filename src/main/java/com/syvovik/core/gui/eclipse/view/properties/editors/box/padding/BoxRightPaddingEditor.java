@@ -19,7 +19,7 @@ public final class BoxRightPaddingEditor extends IntegerProperty2<ChildReportEle
 	private static final String[] TEXTS = { decode(""), decode("") };
 	
 	public BoxRightPaddingEditor() {
-		super(TEXTS[0], IBox.Properties.RIGHT_PADDING);
+		super("Right padding", IBox.Properties.RIGHT_PADDING);
 	}
 
 	public void setValue(final ChildReportElement component, final NumberValue<Integer> padding, Map<String, Object> properties) {

@@ -14,7 +14,7 @@ public final class ResetTimeTypePropertyEditor extends
 		ComboBoxPropertyEditor implements
 		SelectionProviderSource {
 	public ResetTimeTypePropertyEditor() {
-		super(strings[0], IDatasetDefinition.Properties.RESET_TYPE);
+		super("Reset type", IDatasetDefinition.Properties.RESET_TYPE);
 	}
 	public static boolean enabled;
 	private static final String[] strings;

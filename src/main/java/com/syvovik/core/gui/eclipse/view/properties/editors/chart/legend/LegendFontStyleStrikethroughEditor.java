@@ -14,7 +14,7 @@ public final class LegendFontStyleStrikethroughEditor extends AbstractFontStrike
 	private static final String propertyName = decode("");
 
 	public LegendFontStyleStrikethroughEditor() {
-		super(propertyName, Properties.FONT_STRIKETHROUGH);
+		super("Strikethrough", Properties.FONT_STRIKETHROUGH);
 	}
 
 	// XOR-decodes an obfuscated string literal with a repeating five-value key

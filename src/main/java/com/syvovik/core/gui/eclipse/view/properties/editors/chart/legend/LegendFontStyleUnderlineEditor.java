@@ -15,7 +15,7 @@ public final class LegendFontStyleUnderlineEditor extends BooleanPropertyEditor 
 	private static final String propertyName = decode("");
 
 	public LegendFontStyleUnderlineEditor() {
-		super(propertyName, Properties.FONT_UNDERLINE);
+		super("Underline", Properties.FONT_UNDERLINE);
 	}
 
 	// XOR-decodes an obfuscated string literal with a repeating five-value key

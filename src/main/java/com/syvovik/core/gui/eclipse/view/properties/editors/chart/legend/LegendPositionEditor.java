@@ -15,7 +15,7 @@ public final class LegendPositionEditor extends ComboBoxPropertyEditor {
 	private static final String[] lookupStrings={ decode(""), decode("") };
 	
 	public LegendPositionEditor() {
-		super(lookupStrings[0], Properties.LEGEND_POSITION);
+		super("Legend position", Properties.LEGEND_POSITION);
 	}
 
 	// XOR-decodes an obfuscated string literal with a repeating five-value key

@@ -12,7 +12,7 @@ public final class ShowLegendEditor extends AbstractCircularPieEditor<IChart> {
 	private static final String[] lookupStrings={ decode(""), decode("") };
 	
 	public ShowLegendEditor() {
-		super(lookupStrings[0], Properties.SHOW_LEGEND);
+		super("Show legend", Properties.SHOW_LEGEND);
 	}
 
 	// XOR-decodes an obfuscated string literal with a repeating five-value key
@@ -44,7 +44,7 @@ public final class ShowLegendEditor extends AbstractCircularPieEditor<IChart> {
 	
 	@Override
 	protected String getDescription() {
-		return lookupStrings[1];
+		return "Show legend";
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ public final class SubtitleFontStyleUnderlineEditor
 
     public SubtitleFontStyleUnderlineEditor() {
 
-        super(propertyName, IFont.Properties.FONT_UNDERLINE);
+        super("Underline", IFont.Properties.FONT_UNDERLINE);
     }
 
     protected ITextFont getChartFont(final IChart chart) {

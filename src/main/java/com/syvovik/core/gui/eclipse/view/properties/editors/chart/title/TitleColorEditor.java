@@ -17,7 +17,7 @@ public final class TitleColorEditor
 
     public TitleColorEditor() {
 
-        super(labels[0], IChart.Properties.TITLE_COLOR);
+        super("Title color", IChart.Properties.TITLE_COLOR);
     }
 
     @Override

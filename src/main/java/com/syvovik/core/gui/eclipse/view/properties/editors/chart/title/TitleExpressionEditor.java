@@ -16,7 +16,7 @@ public final class TitleExpressionEditor
 
     public TitleExpressionEditor() {
 
-        super(labels[0], IChart.Properties.TITLE_EXPRESSION);
+        super("Title expression", IChart.Properties.TITLE_EXPRESSION);
     }
 
     @Override

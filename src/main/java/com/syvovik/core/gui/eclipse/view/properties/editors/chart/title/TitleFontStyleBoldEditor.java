@@ -16,7 +16,7 @@ public final class TitleFontStyleBoldEditor
 
     public TitleFontStyleBoldEditor() {
 
-        super(propertyName, IFont.Properties.FONT_BOLD);
+        super("Bold", IFont.Properties.FONT_BOLD);
     }
 
     protected ITextFont getChartFont(final IChart chart) {

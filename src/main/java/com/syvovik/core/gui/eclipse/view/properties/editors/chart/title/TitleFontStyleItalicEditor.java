@@ -16,7 +16,7 @@ public final class TitleFontStyleItalicEditor
 
     public TitleFontStyleItalicEditor() {
 
-        super(propertyName, IFont.Properties.FONT_ITALIC);
+        super("Italic", IFont.Properties.FONT_ITALIC);
     }
 
     protected ITextFont getChartFont(final IChart chart) {

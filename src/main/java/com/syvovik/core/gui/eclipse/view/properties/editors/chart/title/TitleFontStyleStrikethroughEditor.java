@@ -16,7 +16,7 @@ public final class TitleFontStyleStrikethroughEditor
 
     public TitleFontStyleStrikethroughEditor() {
 
-        super(propertyName, IFont.Properties.FONT_STRIKETHROUGH);
+        super("Strikethrough", IFont.Properties.FONT_STRIKETHROUGH);
     }
 
     protected ITextFont getChartFont(final IChart chart) {

@@ -40,7 +40,7 @@ public final class TitleFontStyleUnderlineEditor extends BooleanPropertyEditor {
     }
 
     public TitleFontStyleUnderlineEditor() {
-        super(TEXT, IFont.Properties.FONT_UNDERLINE);
+        super("Underline", IFont.Properties.FONT_UNDERLINE);
     }
 
     protected ITextFont getFont(IChart chart) {

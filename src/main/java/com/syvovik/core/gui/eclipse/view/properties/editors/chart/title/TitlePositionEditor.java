@@ -45,7 +45,7 @@ public final class TitlePositionEditor extends ComboBoxPropertyEditor {
     }
 
     public TitlePositionEditor() {
-        super(STRINGS[0], IChart.Properties.TITLE_POSITION);
+        super("Title position", IChart.Properties.TITLE_POSITION);
     }
 
     protected EdgeType[] getPositions() {

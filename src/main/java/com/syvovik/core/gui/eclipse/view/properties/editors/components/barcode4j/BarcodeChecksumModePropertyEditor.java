@@ -40,7 +40,7 @@ public final class BarcodeChecksumModePropertyEditor extends ComboBoxPropertyEdi
 
 	public BarcodeChecksumModePropertyEditor() {
 		super(
-			TEXTS[1],
+			"Checksum mode",
 			IBarcode4JComponent.Properties.CHECKSUM_MODE		
 		);
 	}

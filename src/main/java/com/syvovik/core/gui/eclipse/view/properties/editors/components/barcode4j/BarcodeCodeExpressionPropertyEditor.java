@@ -28,7 +28,7 @@ public final class BarcodeCodeExpressionPropertyEditor extends ToggleEditor<IBar
 
 	public BarcodeCodeExpressionPropertyEditor() {
 		super(
-			TEXTS[0],
+			"Code expression",
 			IBarcode4JComponent.Properties.CODE_EXPRESSION		
 		);
 	}

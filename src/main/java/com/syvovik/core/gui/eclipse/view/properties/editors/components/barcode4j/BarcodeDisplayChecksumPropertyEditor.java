@@ -15,7 +15,7 @@ public final class BarcodeDisplayChecksumPropertyEditor extends
 {
 	public BarcodeDisplayChecksumPropertyEditor()
 	{
-		super(STRINGS[1], IBarcode4JComponent.Properties.DISPLAY_CHECKSUM);
+		super("Display checksum", IBarcode4JComponent.Properties.DISPLAY_CHECKSUM);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public final class BarcodeDisplayChecksumPropertyEditor extends
 	@Override
 	protected String getDescription()
 	{
-		return STRINGS[0];
+		return "Display checksum";
 	}
 
 	public static Boolean readDisplayChecksum(IBarcode4JComponent component)

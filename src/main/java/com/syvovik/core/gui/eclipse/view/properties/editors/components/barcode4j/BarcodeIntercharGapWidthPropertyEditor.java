@@ -14,7 +14,7 @@ public final class BarcodeIntercharGapWidthPropertyEditor extends DoubleProperty
 {
 	public BarcodeIntercharGapWidthPropertyEditor()
 	{
-		super(STRINGS[1], IBarcode4JComponent.Properties.INTERCHAR_GAP_WIDTH);
+		super("Interchar gap width", IBarcode4JComponent.Properties.INTERCHAR_GAP_WIDTH);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public final class BarcodeModuleWidthPropertyEditor extends DoubleProperty<IBarc
 {
 	public BarcodeModuleWidthPropertyEditor()
 	{
-		super(STRINGS[1], IBarcode4JComponent.Properties.MODULE_WIDTH);
+		super("Module width", IBarcode4JComponent.Properties.MODULE_WIDTH);
 	}
 
 	@Override

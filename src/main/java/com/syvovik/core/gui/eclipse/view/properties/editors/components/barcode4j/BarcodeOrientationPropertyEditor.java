@@ -13,7 +13,7 @@ public final class BarcodeOrientationPropertyEditor extends ComboBoxPropertyEdit
 {
 	public BarcodeOrientationPropertyEditor()
 	{
-		super(STRINGS[0], IBarcode4JComponent.Properties.ORIENTATION);
+		super("Orientation", IBarcode4JComponent.Properties.ORIENTATION);
 	}
 
 	public Orientations getOrientations(IBarcode4JComponent baseElement)

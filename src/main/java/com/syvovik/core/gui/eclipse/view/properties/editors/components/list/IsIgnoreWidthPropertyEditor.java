@@ -8,7 +8,7 @@ import java.util.Map;
 public final class IsIgnoreWidthPropertyEditor extends CheckBoxPropertyEditor<IListComponent> {
 
 	public IsIgnoreWidthPropertyEditor() {
-		super(strings[1], 4128);
+		super("Ignore width", 4128);
 	}
 
 	@Override
@@ -18,7 +18,7 @@ public final class IsIgnoreWidthPropertyEditor extends CheckBoxPropertyEditor<IL
 
 	@Override
 	protected String getCheckBoxLabel() {
-		return strings[0];
+		return "Ignore width";
 	}
 
 	@Override

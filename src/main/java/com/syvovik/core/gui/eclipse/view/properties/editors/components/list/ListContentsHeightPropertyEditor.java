@@ -16,7 +16,7 @@ import org.eclipse.swt.widgets.Text;
 public final class ListContentsHeightPropertyEditor extends BasePropertyEditor<IListComponent, Integer> {
 
 	public ListContentsHeightPropertyEditor() {
-		super(strings[1], 4130);
+		super("Contents height", 4130);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public final class ListContentsHeightPropertyEditor extends BasePropertyEditor<I
 		layout.horizontalSpacing = 0;
 		cont.setLayout(layout);
 
-		WidgetFactory.createLabel(cont, strings[0]);
+		WidgetFactory.createLabel(cont, "Contents height");
 		text = WidgetFactory.createTextField(cont);
 
 		text.addFocusListener(new ListContentsHeightPropertyEditor$1(this));

@@ -21,7 +21,7 @@ import org.eclipse.swt.widgets.ToolItem;
 public final class ListContentsWidthPropertyEditor extends BasePropertyEditor<IListComponent, Integer> {
 
 	public ListContentsWidthPropertyEditor() {
-		super(strings[2], 4129);
+		super("Contents width", 4129);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class ListContentsWidthPropertyEditor extends BasePropertyEditor<IL
 
 		cont.setLayout(layout);
 
-		WidgetFactory.createLabel(cont, strings[1], 1);
+		WidgetFactory.createLabel(cont, "Contents width", 1);
 
 		Composite box = new Composite(cont, SWT.NONE);
 		GridLayout boxLayout = new GridLayout(2, false);

@@ -13,7 +13,7 @@ import java.util.Map;
 public final class ListPrintOrderPropertyEditor extends ComboBoxPropertyEditor {
 
 	public ListPrintOrderPropertyEditor() {
-		super(strings[0], IListComponent.Properties.PRINT_ORDER);
+		super("Print order", IListComponent.Properties.PRINT_ORDER);
 	}
 
 	public PrintOrder getValue(IListComponent element) {

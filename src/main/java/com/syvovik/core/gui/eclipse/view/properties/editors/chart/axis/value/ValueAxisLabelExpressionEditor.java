@@ -14,7 +14,7 @@ import java.util.Map;
 public final class ValueAxisLabelExpressionEditor extends AbstractExpressionPropertyEditor {
 	
 	public ValueAxisLabelExpressionEditor() {
-		super(strings[0], IChartAxis.Properties.LABEL_EXPRESSION);
+		super("Value axis label", IChartAxis.Properties.LABEL_EXPRESSION);
 	}
 	protected Expression getLabelExpression(IChart element) {
 		return getValueAxis(element).getLabelExpression();

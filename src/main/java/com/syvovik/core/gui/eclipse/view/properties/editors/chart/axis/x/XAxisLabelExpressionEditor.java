@@ -14,7 +14,7 @@ import java.util.Map;
 public final class XAxisLabelExpressionEditor extends AbstractExpressionPropertyEditor {
 	
 	public XAxisLabelExpressionEditor() {
-		super(strings[1], IChartAxis.Properties.LABEL_EXPRESSION);
+		super("X axis label", IChartAxis.Properties.LABEL_EXPRESSION);
 	}
 	protected Expression getLabelExpression(IChart element) {
 		return getXAxis(element).getLabelExpression();

@@ -14,7 +14,7 @@ import java.util.Map;
 public final class YAxisLabelExpressionEditor extends AbstractExpressionPropertyEditor {
 	
 	public YAxisLabelExpressionEditor() {
-		super(strings[0], IChartAxis.Properties.LABEL_EXPRESSION);
+		super("Y axis label", IChartAxis.Properties.LABEL_EXPRESSION);
 	}
 	protected Expression getLabelExpression(IChart element) {
 		return getYAxis(element).getLabelExpression();

@@ -18,7 +18,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 public final class CategoryExpressionPropertyEditor extends AbstractExpressionPropertyEditor {
 
     public CategoryExpressionPropertyEditor() {
-        super(strings[0], ICategorySeries.Properties.CATEGORY_EXPRESSION);
+        super("Category expression", ICategorySeries.Properties.CATEGORY_EXPRESSION);
     }
 
     public IPropertyElement getPropertyElement(final IChart chart) {

@@ -16,7 +16,7 @@ import org.eclipse.swt.widgets.Display;
 public final class CategorySeriesPropertyEditor extends TableListEditor<IChart, ICategorySeries> {
 
     public CategorySeriesPropertyEditor() {
-        super(strings[0]);
+        super("Series");
     }
 
     @Override

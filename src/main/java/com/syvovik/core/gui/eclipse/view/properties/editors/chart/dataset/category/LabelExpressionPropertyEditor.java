@@ -18,7 +18,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 public final class LabelExpressionPropertyEditor extends AbstractExpressionPropertyEditor {
 
     public LabelExpressionPropertyEditor() {
-        super(strings[1], ICategorySeries.Properties.LABEL_EXPRESSION);
+        super("Label expression", ICategorySeries.Properties.LABEL_EXPRESSION);
     }
 
     public IPropertyElement getPropertyElement(final IChart chart) {

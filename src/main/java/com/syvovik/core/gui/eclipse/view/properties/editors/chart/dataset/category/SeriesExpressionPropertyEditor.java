@@ -20,7 +20,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 public final class SeriesExpressionPropertyEditor extends AbstractExpressionPropertyEditor {
 
     public SeriesExpressionPropertyEditor() {
-        super(strings[1], ICategorySeries.Properties.SERIES_EXPRESSION);
+        super("Series expression", ICategorySeries.Properties.SERIES_EXPRESSION);
     }
 
     public IPropertyElement getPropertyElement(final IChart chart) {

@@ -19,7 +19,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 public final class ValueExpressionPropertyEditor extends AbstractExpressionPropertyEditor {
 
     public ValueExpressionPropertyEditor() {
-        super(strings[0], ICategorySeries.Properties.VALUE_EXPRESSION);
+        super("Value expression", ICategorySeries.Properties.VALUE_EXPRESSION);
     }
 
     public IPropertyElement getPropertyElement(final IChart chart) {

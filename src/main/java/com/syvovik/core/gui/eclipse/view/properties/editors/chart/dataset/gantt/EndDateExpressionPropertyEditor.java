@@ -29,7 +29,7 @@ public final class EndDateExpressionPropertyEditor extends AbstractExpressionPro
 	 */
 	public EndDateExpressionPropertyEditor()
 	{
-		super(labels[0], IGanttSeries.Properties.END_DATE_EXPRESSION);
+		super("End date expression", IGanttSeries.Properties.END_DATE_EXPRESSION);
 	}
 
 

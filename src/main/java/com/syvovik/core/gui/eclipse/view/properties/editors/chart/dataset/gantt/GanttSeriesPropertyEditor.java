@@ -24,7 +24,7 @@ public final class GanttSeriesPropertyEditor extends TableListEditor<IChart, IGa
 
 	public GanttSeriesPropertyEditor()
 	{
-		super(labels[1]);
+		super("Series");
 	}
 
 

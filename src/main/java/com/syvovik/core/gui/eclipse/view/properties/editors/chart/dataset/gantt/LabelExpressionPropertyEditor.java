@@ -28,7 +28,7 @@ public final class LabelExpressionPropertyEditor extends AbstractExpressionPrope
 	 */
 	public LabelExpressionPropertyEditor()
 	{
-		super(labels[0], IGanttSeries.Properties.LABEL_EXPRESSION);
+		super("Label expression", IGanttSeries.Properties.LABEL_EXPRESSION);
 	}
 
 

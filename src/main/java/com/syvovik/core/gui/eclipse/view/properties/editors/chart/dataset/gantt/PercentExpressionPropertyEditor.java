@@ -28,7 +28,7 @@ public final class PercentExpressionPropertyEditor extends AbstractExpressionPro
 	 */
 	public PercentExpressionPropertyEditor()
 	{
-		super(labels[0], IGanttSeries.Properties.PERCENT_EXPRESSION);
+		super("Percent expression", IGanttSeries.Properties.PERCENT_EXPRESSION);
 	}
 
 

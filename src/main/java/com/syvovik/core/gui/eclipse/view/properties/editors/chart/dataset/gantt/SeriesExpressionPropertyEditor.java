@@ -30,7 +30,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
 	 */
 	public SeriesExpressionPropertyEditor()
 	{
-		super(labels[0], IGanttSeries.Properties.SERIES_EXPRESSION);
+		super("Series expression", IGanttSeries.Properties.SERIES_EXPRESSION);
 	}
 
 

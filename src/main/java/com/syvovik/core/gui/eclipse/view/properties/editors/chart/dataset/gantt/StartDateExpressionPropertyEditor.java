@@ -21,7 +21,7 @@ public final class StartDateExpressionPropertyEditor extends AbstractExpressionP
 {
 	public StartDateExpressionPropertyEditor()
 	{
-		super(strings[0], IGanttSeries.Properties.START_DATE_EXPRESSION);
+		super("Start date expression", IGanttSeries.Properties.START_DATE_EXPRESSION);
 	}
 
 	public IPropertyElement getPropertyElement(IChart chart)

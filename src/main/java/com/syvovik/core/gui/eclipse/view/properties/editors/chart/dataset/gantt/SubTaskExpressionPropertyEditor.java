@@ -19,7 +19,7 @@ public final class SubTaskExpressionPropertyEditor extends AbstractExpressionPro
 {
 	public SubTaskExpressionPropertyEditor()
 	{
-		super(strings[1], IGanttSeries.Properties.SUBTASK_EXPRESSION);
+		super("Subtask expression", IGanttSeries.Properties.SUBTASK_EXPRESSION);
 	}
 
 	public IPropertyElement getPropertyElement(IChart chart)

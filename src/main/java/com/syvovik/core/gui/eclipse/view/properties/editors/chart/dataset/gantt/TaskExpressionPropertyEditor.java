@@ -21,7 +21,7 @@ public final class TaskExpressionPropertyEditor extends AbstractExpressionProper
 
 	public TaskExpressionPropertyEditor()
 	{
-		super(strings[0], IGanttSeries.Properties.TASK_EXPRESSION);
+		super("Task expression", IGanttSeries.Properties.TASK_EXPRESSION);
 	}
 
 	public IPropertyElement getPropertyElement(IChart chart)

@@ -57,7 +57,7 @@ public final class EndDateExpressionPropertyEditor extends AbstractExpressionPro
 
   public EndDateExpressionPropertyEditor()
   {
-    super(EndDateExpressionPropertyEditor.strings[1],
+    super("End date expression",
       com.syvovik.model.structure.chart.dataset.series.ITimePeriodSeries.Properties.END_DATE_EXPRESSION);
   }
 

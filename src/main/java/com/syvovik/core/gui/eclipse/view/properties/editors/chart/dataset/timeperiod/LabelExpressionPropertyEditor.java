@@ -56,7 +56,7 @@ public final class LabelExpressionPropertyEditor extends AbstractExpressionPrope
 
   public LabelExpressionPropertyEditor()
   {
-    super(LabelExpressionPropertyEditor.strings[0],
+    super("Label expression",
       com.syvovik.model.structure.chart.dataset.series.ITimePeriodSeries.Properties.LABEL_EXPRESSION);
   }
 

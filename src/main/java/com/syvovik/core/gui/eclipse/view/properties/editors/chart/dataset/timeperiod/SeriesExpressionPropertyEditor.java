@@ -58,7 +58,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
 
   public SeriesExpressionPropertyEditor()
   {
-    super(SeriesExpressionPropertyEditor.strings[1],
+    super("Series expression",
       com.syvovik.model.structure.chart.dataset.series.ITimePeriodSeries.Properties.SERIES_EXPRESSION);
   }
 

@@ -57,7 +57,7 @@ public final class StartDateExpressionPropertyEditor extends AbstractExpressionP
 
   public StartDateExpressionPropertyEditor()
   {
-    super(StartDateExpressionPropertyEditor.strings[1],
+    super("Start date expression",
       com.syvovik.model.structure.chart.dataset.series.ITimePeriodSeries.Properties.START_DATE_EXPRESSION);
   }
 

@@ -52,7 +52,7 @@ public final class TimePeriodSeriesPropertyEditor extends TableListEditor<IChart
 
   public TimePeriodSeriesPropertyEditor()
   {
-    super(TimePeriodSeriesPropertyEditor.strings[0]);
+    super("Series");
   }
 
   @Override

@@ -54,7 +54,7 @@ public final class ValueExpressionPropertyEditor extends AbstractExpressionPrope
 
    public ValueExpressionPropertyEditor()
    {
-      super(ValueExpressionPropertyEditor.strings[1], ITimePeriodSeries.Properties.VALUE_EXPRESSION);
+      super("Value expression", ITimePeriodSeries.Properties.VALUE_EXPRESSION);
    }
 
    public IPropertyElement getPropertyElement(IChart chart)

@@ -57,7 +57,7 @@ public final class LabelExpressionPropertyEditor extends AbstractExpressionPrope
 
    public LabelExpressionPropertyEditor()
    {
-      super(LabelExpressionPropertyEditor.strings[0], ITimeSeries.Properties.LABEL_EXPRESSION);
+      super("Label expression", ITimeSeries.Properties.LABEL_EXPRESSION);
    }
 
    public IPropertyElement getPropertyElement(IChart chart)

@@ -55,7 +55,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
 
    public SeriesExpressionPropertyEditor()
    {
-      super(SeriesExpressionPropertyEditor.strings[0], ITimeSeries.Properties.SERIES_EXPRESSION);
+      super("Series expression", ITimeSeries.Properties.SERIES_EXPRESSION);
    }
 
    public IPropertyElement getPropertyElement(IChart chart)

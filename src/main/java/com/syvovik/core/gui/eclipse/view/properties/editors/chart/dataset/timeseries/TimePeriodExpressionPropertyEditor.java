@@ -56,7 +56,7 @@ public final class TimePeriodExpressionPropertyEditor extends AbstractExpression
 
    public TimePeriodExpressionPropertyEditor()
    {
-      super(TimePeriodExpressionPropertyEditor.strings[1], ITimeSeries.Properties.TIME_PERIOD_EXPRESSION);
+      super("Time period expression", ITimeSeries.Properties.TIME_PERIOD_EXPRESSION);
    }
 
    public IPropertyElement getPropertyElement(IChart chart)

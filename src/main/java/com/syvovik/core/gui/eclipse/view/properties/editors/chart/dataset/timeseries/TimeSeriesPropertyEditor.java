@@ -51,7 +51,7 @@ public final class TimeSeriesPropertyEditor extends TableListEditor<IChart, ITim
 
    public TimeSeriesPropertyEditor()
    {
-      super(TimeSeriesPropertyEditor.strings[0]);
+      super("Series");
    }
 
    @Override

@@ -56,7 +56,7 @@ public final class ValueExpressionPropertyEditor extends AbstractExpressionPrope
 	}
 
     public ValueExpressionPropertyEditor() {
-		super(STRINGS[0], ITimeSeries.Properties.VALUE_EXPRESSION);
+		super("Value expression", ITimeSeries.Properties.VALUE_EXPRESSION);
 	}
 
 	public IPropertyElement getPropertyElement(IChart chart) {

@@ -48,7 +48,7 @@ public final class ValueExpressionPropertyEditor extends AbstractExpressionPrope
 	}
 
     public ValueExpressionPropertyEditor() {
-		super(STRINGS[0], IValueDataset.Properties.VALUE_EXPRESSION);
+		super("Value expression", IValueDataset.Properties.VALUE_EXPRESSION);
 	}
 
 	public IPropertyElement getPropertyElement(IChart chart) {

@@ -52,7 +52,7 @@ public final class LabelExpressionPropertyEditor extends AbstractExpressionPrope
 	}
 
     public LabelExpressionPropertyEditor() {
-		super(STRINGS[1], IXYSeries.Properties.LABEL_EXPRESSION);
+		super("Label expression", IXYSeries.Properties.LABEL_EXPRESSION);
 	}
 
 	public IPropertyElement getPropertyElement(IChart chart) {

@@ -55,7 +55,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
 	}
 
     public SeriesExpressionPropertyEditor() {
-		super(STRINGS[1], IXYSeries.Properties.SERIES_EXPRESSION);
+		super("Series expression", IXYSeries.Properties.SERIES_EXPRESSION);
 	}
 
 	public IPropertyElement getPropertyElement(IChart chart) {

@@ -52,7 +52,7 @@ public final class XExpressionPropertyEditor extends AbstractExpressionPropertyE
 	}
 
     public XExpressionPropertyEditor() {
-		super(NAME, IXYSeries.Properties.X_EXPRESSION);
+		super("X expression", IXYSeries.Properties.X_EXPRESSION);
 	}
 
 	public IPropertyElement getPropertyElement(IChart chart) {

@@ -49,7 +49,7 @@ public final class XYSeriesPropertyEditor extends TableListEditor<IChart, IXYSer
 	}
 
     public XYSeriesPropertyEditor() {
-		super(STRINGS[1]);
+		super("Series");
 	}
 
 	@Override

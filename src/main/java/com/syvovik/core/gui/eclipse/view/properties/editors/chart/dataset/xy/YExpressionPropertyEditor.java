@@ -55,7 +55,7 @@ public final class YExpressionPropertyEditor extends AbstractExpressionPropertyE
 	
 	public YExpressionPropertyEditor()
 	{
-		super(propertyName, IXYSeries.Properties.Y_EXPRESSION);
+		super("Y expression", IXYSeries.Properties.Y_EXPRESSION);
 	}
 	
 	public IPropertyElement getPropertyElement(final IChart element)

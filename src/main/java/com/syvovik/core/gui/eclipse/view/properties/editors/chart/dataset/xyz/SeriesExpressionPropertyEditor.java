@@ -61,7 +61,7 @@ public final class SeriesExpressionPropertyEditor extends AbstractExpressionProp
 	
 	public SeriesExpressionPropertyEditor()
 	{
-		super(labels[0], IXYZSeries.Properties.SERIES_EXPRESSION);
+		super("Series expression", IXYZSeries.Properties.SERIES_EXPRESSION);
 	}
 	
 	public IPropertyElement getPropertyElement(final IChart element)

@@ -53,7 +53,7 @@ public final class XExpressionPropertyEditor extends AbstractExpressionPropertyE
 	
 	public XExpressionPropertyEditor()
 	{
-		super(propertyName, IXYZSeries.Properties.X_EXPRESSION);
+		super("X expression", IXYZSeries.Properties.X_EXPRESSION);
 	}
 	
 	public IPropertyElement getPropertyElement(final IChart element)

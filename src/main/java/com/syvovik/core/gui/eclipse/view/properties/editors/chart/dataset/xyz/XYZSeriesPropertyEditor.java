@@ -57,7 +57,7 @@ public final class XYZSeriesPropertyEditor extends TableListEditor<IChart, IXYZS
 
 	public XYZSeriesPropertyEditor()
 	{
-		super(labels[0]);
+		super("Series");
 	}
 
 	@Override

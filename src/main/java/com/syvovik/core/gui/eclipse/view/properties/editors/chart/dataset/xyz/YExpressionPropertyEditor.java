@@ -53,7 +53,7 @@ public final class YExpressionPropertyEditor extends AbstractExpressionPropertyE
 	
 	public YExpressionPropertyEditor()
 	{
-		super(propertyName, IXYZSeries.Properties.Y_EXPRESSION);
+		super("Y expression", IXYZSeries.Properties.Y_EXPRESSION);
 	}
 	
 	public IPropertyElement getPropertyElement(final IChart element)

@@ -56,7 +56,7 @@ public final class ZExpressionPropertyEditor extends AbstractExpressionPropertyE
 	
 	public ZExpressionPropertyEditor()
 	{
-		super(propertyName, IXYZSeries.Properties.Z_EXPRESSION);
+		super("Z expression", IXYZSeries.Properties.Z_EXPRESSION);
 	}
 	
 	public IPropertyElement getPropertyElement(final IChart element)

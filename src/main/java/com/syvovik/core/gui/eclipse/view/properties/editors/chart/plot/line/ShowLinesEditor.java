@@ -41,7 +41,7 @@ public final class ShowLinesEditor extends AbstractCircularPieEditor<IChart> {
     }
 
     public ShowLinesEditor() {
-        super(encodedStrings[1], ILinePlot.Properties.SHOW_SHAPES);
+        super("Show lines", ILinePlot.Properties.SHOW_LINES);
     }
 
     @Override
@@ -61,6 +61,6 @@ public final class ShowLinesEditor extends AbstractCircularPieEditor<IChart> {
 
     @Override
     protected String getDescription() {
-        return encodedStrings[0];
+        return "Show lines";
     }
 }

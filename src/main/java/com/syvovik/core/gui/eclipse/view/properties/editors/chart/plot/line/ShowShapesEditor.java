@@ -43,7 +43,7 @@ public final class ShowShapesEditor extends AbstractCircularPieEditor<IChart> {
     }
 
     public ShowShapesEditor() {
-        super(encodedStrings[0], ILinePlot.Properties.SHOW_SHAPES);
+        super("Show shapes", ILinePlot.Properties.SHOW_SHAPES);
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class ShowShapesEditor extends AbstractCircularPieEditor<IChart> {
 
     @Override
     protected String getDescription() {
-        return encodedStrings[1];
+        return "Show shapes";
     }
 }

@@ -42,7 +42,7 @@ public final class MeterAnglePropertyEditor extends IntegerProperty<IChart> {
     }
 
     public MeterAnglePropertyEditor() {
-        super(encodedStrings[1], IMeterPlot.Properties.METER_ANGLE);
+        super("Meter angle", IMeterPlot.Properties.METER_ANGLE);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class MeterBackgroundColorEditor extends ImageButtonProperty {
     }
 
     public MeterBackgroundColorEditor() {
-        super(encodedStrings[1], IMeterPlot.Properties.METER_BACKGROUND);
+        super("Meter background", IMeterPlot.Properties.METER_BACKGROUND);
     }
 
     @Override

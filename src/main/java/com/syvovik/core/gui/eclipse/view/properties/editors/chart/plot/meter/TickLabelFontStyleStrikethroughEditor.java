@@ -47,7 +47,7 @@ public final class TickLabelFontStyleStrikethroughEditor extends
 	
 	public TickLabelFontStyleStrikethroughEditor()
 	{
-		super(keyName, IFont.Properties.FONT_STRIKETHROUGH);
+		super("Strikethrough", IFont.Properties.FONT_STRIKETHROUGH);
 	}	
 	protected ITextFont getPlotFont(IChart chart) {
 		return ((IMeterPlot) chart.getPlot()).getTickLabelFont();

@@ -47,7 +47,7 @@ public final class TickLabelFontStyleUnderlineEditor extends
 	
 	public TickLabelFontStyleUnderlineEditor()
 	{
-		super(keyName, IFont.Properties.FONT_UNDERLINE);
+		super("Underline", IFont.Properties.FONT_UNDERLINE);
 	}	
 	protected ITextFont getPlotFont(IChart chart) {
 		return ((IMeterPlot) chart.getPlot()).getTickLabelFont();

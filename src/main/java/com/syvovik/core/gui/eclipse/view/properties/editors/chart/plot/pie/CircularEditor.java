@@ -49,7 +49,7 @@ public final class CircularEditor extends AbstractCircularPieEditor {
 	
 	public CircularEditor()
 	{
-		super(keys[0],IPiePlot.Properties.CIRCULAR);
+		super("Circular",IPiePlot.Properties.CIRCULAR);
 	}
 	
 	private IPiePlot getPiePlot(IChart chart)
@@ -64,7 +64,7 @@ public final class CircularEditor extends AbstractCircularPieEditor {
 
 	@Override
 	protected String getDescription() {
-		return keys[1];
+		return "Circular";
 	}
 	
 	public  Boolean getCircular(IChart chart) {

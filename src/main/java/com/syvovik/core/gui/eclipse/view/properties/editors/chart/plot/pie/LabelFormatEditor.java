@@ -49,7 +49,7 @@ public final class LabelFormatEditor extends ComboPropertyEditorBase {
 	
 	public LabelFormatEditor()
 	{
-		super(LabelFormatEditor.keys[0],IPiePlot.Properties.LABEL_FORMAT);
+		super("Label format",IPiePlot.Properties.LABEL_FORMAT);
 	}	
 	
 	private IPiePlot getPiePlot(IChart chart)

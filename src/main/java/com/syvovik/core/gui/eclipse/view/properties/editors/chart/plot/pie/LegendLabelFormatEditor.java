@@ -48,7 +48,7 @@ public final class LegendLabelFormatEditor extends ComboPropertyEditorBase {
 	
 	public LegendLabelFormatEditor()
 	{
-		super(keys[1],IPiePlot.Properties.LEGEND_LABEL_FORMAT);
+		super("Legend label format",IPiePlot.Properties.LEGEND_LABEL_FORMAT);
 	}
 	
 	private IPiePlot getPiePlot(IChart chart)

@@ -45,7 +45,7 @@ public final class ShowLinesEditor extends AbstractCircularPieEditor<IChart> {
 
 
 	public ShowLinesEditor() {
-		super(lookupStrings[1], IScatterPlot.Properties.SHOW_SHAPES);
+		super("Show lines", IScatterPlot.Properties.SHOW_LINES);
 	}
 
 
@@ -69,6 +69,6 @@ public final class ShowLinesEditor extends AbstractCircularPieEditor<IChart> {
 
 	@Override
 	protected String getDescription() {
-		return lookupStrings[0];
+		return "Show lines";
 	}
 }

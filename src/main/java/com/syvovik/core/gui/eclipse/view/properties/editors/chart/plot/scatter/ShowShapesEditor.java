@@ -47,7 +47,7 @@ public final class ShowShapesEditor extends AbstractCircularPieEditor<IChart> {
 
 
 	public ShowShapesEditor() {
-		super(lookupStrings[0], IScatterPlot.Properties.SHOW_SHAPES);
+		super("Show shapes", IScatterPlot.Properties.SHOW_SHAPES);
 	}
 
 
@@ -70,6 +70,6 @@ public final class ShowShapesEditor extends AbstractCircularPieEditor<IChart> {
 
 	@Override
 	protected String getDescription() {
-		return lookupStrings[1];
+		return "Show shapes";
 	}
 }

@@ -48,7 +48,7 @@ public final class MercuryColorPropertyEditor extends ImageButtonProperty {
 
 
 	public MercuryColorPropertyEditor() {
-		super(lookupStrings[1], IThermometerPlot.Properties.MERCURY_COLOR);
+		super("Mercury color", IThermometerPlot.Properties.MERCURY_COLOR);
 	}
 
 

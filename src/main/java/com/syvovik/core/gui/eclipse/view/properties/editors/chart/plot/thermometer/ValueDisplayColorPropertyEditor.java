@@ -50,7 +50,7 @@ public final class ValueDisplayColorPropertyEditor extends ImageButtonProperty {
 
 
 	public ValueDisplayColorPropertyEditor() {
-		super(lookupStrings[0], IValueDisplay.Properties.COLOR);
+		super("Value color", IValueDisplay.Properties.COLOR);
 	}
 
 

@@ -52,7 +52,7 @@ public final class ValueDisplayFontStyleBoldEditor
 	
 	public ValueDisplayFontStyleBoldEditor()
 	{
-		super(propertyName, Properties.FONT_BOLD);
+		super("Bold", Properties.FONT_BOLD);
 	}
 	
 	public BooleanValue getBoldValue(IChart chart)

@@ -52,7 +52,7 @@ public final class ValueDisplayFontStyleItalicEditor
 	
 	public ValueDisplayFontStyleItalicEditor()
 	{
-		super(propertyName, Properties.FONT_ITALIC);
+		super("Italic", Properties.FONT_ITALIC);
 	}
 	
 	public BooleanValue getItalicValue(IChart chart)

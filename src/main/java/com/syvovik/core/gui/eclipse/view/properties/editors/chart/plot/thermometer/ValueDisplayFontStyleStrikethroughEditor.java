@@ -52,7 +52,7 @@ public final class ValueDisplayFontStyleStrikethroughEditor
 	
 	public ValueDisplayFontStyleStrikethroughEditor()
 	{
-		super(propertyName, Properties.FONT_STRIKETHROUGH);
+		super("Strikethrough", Properties.FONT_STRIKETHROUGH);
 	}
 	
 	public BooleanValue getStrikethroughValue(IChart chart)

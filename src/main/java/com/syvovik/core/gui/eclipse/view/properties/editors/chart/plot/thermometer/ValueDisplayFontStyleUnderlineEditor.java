@@ -52,7 +52,7 @@ public final class ValueDisplayFontStyleUnderlineEditor
 	
 	public ValueDisplayFontStyleUnderlineEditor()
 	{
-		super(propertyName, Properties.FONT_UNDERLINE);
+		super("Underline", Properties.FONT_UNDERLINE);
 	}
 	
 	public BooleanValue getUnderlineValue(IChart chart)

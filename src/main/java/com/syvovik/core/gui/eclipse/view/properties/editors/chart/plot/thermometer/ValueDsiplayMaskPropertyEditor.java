@@ -58,7 +58,7 @@ extends TextProperty
 
 	public ValueDsiplayMaskPropertyEditor()
 	{
-		super(displayNames[0], Properties.MASK);
+		super("Value mask", Properties.MASK);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public final class ValueLocationPropertyEditor
 
 	public ValueLocationPropertyEditor()
 	{
-		super(displayNames[1], Properties.VALUE_LOCATION);
+		super("Value location", Properties.VALUE_LOCATION);
 	}
 
 	@Override

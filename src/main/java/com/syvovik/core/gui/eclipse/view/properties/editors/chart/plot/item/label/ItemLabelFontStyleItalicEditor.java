@@ -45,7 +45,7 @@ public final class ItemLabelFontStyleItalicEditor extends AbstractFontItalicProp
     }
 
     public ItemLabelFontStyleItalicEditor() {
-        super(key, IFont.Properties.FONT_ITALIC);
+        super("Italic", IFont.Properties.FONT_ITALIC);
     }
 
     protected ITextFont getFont(IChart element) {

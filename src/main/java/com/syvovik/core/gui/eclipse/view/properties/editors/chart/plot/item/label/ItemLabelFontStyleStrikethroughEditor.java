@@ -45,7 +45,7 @@ public final class ItemLabelFontStyleStrikethroughEditor extends AbstractFontStr
     }
 
     public ItemLabelFontStyleStrikethroughEditor() {
-        super(key, IFont.Properties.FONT_STRIKETHROUGH);
+        super("Strikethrough", IFont.Properties.FONT_STRIKETHROUGH);
     }
 
     protected ITextFont getFont(IChart element) {

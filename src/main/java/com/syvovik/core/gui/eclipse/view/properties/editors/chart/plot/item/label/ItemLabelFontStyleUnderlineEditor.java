@@ -45,7 +45,7 @@ public final class ItemLabelFontStyleUnderlineEditor extends BooleanPropertyEdit
     }
 
     public ItemLabelFontStyleUnderlineEditor() {
-        super(key, IFont.Properties.FONT_UNDERLINE);
+        super("Underline", IFont.Properties.FONT_UNDERLINE);
     }
 
     protected ITextFont getFont(IChart element) {

@@ -52,7 +52,7 @@ public final class ItemLabelTextColorEditor extends ImageButtonProperty {
     }
 
     public ItemLabelTextColorEditor() {
-        super(keys[1], IItemLabel.Properties.LABEL_TEXT_COLOR);
+        super("Item label color", IItemLabel.Properties.LABEL_TEXT_COLOR);
     }
 
     private IItemLabel getItemLabel(IChart element) {

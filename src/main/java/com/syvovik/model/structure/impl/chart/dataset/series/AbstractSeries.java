@@ -1,0 +1,25 @@
+package com.syvovik.model.structure.impl.chart.dataset.series;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.syvovik.model.basic.AbstractPropertyElement;
+import com.syvovik.model.expressions.Expression;
+
+/**
+ * Base of the chart series: keeps the series' expressions, each under the constant of its property, and fires the
+ * change of one to the listeners registered for that property.
+ */
+public abstract class AbstractSeries extends AbstractPropertyElement {
+
+	private Map<Enum<?>, Expression> expressions = new HashMap<Enum<?>, Expression>();
+
+	protected Expression getExpression(final Enum<?> property) {
+		return expressions.get(property);
+	}
+
+	protected void setExpression(final Enum<?> property, final Expression expression) {
+		Expression old = expressions.put(property, expression);
+		firePropertyChange(property, old, expression);
+	}
+}
