@@ -162,7 +162,6 @@ public class ReportEditPartFactory implements EditPartFactory
 			EditPartProvider editPartProvider = (EditPartProvider) model1;
 			part = editPartProvider.getEditPart();
 		}
-		if (part == null) throw new IllegalStateException("DEBUG no part for " + model1.getClass() + " parent " + parentEditPart);
 		part.setModel(model1);
 		return part;
 	}

@@ -9,6 +9,7 @@ import com.syvovik.model.structure.rulers.HorizontalRuler;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.gef.rulers.RulerProvider;
 import org.eclipse.draw2d.FigureListener;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.editparts.ZoomListener;
@@ -53,7 +54,7 @@ public final class RulerEditPart extends AbstractRulerEditPart implements Report
 			index++;
 			unchecked = false;
 		}
-		label = new String( chars ).intern();
+		label = RulerProvider.PROPERTY_HORIZONTAL_RULER;
 	}
 
 	{

@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.eclipse.gef.rulers.RulerProvider;
 import org.eclipse.draw2d.FigureListener;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -46,7 +47,7 @@ public final class RulerEditPart2 extends AbstractRulerEditPart implements Repor
             }
             cArr[i] = (char) (cArr[i] ^ key);
         }
-        label = new String(cArr).intern();
+        label = RulerProvider.PROPERTY_VERTICAL_RULER;
     }
 
     @Override

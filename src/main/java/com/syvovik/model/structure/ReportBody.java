@@ -110,9 +110,13 @@ public class ReportBody extends ReportElement implements ParentSection {
 		return document.getPrintMargins().getLeft();
 	}
 
-	/** The height of the page. */
+	/** The height of the body: its bands' together. */
 	public Length getHeight() {
-		return document.getPageHeight();
+		int height = 0;
+		for (ReportElement band : getChildren()) {
+			height += ((Band) band).getHeight().getValue();
+		}
+		return new Length(height);
 	}
 
 	@Override
@@ -149,8 +153,8 @@ public class ReportBody extends ReportElement implements ParentSection {
 	}
 
 	/**
-	 * The bands of the body top to bottom: the groups' headers outermost first, the detail bands, the groups' footers
-	 * innermost first.
+	 * The shown bands of the body top to bottom: the groups' headers outermost first, the detail bands, the groups'
+	 * footers innermost first.
 	 */
 	@Override
 	public java.util.List<? extends ReportElement> getChildren() {
@@ -163,6 +167,8 @@ public class ReportBody extends ReportElement implements ParentSection {
 		for (int i = groups.size() - 1; i >= 0; i--) {
 			bands.add(groups.get(i).getFooter());
 		}
+		// a band that is not enabled is hidden in the design view
+		bands.removeIf(band -> !band.isVisible());
 		return bands;
 	}
 

@@ -18,6 +18,7 @@ import com.syvovik.core.gui.eclipse.editor.CrosstabGroupMenu;
 import com.syvovik.core.gui.eclipse.editor.ZoomInContributionItem;
 import com.syvovik.core.gui.eclipse.editor.ZoomFitContributionItem;
 import com.syvovik.core.gui.eclipse.editor.GridVisibilityRetargetFactory;
+import com.syvovik.core.gui.eclipse.editor.NewDataSetAction;
 import com.syvovik.core.gui.eclipse.editor.StylesAction;
 import com.syvovik.core.gui.eclipse.editor.MeasurementUnitAction;
 import com.syvovik.core.gui.eclipse.editor.UnitStatusLineItem;
@@ -131,6 +132,7 @@ public final class ReportEditorActionBarContributor extends
 	private final RetargetAction gridVisibility = GridVisibilityRetargetFactory
 			.createRetargetAction();
 	
+	private final RetargetAction newDataSetAction = NewDataSetAction.createRetargetAction();
 	private final RetargetAction stylesAction = StylesAction
 			.createRetargetAction();
 	private final RetargetAction matchHeight = new MatchHeightRetargetAction();
@@ -237,6 +239,7 @@ public final class ReportEditorActionBarContributor extends
 		// Add as items in menu
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, gridVisibility);
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, stylesAction);
+		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, newDataSetAction);
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, new Separator());
 
 		MenuManager submenu = new MenuManager(
@@ -359,6 +362,7 @@ public final class ReportEditorActionBarContributor extends
 		addRetargetAction(textStyle);
 		addRetargetAction(gridVisibility);
 		addRetargetAction(stylesAction);
+		addRetargetAction(newDataSetAction);
 		
 		for(RetargetAction unitAction : unitActions){
 			addRetargetAction(unitAction);

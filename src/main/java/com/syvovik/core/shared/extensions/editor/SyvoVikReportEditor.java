@@ -48,6 +48,7 @@ import com.syvovik.core.gui.eclipse.editor.RestoreCellAction;
 import com.syvovik.core.gui.eclipse.editor.SelectionActionUpdater;
 import com.syvovik.core.gui.eclipse.editor.ShiftColumnLeftAction;
 import com.syvovik.core.gui.eclipse.editor.ShowGroupTotalAction;
+import com.syvovik.core.gui.eclipse.editor.NewDataSetAction;
 import com.syvovik.core.gui.eclipse.editor.StylesAction;
 import com.syvovik.core.gui.eclipse.view.PageAdapterType;
 import com.syvovik.core.gui.eclipse.view.properties.ElementPropertiesPage;
@@ -307,6 +308,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 			selectionActions.add(action.getId());
 		}
 		registerAction(new StylesAction(this));
+		registerAction(new NewDataSetAction(this));
 		registerAction(new ValidateTemplateAction(this));
 		for (IAction action : MeasurementUnitAction.getActions()) {
 			registerAction(action);

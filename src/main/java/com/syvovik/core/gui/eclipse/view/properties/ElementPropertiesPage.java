@@ -132,7 +132,8 @@ public class ElementPropertiesPage extends Page implements IPropertySheetPage {
         redrawControl = new SectionContainer(composite);
 
         IWorkbenchPage activePage = getSite().getWorkbenchWindow().getActivePage();
-        setRedraw(activePage.getActivePartReference()
+        // no active part yet while the Properties view itself is being opened
+        setRedraw(activePage.getActivePartReference() == null || activePage.getActivePartReference()
                 .getId()
                 .equals(PART_ID));
         activePage.addPartListener(partListener);

@@ -6,16 +6,10 @@ import com.syvovik.model.structure.chart.dataset.series.ICategorySeries;
 /**
  * A series of a category chart (JasperReports' categorySeries).
  */
-public class CategorySeries extends AbstractSeries implements ICategorySeries {
+public class CategorySeries extends LabelledSeries implements ICategorySeries {
 
-	@Override
-	public Expression getSeriesExpression() {
-		return getExpression(Properties.SERIES_EXPRESSION);
-	}
-
-	@Override
-	public void setSeriesExpression(final Expression expression) {
-		setExpression(Properties.SERIES_EXPRESSION, expression);
+	public CategorySeries() {
+		super(Properties.SERIES_EXPRESSION, Properties.LABEL_EXPRESSION);
 	}
 
 	@Override
@@ -36,15 +30,5 @@ public class CategorySeries extends AbstractSeries implements ICategorySeries {
 	@Override
 	public void setValueExpression(final Expression expression) {
 		setExpression(Properties.VALUE_EXPRESSION, expression);
-	}
-
-	@Override
-	public Expression getLabelExpression() {
-		return getExpression(Properties.LABEL_EXPRESSION);
-	}
-
-	@Override
-	public void setLabelExpression(final Expression expression) {
-		setExpression(Properties.LABEL_EXPRESSION, expression);
 	}
 }

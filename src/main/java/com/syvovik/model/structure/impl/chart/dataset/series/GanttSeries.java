@@ -6,16 +6,10 @@ import com.syvovik.model.structure.chart.dataset.series.IGanttSeries;
 /**
  * A series of a gantt chart (JasperReports' ganttSeries).
  */
-public class GanttSeries extends AbstractSeries implements IGanttSeries {
+public class GanttSeries extends LabelledSeries implements IGanttSeries {
 
-	@Override
-	public Expression getSeriesExpression() {
-		return getExpression(Properties.SERIES_EXPRESSION);
-	}
-
-	@Override
-	public void setSeriesExpression(final Expression expression) {
-		setExpression(Properties.SERIES_EXPRESSION, expression);
+	public GanttSeries() {
+		super(Properties.SERIES_EXPRESSION, Properties.LABEL_EXPRESSION);
 	}
 
 	@Override
@@ -66,15 +60,5 @@ public class GanttSeries extends AbstractSeries implements IGanttSeries {
 	@Override
 	public void setPercentExpression(final Expression expression) {
 		setExpression(Properties.PERCENT_EXPRESSION, expression);
-	}
-
-	@Override
-	public Expression getLabelExpression() {
-		return getExpression(Properties.LABEL_EXPRESSION);
-	}
-
-	@Override
-	public void setLabelExpression(final Expression expression) {
-		setExpression(Properties.LABEL_EXPRESSION, expression);
 	}
 }

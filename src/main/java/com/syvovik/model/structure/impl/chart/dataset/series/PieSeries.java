@@ -5,18 +5,14 @@ import com.syvovik.model.expressions.Expression;
 /**
  * A series of a pie chart (JasperReports' pieSeries): its series expression gives the key of each section.
  */
-public class PieSeries extends AbstractSeries {
+public class PieSeries extends LabelledSeries {
 
 	public enum Properties {
 		SERIES_EXPRESSION, VALUE_EXPRESSION, LABEL_EXPRESSION
 	}
 
-	public Expression getSeriesExpression() {
-		return getExpression(Properties.SERIES_EXPRESSION);
-	}
-
-	public void setSeriesExpression(final Expression expression) {
-		setExpression(Properties.SERIES_EXPRESSION, expression);
+	public PieSeries() {
+		super(Properties.SERIES_EXPRESSION, Properties.LABEL_EXPRESSION);
 	}
 
 	/** The value of each section. */
@@ -26,14 +22,5 @@ public class PieSeries extends AbstractSeries {
 
 	public void setValueExpression(final Expression expression) {
 		setExpression(Properties.VALUE_EXPRESSION, expression);
-	}
-
-	/** The label of each section; null for the default label. */
-	public Expression getLabelExpression() {
-		return getExpression(Properties.LABEL_EXPRESSION);
-	}
-
-	public void setLabelExpression(final Expression expression) {
-		setExpression(Properties.LABEL_EXPRESSION, expression);
 	}
 }

@@ -6,16 +6,10 @@ import com.syvovik.model.structure.chart.dataset.series.ITimePeriodSeries;
 /**
  * A series of a time period chart (JasperReports' timePeriodSeries).
  */
-public class TimePeriodSeries extends AbstractSeries implements ITimePeriodSeries {
+public class TimePeriodSeries extends LabelledSeries implements ITimePeriodSeries {
 
-	@Override
-	public Expression getSeriesExpression() {
-		return getExpression(Properties.SERIES_EXPRESSION);
-	}
-
-	@Override
-	public void setSeriesExpression(final Expression expression) {
-		setExpression(Properties.SERIES_EXPRESSION, expression);
+	public TimePeriodSeries() {
+		super(Properties.SERIES_EXPRESSION, Properties.LABEL_EXPRESSION);
 	}
 
 	@Override
@@ -46,15 +40,5 @@ public class TimePeriodSeries extends AbstractSeries implements ITimePeriodSerie
 	@Override
 	public void setValueExpression(final Expression expression) {
 		setExpression(Properties.VALUE_EXPRESSION, expression);
-	}
-
-	@Override
-	public Expression getLabelExpression() {
-		return getExpression(Properties.LABEL_EXPRESSION);
-	}
-
-	@Override
-	public void setLabelExpression(final Expression expression) {
-		setExpression(Properties.LABEL_EXPRESSION, expression);
 	}
 }

@@ -6,16 +6,10 @@ import com.syvovik.model.structure.chart.dataset.series.ITimeSeries;
 /**
  * A series of a time series chart (JasperReports' timeSeries).
  */
-public class TimeSeries extends AbstractSeries implements ITimeSeries {
+public class TimeSeries extends LabelledSeries implements ITimeSeries {
 
-	@Override
-	public Expression getSeriesExpression() {
-		return getExpression(Properties.SERIES_EXPRESSION);
-	}
-
-	@Override
-	public void setSeriesExpression(final Expression expression) {
-		setExpression(Properties.SERIES_EXPRESSION, expression);
+	public TimeSeries() {
+		super(Properties.SERIES_EXPRESSION, Properties.LABEL_EXPRESSION);
 	}
 
 	@Override
@@ -36,15 +30,5 @@ public class TimeSeries extends AbstractSeries implements ITimeSeries {
 	@Override
 	public void setValueExpression(final Expression expression) {
 		setExpression(Properties.VALUE_EXPRESSION, expression);
-	}
-
-	@Override
-	public Expression getLabelExpression() {
-		return getExpression(Properties.LABEL_EXPRESSION);
-	}
-
-	@Override
-	public void setLabelExpression(final Expression expression) {
-		setExpression(Properties.LABEL_EXPRESSION, expression);
 	}
 }

@@ -6,16 +6,10 @@ import com.syvovik.model.structure.chart.dataset.series.IXYSeries;
 /**
  * A series of an xy chart (JasperReports' xySeries).
  */
-public class XYSeries extends AbstractSeries implements IXYSeries {
+public class XYSeries extends LabelledSeries implements IXYSeries {
 
-	@Override
-	public Expression getSeriesExpression() {
-		return getExpression(Properties.SERIES_EXPRESSION);
-	}
-
-	@Override
-	public void setSeriesExpression(final Expression expression) {
-		setExpression(Properties.SERIES_EXPRESSION, expression);
+	public XYSeries() {
+		super(Properties.SERIES_EXPRESSION, Properties.LABEL_EXPRESSION);
 	}
 
 	@Override
@@ -36,15 +30,5 @@ public class XYSeries extends AbstractSeries implements IXYSeries {
 	@Override
 	public void setYExpression(final Expression expression) {
 		setExpression(Properties.Y_EXPRESSION, expression);
-	}
-
-	@Override
-	public Expression getLabelExpression() {
-		return getExpression(Properties.LABEL_EXPRESSION);
-	}
-
-	@Override
-	public void setLabelExpression(final Expression expression) {
-		setExpression(Properties.LABEL_EXPRESSION, expression);
 	}
 }

@@ -8,14 +8,8 @@ import com.syvovik.model.structure.chart.dataset.series.IXYZSeries;
  */
 public class XYZSeries extends AbstractSeries implements IXYZSeries {
 
-	@Override
-	public Expression getSeriesExpression() {
-		return getExpression(Properties.SERIES_EXPRESSION);
-	}
-
-	@Override
-	public void setSeriesExpression(final Expression expression) {
-		setExpression(Properties.SERIES_EXPRESSION, expression);
+	public XYZSeries() {
+		super(Properties.SERIES_EXPRESSION);
 	}
 
 	@Override
