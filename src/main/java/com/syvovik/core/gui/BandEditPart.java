@@ -199,7 +199,7 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 	protected void createEditPolicies() {
 		super.createEditPolicies();
 
-		installEditPolicy(EditPolicy.LAYOUT_ROLE, new BandLayoutEditPolicy());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new ReportLayoutEditPolicy());
 		installEditPolicy(EditPolicy.COMPONENT_ROLE, new BandComponentEditPolicy());
 	}
 	

@@ -80,10 +80,10 @@ public final class ReportIdentifierLabelProvider extends LabelProvider {
 			return textForCollection((IdentifierCollection) element);
 
 		} else if (element instanceof IQuery) {
-			return messages[2];
+			return "Query";
 
 		} else if (element instanceof IDataSet) {
-			return messages[1] + ((IDataSet) element).getName();
+			return "Data Set " + ((IDataSet) element).getName();
 		}
 
 		return Messages.getString(messages[0]) + element.getClass().getSimpleName();
@@ -134,13 +134,13 @@ public final class ReportIdentifierLabelProvider extends LabelProvider {
 
 	private String textForCollection(IdentifierCollection collection) {
 		if (isFieldCollection(collection)) {
-			return messages[4];
+			return "Fields";
 
 		} else if (isParameterCollection(collection)) {
-			return messages[6];
+			return "Parameters";
 
 		} else if (isVariableCollection(collection)) {
-			return messages[7];
+			return "Variables";
 
 		}
 		return Messages.getString(messages[5]) + collection.getClass().getSimpleName();

@@ -239,7 +239,6 @@ public final class ReportEditorActionBarContributor extends
 		// Add as items in menu
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, gridVisibility);
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, stylesAction);
-		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, newDataSetAction);
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, new Separator());
 
 		MenuManager submenu = new MenuManager(
@@ -302,6 +301,7 @@ public final class ReportEditorActionBarContributor extends
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, new Separator());
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, new Separator());
 
+		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, newDataSetAction);
 		submenu = new MenuManager(LABELS.ZOOM_MENU);
 		submenu.add(zoomIn);
 		submenu.add(zoomOut);
