@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syvovik.core.JasperDeserializer;
+import com.syvovik.core.gui.eclipse.editor.PropertyValueHolder;
 import com.syvovik.model.structure.Band;
 import com.syvovik.model.structure.ChildReportElement;
 import com.syvovik.model.structure.IElementGroup;
@@ -37,11 +38,24 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.draw2d.PositionConstants;
+import org.eclipse.draw2d.geometry.PrecisionRectangle;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.AccessibleEditPart;
+import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.SnapToGuides;
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.commands.CompoundCommand;
+import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
+import org.eclipse.gef.requests.AlignmentRequest;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -251,5 +265,58 @@ class CanvasCommandsTest {
 			assertTrue(Character.isJavaIdentifierStart(name.charAt(0)), name);
 		}
 		assertTrue(title.getChildren().contains(crosstab));
+	}
+
+	/**
+	 * Align left as the editor's AlignmentAction2 asks it (its images need a running workbench): REQ_ALIGN with the
+	 * primary (last) selected part's bounds goes to each part of a real viewer, the elements take that x and keep
+	 * their y; undo on the command stack restores them.
+	 */
+	@Test
+	void alignmentOfSeveralElements() {
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final DefaultEditDomain domain = new DefaultEditDomain(null);
+			// accessibility is registered through org.eclipse.jface.util.Assert, which only the workbench's fragment has
+			final ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer() {
+				@Override
+				public void registerAccessibleEditPart(final AccessibleEditPart part) {
+				}
+
+				@Override
+				public void unregisterAccessibleEditPart(final AccessibleEditPart part) {
+				}
+			};
+			viewer.createControl(shell);
+			domain.addViewer(viewer);
+			viewer.setRootEditPart(new ScalableFreeformRootEditPart());
+			viewer.setEditPartFactory(new ReportEditPartFactory());
+			viewer.setProperty(EditPartHandler.CLASS_NAME, new PropertyValueHolder());
+			viewer.setContents(document);
+			shell.setSize(800, 600);
+			viewer.flush();
+			final Map<?, ?> parts = viewer.getEditPartRegistry();
+			final GraphicalEditPart primary = (GraphicalEditPart) parts.get(b);
+			final PrecisionRectangle anchor = new PrecisionRectangle(primary.getFigure().getBounds());
+			primary.getFigure().translateToAbsolute(anchor);
+			final AlignmentRequest request = new AlignmentRequest(RequestConstants.REQ_ALIGN);
+			request.setAlignmentRectangle(anchor);
+			request.setAlignment(PositionConstants.LEFT);
+			final CompoundCommand align = new CompoundCommand();
+			for (final Object model : new Object[] { a, rect, b }) {
+				align.add(((EditPart) parts.get(model)).getCommand(request));
+			}
+
+			final CommandStack stack = domain.getCommandStack();
+			stack.execute(align);
+			assertEquals(new Rectangle(120, 0, 100, 20), bounds(a));
+			assertEquals(new Rectangle(120, 10, 80, 20), bounds(b));
+			assertEquals(new Rectangle(120, 30, 50, 20), bounds((ChildReportElement) rect));
+			stack.undo();
+			assertEquals(new Rectangle(0, 0, 100, 20), bounds(a));
+			assertEquals(new Rectangle(10, 30, 50, 20), bounds((ChildReportElement) rect));
+		} finally {
+			shell.dispose();
+		}
 	}
 }
