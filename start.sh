@@ -39,8 +39,12 @@ osgi.bundles=$bundles
 osgi.bundles.defaultStartLevel=4
 osgi.configuration.cascaded=false
 eclipse.application=org.eclipse.ui.ide.workbench
+eclipse.product=org.eclipse.platform.ide
 INI
-echo "org.eclipse.urischeme/skipAutoRegistration=true" > "$INSTALL/plugin_customization.ini"
+cat > "$INSTALL/plugin_customization.ini" <<INI
+org.eclipse.urischeme/skipAutoRegistration=true
+org.eclipse.ui.intro.universal/INTRO_ROOT_PAGES=overview
+INI
 
 launch=(java -Xmx1g -cp "$(ls "$INSTALL"/plugins/org.eclipse.equinox.launcher-*.jar)" org.eclipse.equinox.launcher.Main
 	-configuration "$INSTALL/configuration" -data "$WORKSPACE"

@@ -56,7 +56,7 @@ public class DataSetPropertiesPage extends WizardPage {
 	
 	public DataSetPropertiesPage(IDataSet dataSet) {
 		super(Messages.getString(labelKeys[0]));
-		setTitle(Messages.getString(labelKeys[1]));
+		setTitle("Data Set");
 		setDescription(Messages.getString(labelKeys[2]));
 		this.dataSet=dataSet;
 	}
@@ -72,7 +72,7 @@ public class DataSetPropertiesPage extends WizardPage {
 		setControl(root);
 		
 		Label nameLabel=new Label(root, SWT.NONE);
-		nameLabel.setText(Messages.getString(labelKeys[6]));
+		nameLabel.setText("Name:");
 		nameText=new Text(root, SWT.BORDER);
 		GridData nameGridData=new GridData(SWT.FILL, SWT.CENTER, true, false);
 		nameText.setLayoutData(nameGridData);
@@ -80,7 +80,7 @@ public class DataSetPropertiesPage extends WizardPage {
 		Label padLabel0=new Label(root, SWT.NONE);
 		
 		Label descriptionLabel=new Label(root, SWT.NONE);
-		descriptionLabel.setText(Messages.getString(labelKeys[5]));
+		descriptionLabel.setText("Description:");
 		descriptionText=new Text(root, SWT.BORDER);
 		GridData descriptionGridData=new GridData(SWT.FILL, SWT.CENTER, true, false);
 		descriptionText.setLayoutData(descriptionGridData);
@@ -88,13 +88,13 @@ public class DataSetPropertiesPage extends WizardPage {
 		Label padLabel1=new Label(root, SWT.NONE);
 		
 		Label textLabel=new Label(root, SWT.NONE);
-		textLabel.setText(Messages.getString(labelKeys[3]));
+		textLabel.setText("Value:");
 		valueText=new Text(root, SWT.BORDER);
 		GridData valueGridData=new GridData(SWT.FILL, SWT.CENTER, true, false);
 		valueText.setLayoutData(valueGridData);
 		
 		Button query=new Button(root, SWT.NONE);
-		query.setText(Messages.getString(labelKeys[4]));
+		query.setText("...");
 		
 		populateFields();
 		addListeners();

@@ -204,11 +204,11 @@ public class DataSourceDialog extends TitleAreaDialog {
 
         ToolBar toolBar = new ToolBar(area, SWT.NONE);
         addItem = new ToolItem(toolBar, SWT.PUSH);
-        addItem.setText(Messages.translate(STRINGS[8]));
+        addItem.setText("Add");
         addItem.setImage(ReportingCorePlugin.getImage(ImageKey.ADD.name()));
 
         deleteItem = new ToolItem(toolBar, SWT.NONE);
-        deleteItem.setText(Messages.translate(STRINGS[4]));
+        deleteItem.setText("Delete");
         deleteItem.setImage(ReportingCorePlugin.getImage(ImageKey.DELETE_OBJECT.name()));
 
         Composite panel = new Composite(area, SWT.NONE);
@@ -325,7 +325,7 @@ public class DataSourceDialog extends TitleAreaDialog {
     }
 
     protected void createButtonsForButtonBar(Composite parent) {
-        createButton(parent, IDialogConstants.CANCEL_ID, Messages.translate(STRINGS[9]), true);
+        createButton(parent, IDialogConstants.CANCEL_ID, "Close", true);
     }
 
     protected Point getInitialSize() {
@@ -334,7 +334,7 @@ public class DataSourceDialog extends TitleAreaDialog {
 
     protected void configureShell(Shell shell) {
         super.configureShell(shell);
-        shell.setText(Messages.translate(STRINGS[0]));
+        shell.setText("Data Sources");
     }
 
     final void openAddDialog() {

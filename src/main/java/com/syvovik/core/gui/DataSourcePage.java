@@ -103,7 +103,7 @@ public class DataSourcePage extends WizardPage {
 	 */
 	public DataSourcePage(IDataSet dataSet) {
 		super(STRINGS[2]);
-		setTitle(Messages.getString(STRINGS[1]));
+		setTitle("Query and Fields");
 		setDescription(Messages.getString(STRINGS[0]));
 		
 		dataSourceHelpers = ReportingCorePlugin.getDefault().getDataSourceHelperRegistry().getHelpers();
@@ -154,7 +154,7 @@ public class DataSourcePage extends WizardPage {
 		gridData = new GridData();
 		gridData.widthHint = 55;
 		lookupButton.setLayoutData(gridData);
-		lookupButton.setText(Messages.getString(STRINGS[4]));
+		lookupButton.setText("New...");
 
 		final SashForm sashForm = new SashForm(main, SWT.VERTICAL);
 
@@ -180,26 +180,26 @@ public class DataSourcePage extends WizardPage {
 		gridData.widthHint = 55;
 		removeButton.setLayoutData(gridData);
 		removeButton.setEnabled(false);
-		removeButton.setText(Messages.getString(STRINGS[11]));
+		removeButton.setText("Remove");
 
 		browseButton = new Button(composite2, SWT.NONE);
 		gridData = new GridData(SWT.FILL, SWT.CENTER, false, false);
 		gridData.widthHint = 55;
 		browseButton.setLayoutData(gridData);
 		browseButton.setEnabled(false);
-		browseButton.setText(Messages.getString(STRINGS[6]));
+		browseButton.setText("Browse...");
 
 		editButton = new Button(composite2, SWT.NONE);
 		gridData = new GridData(SWT.BEGINNING, -1);
 		gridData.widthHint = 55;
 		editButton.setLayoutData(gridData);
-		editButton.setText(Messages.getString(STRINGS[8]));
+		editButton.setText("Edit");
 
 		refreshButton = new Button(composite2, SWT.NONE);
 		gridData = new GridData(SWT.FILL, SWT.CENTER, false, false);
 		gridData.widthHint = 55;
 		refreshButton.setLayoutData(gridData);
-		refreshButton.setText(Messages.getString(STRINGS[9]));
+		refreshButton.setText("Refresh");
 
 		final GridData formData = new GridData(SWT.FILL, SWT.FILL, true, true);
 		formData.heightHint = 350;
@@ -209,7 +209,7 @@ public class DataSourcePage extends WizardPage {
 		final TabFolder tabFolder = new TabFolder(sashForm, SWT.NONE);
 
 		final TabItem fieldsItem = new TabItem(tabFolder, SWT.NONE);
-		fieldsItem.setText(Messages.getString(STRINGS[15]));
+		fieldsItem.setText("Fields");
 
 		final TableViewer fieldsTableViewer = new TableViewer(tabFolder, SWT.BORDER
 				| SWT.FULL_SELECTION);
@@ -232,7 +232,7 @@ public class DataSourcePage extends WizardPage {
 		fieldsItem.setControl(table);
 
 		final TabItem variablesItem = new TabItem(tabFolder, SWT.NONE);
-		variablesItem.setText(Messages.getString(STRINGS[13]));
+		variablesItem.setText("Variables");
 
 		final TableViewer variablesTableViewer = new TableViewer(tabFolder, SWT.BORDER);
 		final Table table2 = variablesTableViewer.getTable();

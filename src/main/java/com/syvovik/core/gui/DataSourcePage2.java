@@ -83,11 +83,11 @@ public class DataSourcePage2 extends WizardPage {
       rbGroup.setLayout(logicalGrid);
 
       helperButton = new Button(rbGroup, SWT.RADIO);
-      helperButton.setText(Messages.getString(strings[4]));
+      helperButton.setText("New data source of a type");
       helperButton.setSelection(true);
 
       dataSourceButton = new Button(rbGroup, SWT.RADIO);
-      dataSourceButton.setText(Messages.getString(strings[3]));
+      dataSourceButton.setText("Copy of an existing data source");
 
       Composite treeContainer = new Composite(container, SWT.NONE);
       treeContainer.setLayout(new GridLayout());
@@ -96,7 +96,7 @@ public class DataSourcePage2 extends WizardPage {
       dataSourceTree = new TreeViewer(treeContainer, SWT.FULL_SELECTION | SWT.BORDER);
       dataSourceTree.getTree().setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
-      setTitle(Messages.getString(strings[6]));
+      setTitle("New Data Source");
       setMessage(Messages.getString(strings[5]));
 
       DataSourceTableProvider provider = new DataSourceTableProvider();

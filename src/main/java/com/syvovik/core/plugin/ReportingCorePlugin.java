@@ -2,6 +2,7 @@ package com.syvovik.core.plugin;
 
 import com.syvovik.core.DataSourceManager;
 import com.syvovik.core.Messages;
+import com.syvovik.core.gui.BusyReportFiller;
 import com.syvovik.core.gui.ReportJobScheduler;
 import com.syvovik.core.gui.eclipse.editor.TemplateFactory;
 import com.syvovik.core.shared.extensions.OutlineExtension;
@@ -66,7 +67,7 @@ public class ReportingCorePlugin extends AbstractUIPlugin {
 
 	private OutlineExtension[] outlineExtensions;
 
-	private final ReportFiller reportFiller = new ReportFiller();
+	private final BusyReportFiller reportFiller = new BusyReportFiller();
 
 	private ReportJobScheduler exportManager;
 
@@ -299,7 +300,7 @@ public class ReportingCorePlugin extends AbstractUIPlugin {
 	}
 
 	/** Fills reports for the preview. */
-	public ReportFiller getReportFiller() {
+	public BusyReportFiller getReportFiller() {
 		return reportFiller;
 	}
 

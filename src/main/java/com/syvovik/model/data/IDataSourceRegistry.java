@@ -46,7 +46,10 @@ public interface IDataSourceRegistry {
 		return getCurrentDataSource();
 	}
 
+	/** Chooses the current data source; choosing it again changes nothing (the toolbar's combo tells each refill). */
 	default void setDataSource(final IDataSource dataSource) throws DatasourceException {
-		setCurrentDataSource(dataSource);
+		if (!isCurrentDataSource(dataSource)) {
+			setCurrentDataSource(dataSource);
+		}
 	}
 }

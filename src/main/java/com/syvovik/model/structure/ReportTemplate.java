@@ -118,7 +118,7 @@ public class ReportTemplate implements IdentifierCollections {
 
 	private String resourceDirectory;
 
-	private String classPath;
+	private String classPath = "";
 
 	private net.sf.jasperreports.engine.util.FileResolver fileResolver;
 

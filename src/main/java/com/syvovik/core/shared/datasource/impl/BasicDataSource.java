@@ -33,7 +33,7 @@ public abstract class BasicDataSource implements IDataSource {
 
 	@Override
 	public String getDescription() {
-		return description;
+		return description == null ? "" : description;
 	}
 
 	public void setDescription(final String description) {
