@@ -53,7 +53,7 @@ public class JasperNewFileWizard extends BasicNewFileResourceWizard {
     @Override
     public void init(final IWorkbench aWorkbench, final IStructuredSelection currentSelection) {
         super.init(aWorkbench, currentSelection);
-        setWindowTitle(com.syvovik.core.Messages.getString(encodedStrings[0]));
+        setWindowTitle("New JRXML File");
         setNeedsProgressMonitor(true);
     }
 

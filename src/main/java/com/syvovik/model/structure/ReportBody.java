@@ -172,6 +172,12 @@ public class ReportBody extends ReportElement implements ParentSection {
 		return bands;
 	}
 
+	/** The body's elements, as the Outline lists them: its shown bands. */
+	@Override
+	public java.util.List<Object> getElements() {
+		return new java.util.ArrayList<Object>(getChildren());
+	}
+
 	/** The sections of the report's groups, outermost first. */
 	public java.util.List<GroupedDataSection> getGroupSections() {
 		java.util.List<GroupedDataSection> sections = new java.util.ArrayList<GroupedDataSection>();

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -143,6 +144,10 @@ class StructureModelTest {
 		assertEquals(Arrays.asList(outer, inner), body.getGroupSections());
 		assertSame(body.getDataSection(), outer.getDataSection());
 		assertSame(outer, outer.getHeader().getParent());
+		// the Outline lists the body through its extension: the groups' headers, the detail, the footers, as shown
+		Collection<?> outlined = new com.syvovik.core.shared.extensions.SimpleBodyOutlineExtensions().getBodyChildren(body);
+		assertEquals(body.getChildren(), new ArrayList<Object>(outlined));
+		assertTrue(outlined.contains(outer.getHeader()) && outlined.contains(inner.getFooter()));
 
 		outer.c();
 		assertEquals(Arrays.asList(inner), body.getGroupSections());

@@ -181,6 +181,8 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 		}
 		try {
 			template = ((ReportInput) reportInput).getTemplate();
+			// the export page and the file dialogs start from the report's file
+			template.setLocation(((ReportInput) reportInput).getFile().getPath());
 		} catch (EditorException e) {
 			throw new PartInitException(e.getMessage(), e);
 		}
@@ -474,6 +476,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 	public void saveAs(final IProgressMonitor monitor, final String absolutePath) {
 		try {
 			final ReportInput input = getReportInput().saveAs(absolutePath);
+			template.setLocation(absolutePath);
 			input.setEditor(this);
 			setInputWithNotify(input);
 			setPartName(input.getName());
