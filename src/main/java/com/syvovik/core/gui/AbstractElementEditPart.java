@@ -2,6 +2,8 @@ package com.syvovik.core.gui;
 
 import com.syvovik.model.structure.IElementGroup;
 import com.syvovik.model.structure.IReportElementContainer;
+import com.syvovik.model.structure.IReportElementContainerListener;
+import com.syvovik.model.structure.ReportElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +24,39 @@ public abstract class AbstractElementEditPart extends AbstractGraphicalEditPart 
 
 	private final Layer contentLayer = new Layer();
 
+	/** Shows the elements added to, removed from and reordered in the section. */
+	private final IReportElementContainerListener childrenListener = new IReportElementContainerListener() {
+
+		@Override
+		public void onElementAdded(final IReportElementContainer container, final ReportElement element) {
+			refreshChildren();
+		}
+
+		@Override
+		public void onElementRemoved(final IReportElementContainer container, final ReportElement element) {
+			refreshChildren();
+		}
+
+		@Override
+		public void onElementReordered(final IReportElementContainer container, final ReportElement element) {
+			refreshChildren();
+		}
+	};
+
 	@Override
 	public void activate() {
 		super.activate();
 		addContentFigure();
+		if (getElement() instanceof IReportElementContainer) {
+			((IReportElementContainer) getElement()).addContainerListener(childrenListener);
+		}
 	}
 
 	@Override
 	public void deactivate() {
+		if (getElement() instanceof IReportElementContainer) {
+			((IReportElementContainer) getElement()).removeContainerListener(childrenListener);
+		}
 		removeContentFigure();
 		super.deactivate();
 	}

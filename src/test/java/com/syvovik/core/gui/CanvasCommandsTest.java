@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -267,6 +268,47 @@ class CanvasCommandsTest {
 		assertTrue(title.getChildren().contains(crosstab));
 	}
 
+	/** The report in a viewer as the editor makes it, with its own edit domain. */
+	private ScrollingGraphicalViewer showInViewer(final Shell shell) {
+		// accessibility is registered through org.eclipse.jface.util.Assert, which only the workbench's fragment has
+		final ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer() {
+			@Override
+			public void registerAccessibleEditPart(final AccessibleEditPart part) {
+			}
+
+			@Override
+			public void unregisterAccessibleEditPart(final AccessibleEditPart part) {
+			}
+		};
+		viewer.createControl(shell);
+		new DefaultEditDomain(null).addViewer(viewer);
+		viewer.setRootEditPart(new ScalableFreeformRootEditPart());
+		viewer.setEditPartFactory(new ReportEditPartFactory());
+		viewer.setProperty(EditPartHandler.CLASS_NAME, new PropertyValueHolder());
+		viewer.setContents(document);
+		shell.setSize(800, 600);
+		viewer.flush();
+		return viewer;
+	}
+
+	/** The canvas shows an element created in a band, and no longer once the creation is undone. */
+	@Test
+	void canvasFollowsCreationAndItsUndo() {
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final ScrollingGraphicalViewer viewer = showInViewer(shell);
+			final CommandStack stack = viewer.getEditDomain().getCommandStack();
+			final Object ellipse = new ReportElementCreationFactory(new BasicReportElementFactory(), "ellipse")
+					.getNewObject();
+			stack.execute(new EditFlags(title, ellipse, new Rectangle(5, 6, 40, 20), 1.0));
+			assertNotNull(viewer.getEditPartRegistry().get(ellipse));
+			stack.undo();
+			assertNull(viewer.getEditPartRegistry().get(ellipse));
+		} finally {
+			shell.dispose();
+		}
+	}
+
 	/**
 	 * Align left as the editor's AlignmentAction2 asks it (its images need a running workbench): REQ_ALIGN with the
 	 * primary (last) selected part's bounds goes to each part of a real viewer, the elements take that x and keep
@@ -276,25 +318,7 @@ class CanvasCommandsTest {
 	void alignmentOfSeveralElements() {
 		final Shell shell = new Shell(Display.getDefault());
 		try {
-			final DefaultEditDomain domain = new DefaultEditDomain(null);
-			// accessibility is registered through org.eclipse.jface.util.Assert, which only the workbench's fragment has
-			final ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer() {
-				@Override
-				public void registerAccessibleEditPart(final AccessibleEditPart part) {
-				}
-
-				@Override
-				public void unregisterAccessibleEditPart(final AccessibleEditPart part) {
-				}
-			};
-			viewer.createControl(shell);
-			domain.addViewer(viewer);
-			viewer.setRootEditPart(new ScalableFreeformRootEditPart());
-			viewer.setEditPartFactory(new ReportEditPartFactory());
-			viewer.setProperty(EditPartHandler.CLASS_NAME, new PropertyValueHolder());
-			viewer.setContents(document);
-			shell.setSize(800, 600);
-			viewer.flush();
+			final ScrollingGraphicalViewer viewer = showInViewer(shell);
 			final Map<?, ?> parts = viewer.getEditPartRegistry();
 			final GraphicalEditPart primary = (GraphicalEditPart) parts.get(b);
 			final PrecisionRectangle anchor = new PrecisionRectangle(primary.getFigure().getBounds());
@@ -307,7 +331,7 @@ class CanvasCommandsTest {
 				align.add(((EditPart) parts.get(model)).getCommand(request));
 			}
 
-			final CommandStack stack = domain.getCommandStack();
+			final CommandStack stack = viewer.getEditDomain().getCommandStack();
 			stack.execute(align);
 			assertEquals(new Rectangle(120, 0, 100, 20), bounds(a));
 			assertEquals(new Rectangle(120, 10, 80, 20), bounds(b));
