@@ -116,7 +116,12 @@ class DataSourceHelpersTest {
 		final JsonFileDataSource json = orders(dir);
 		json.setDescription("the orders");
 		manager.add(json);
-		manager.setCurrentDataSource(json);
+		// the toolbar's combo chooses through setDataSource, and tells it again each time it is refilled
+		final int[] changes = { 0 };
+		manager.addListener(() -> changes[0]++);
+		manager.setDataSource(json);
+		manager.setDataSource(json);
+		assertEquals(1, changes[0], "choosing the current data source again tells no one");
 
 		final DataSourceManager reloaded = new DataSourceManager(helpers, file);
 		reloaded.initialize();
