@@ -4,6 +4,7 @@ import com.syvovik.core.shared.extensions.PropertyEditor;
 import com.syvovik.core.shared.extensions.SelectionFilter;
 import com.syvovik.model.common.Conditional;
 import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.link.IHyperlinkContainer;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -250,8 +251,11 @@ public final class CategoryRegistry {
 				nodes.put(section, node);
 			}
 			final Enabled enabled = editor.getClass().getAnnotation(Enabled.class);
+			// the hyperlink editors edit any element that has a hyperlink
+			final Class<?> type = "hyperlink".equals(section) ? IHyperlinkContainer.class
+					: getElementType(editor.getClass());
 			node.addChild(new FilterEntry(name, editor.getLabel(), order, enabled != null && enabled.enabled(), editor,
-					new Conditional(getElementType(editor.getClass())), SelectionFilter.identity));
+					new Conditional(type), SelectionFilter.identity));
 		}
 		return new ArrayList<ReportNode>(nodes.values());
 	}

@@ -110,6 +110,9 @@ import com.syvovik.model.structure.impl.components.barcode4j.ChecksumModes;
 import com.syvovik.model.structure.impl.components.barcode4j.EAN128BarcodeComponent;
 import com.syvovik.model.structure.impl.components.barcode4j.Orientations;
 import com.syvovik.model.structure.subreport.Calculation;
+import com.syvovik.model.structure.link.HyperlinkParameter;
+import com.syvovik.model.structure.link.IHyperlink;
+import com.syvovik.model.structure.link.IHyperlinkContainer;
 import com.syvovik.model.structure.subreport.ReturnValue;
 
 import java.io.File;
@@ -181,6 +184,8 @@ import net.sf.jasperreports.engine.JRFont;
 import net.sf.jasperreports.engine.JRFrame;
 import net.sf.jasperreports.engine.JRGraphicElement;
 import net.sf.jasperreports.engine.JRGroup;
+import net.sf.jasperreports.engine.JRHyperlink;
+import net.sf.jasperreports.engine.JRHyperlinkParameter;
 import net.sf.jasperreports.engine.JRImage;
 import net.sf.jasperreports.engine.JRLine;
 import net.sf.jasperreports.engine.JRLineBox;
@@ -793,6 +798,17 @@ final class DesignReader {
     }
 
     private void readCommon(final JRElement source, final ChildReportElement element) {
+        if (source instanceof JRHyperlink && element instanceof IHyperlinkContainer) {
+            final IHyperlink link = ((IHyperlinkContainer) element).getHyperlink();
+            link.setReferenceExpression(expression(((JRHyperlink) source).getHyperlinkReferenceExpression()));
+            final List<HyperlinkParameter> parameters = new ArrayList<HyperlinkParameter>();
+            if (((JRHyperlink) source).getHyperlinkParameters() != null) {
+                for (JRHyperlinkParameter parameter : ((JRHyperlink) source).getHyperlinkParameters()) {
+                    parameters.add(new HyperlinkParameter(parameter.getName(), expression(parameter.getValueExpression())));
+                }
+            }
+            link.setHyperlinkParameters(parameters);
+        }
         element.setKey(source.getKey());
         element.setX(new Length(source.getX()));
         element.setY(new Length(source.getY()));

@@ -83,6 +83,9 @@ import com.syvovik.model.structure.impl.chart.dataset.XYZChartDataset;
 import com.syvovik.model.structure.impl.chart.dataset.series.PieSeries;
 import com.syvovik.model.structure.impl.chart.plot.AxisPlot;
 import com.syvovik.model.structure.impl.components.barcode4j.ChecksumBarcodeComponent;
+import com.syvovik.model.structure.link.HyperlinkParameter;
+import com.syvovik.model.structure.link.IHyperlink;
+import com.syvovik.model.structure.link.IHyperlinkContainer;
 import com.syvovik.model.structure.subreport.ReturnValue;
 
 import java.io.ByteArrayInputStream;
@@ -167,6 +170,7 @@ import net.sf.jasperreports.engine.design.JRDesignField;
 import net.sf.jasperreports.engine.design.JRDesignFrame;
 import net.sf.jasperreports.engine.design.JRDesignGraphicElement;
 import net.sf.jasperreports.engine.design.JRDesignGroup;
+import net.sf.jasperreports.engine.design.JRDesignHyperlinkParameter;
 import net.sf.jasperreports.engine.design.JRDesignImage;
 import net.sf.jasperreports.engine.design.JRDesignLine;
 import net.sf.jasperreports.engine.design.JRDesignParameter;
@@ -678,8 +682,33 @@ public class ReportConverter {
         if (element instanceof GraphicReportElement && jr instanceof JRDesignGraphicElement) {
             writePen(((GraphicReportElement) element).getPen(), ((JRDesignGraphicElement) jr).getLinePen());
         }
+        if (element instanceof IHyperlinkContainer) {
+            writeHyperlink(((IHyperlinkContainer) element).getHyperlink(), jr);
+        }
         writeCommon(element, jr);
         return jr;
+    }
+
+    /** The reference and the parameters of a text field's, image's or chart's hyperlink. */
+    private static void writeHyperlink(final IHyperlink link, final JRDesignElement jr) {
+        final JRDesignExpression reference = expression(link.getReferenceExpression());
+        final List<JRDesignHyperlinkParameter> parameters = new ArrayList<JRDesignHyperlinkParameter>();
+        for (HyperlinkParameter parameter : link.getHyperlinkParameters()) {
+            JRDesignHyperlinkParameter jrParameter = new JRDesignHyperlinkParameter();
+            jrParameter.setName(parameter.getName());
+            jrParameter.setValueExpression(expression(parameter.getExpression()));
+            parameters.add(jrParameter);
+        }
+        if (jr instanceof JRDesignTextField) {
+            ((JRDesignTextField) jr).setHyperlinkReferenceExpression(reference);
+            parameters.forEach(((JRDesignTextField) jr)::addHyperlinkParameter);
+        } else if (jr instanceof JRDesignImage) {
+            ((JRDesignImage) jr).setHyperlinkReferenceExpression(reference);
+            parameters.forEach(((JRDesignImage) jr)::addHyperlinkParameter);
+        } else if (jr instanceof JRDesignChart) {
+            ((JRDesignChart) jr).setHyperlinkReferenceExpression(reference);
+            parameters.forEach(((JRDesignChart) jr)::addHyperlinkParameter);
+        }
     }
 
     private void writeCommon(final ChildReportElement element, final JRDesignElement jr) {

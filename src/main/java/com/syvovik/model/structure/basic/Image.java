@@ -8,9 +8,12 @@ import com.syvovik.model.structure.IBoxContainer;
 import com.syvovik.model.structure.ScaleImage;
 import com.syvovik.model.structure.VerticalAlignment;
 import com.syvovik.model.structure.enums.EnumValue;
+import com.syvovik.model.structure.impl.HyperlinkImpl;
+import com.syvovik.model.structure.link.IHyperlink;
+import com.syvovik.model.structure.link.IHyperlinkContainer;
 
 /** An image (JRXML {@code <image>}): the image its expression names, scaled and aligned in its box. */
-public class Image extends GraphicReportElement implements IBoxContainer {
+public class Image extends GraphicReportElement implements IBoxContainer, IHyperlinkContainer {
 
 	/** The ids of an image's properties. */
 	public enum Properties {
@@ -72,5 +75,12 @@ public class Image extends GraphicReportElement implements IBoxContainer {
 	@Override
 	public IBox getBox() {
 		return box;
+	}
+
+	private final IHyperlink hyperlink = new HyperlinkImpl();
+
+	@Override
+	public IHyperlink getHyperlink() {
+		return hyperlink;
 	}
 }

@@ -3,12 +3,15 @@ package com.syvovik.model.structure.basic;
 import com.syvovik.model.expressions.Expression;
 import com.syvovik.model.structure.BooleanValue;
 import com.syvovik.model.structure.IEvaluationTime;
+import com.syvovik.model.structure.impl.HyperlinkImpl;
+import com.syvovik.model.structure.link.IHyperlink;
+import com.syvovik.model.structure.link.IHyperlinkContainer;
 
 /**
  * A text field (JRXML {@code <textField>}): the value of an expression, formatted by a pattern, evaluated at an
  * evaluation time; it may print blank when the value is null and stretch when the text overflows.
  */
-public class TextField extends TextElement {
+public class TextField extends TextElement implements IHyperlinkContainer {
 
 	/** The ids of a text field's properties. */
 	public enum Properties {
@@ -86,5 +89,12 @@ public class TextField extends TextElement {
 
 	public IEvaluationTime getEvaluationTime() {
 		return evaluationTime;
+	}
+
+	private final IHyperlink hyperlink = new HyperlinkImpl();
+
+	@Override
+	public IHyperlink getHyperlink() {
+		return hyperlink;
 	}
 }

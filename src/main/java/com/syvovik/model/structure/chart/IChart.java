@@ -11,6 +11,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.dataset.IChartDataset;
 import com.syvovik.model.structure.chart.plot.IChartPlot;
 import com.syvovik.model.structure.impl.TextFont;
+import com.syvovik.model.structure.impl.HyperlinkImpl;
 import com.syvovik.model.structure.impl.chart.ChartFont;
 import com.syvovik.model.structure.impl.chart.dataset.CategoryChartDataset;
 import com.syvovik.model.structure.impl.chart.dataset.GanttChartDataset;
@@ -36,6 +37,8 @@ import com.syvovik.model.structure.impl.chart.plot.PiePlot;
 import com.syvovik.model.structure.impl.chart.plot.ScatterPlot;
 import com.syvovik.model.structure.impl.chart.plot.ThermometerPlot;
 import com.syvovik.model.structure.impl.chart.plot.TimeSeriesPlot;
+import com.syvovik.model.structure.link.IHyperlink;
+import com.syvovik.model.structure.link.IHyperlinkContainer;
 
 /**
  * A chart element (JasperReports' chart): its kind, plot and dataset, title, subtitle and legend. Changing the kind
@@ -43,7 +46,7 @@ import com.syvovik.model.structure.impl.chart.plot.TimeSeriesPlot;
  * (item labels, axes, value display, tick labels), fall back to the chart's font for the values they do not set; the
  * chart's font falls back to the chart's style.
  */
-public class IChart extends ResizableReportElement implements IBoxContainer {
+public class IChart extends ResizableReportElement implements IBoxContainer, IHyperlinkContainer {
 
 	/** The ids of the chart's own properties. */
 	public enum Properties {
@@ -352,5 +355,12 @@ public class IChart extends ResizableReportElement implements IBoxContainer {
 	/** When the chart's expressions are evaluated (JRXML {@code evaluationTime} and {@code evaluationGroup}). */
 	public com.syvovik.model.structure.IEvaluationTime getEvaluationTime() {
 		return evaluationTime;
+	}
+
+	private final IHyperlink hyperlink = new HyperlinkImpl();
+
+	@Override
+	public IHyperlink getHyperlink() {
+		return hyperlink;
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Widget;
@@ -47,7 +49,10 @@ import com.syvovik.model.structure.ReportDocument;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.basic.BasicReportElementFactory;
 import com.syvovik.model.structure.basic.StaticText;
+import com.syvovik.model.structure.basic.TextField;
 import com.syvovik.model.structure.enums.EnumValue;
+import com.syvovik.model.structure.link.HyperlinkParameter;
+import com.syvovik.model.expressions.JasperExpression;
 import com.syvovik.model.structure.HorizontalAlignment;
 import com.syvovik.model.structure.impl.Style;
 
@@ -150,6 +155,19 @@ class PropertiesViewTest {
 
 	private void select(final Widget widget) {
 		fire(widget, SWT.Selection, new Event());
+	}
+
+	/** The Hyperlink section shows a text field's hyperlink parameters; a static text has no hyperlink, no such section. */
+	@Test
+	void theHyperlinkSectionIsOfferedForElementsWithAHyperlink() {
+		TextField field = factory.createTextField();
+		band.addElement(field);
+		field.getHyperlink().setHyperlinkParameters(
+				List.of(new HyperlinkParameter("group", JasperExpression.create("\"byName\""))));
+		open("hyperlink.HyperlinkParametersEditor", field);
+		Composite section = control();
+		assertEquals(1, ((Table) section.getChildren()[0]).getItemCount());
+		assertThrows(AssertionError.class, () -> open("hyperlink.HyperlinkParametersEditor", text()));
 	}
 
 	@Test
