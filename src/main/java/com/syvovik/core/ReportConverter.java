@@ -712,7 +712,7 @@ public class ReportConverter {
     }
 
     private void writeCommon(final ChildReportElement element, final JRDesignElement jr) {
-        jr.setKey(element.getKey());
+        jr.setKey(element.getKey().isEmpty() ? null : element.getKey());
         jr.setX(element.getX().getValue());
         jr.setY(element.getY().getValue());
         jr.setWidth(element.getWidth().getValue());

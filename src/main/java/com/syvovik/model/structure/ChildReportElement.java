@@ -120,8 +120,9 @@ public abstract class ChildReportElement extends ReportElement {
 
 	// ---------------------------------------------------------------- identity, placement
 
+	/** The element's key; empty when it has none. */
 	public String getKey() {
-		return key;
+		return key == null ? "" : key;
 	}
 
 	public void setKey(final String key) {

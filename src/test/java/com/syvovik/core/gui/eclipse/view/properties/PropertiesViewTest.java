@@ -170,6 +170,20 @@ class PropertiesViewTest {
 		assertThrows(AssertionError.class, () -> open("hyperlink.HyperlinkParametersEditor", text()));
 	}
 
+	/** An element without a key shows an empty one; the key typed in is the element's, and undo takes it back. */
+	@Test
+	void aKeyTypedInIsTheElementsKey() {
+		StaticText text = text();
+		open("common.ElementKeyProperty", text);
+		Composite container = control();
+		Text key = (Text) container.getChildren()[1];
+		assertEquals("", key.getText());
+		key.setText("total");
+		assertEquals("total", text.getKey());
+		stack.undo();
+		assertEquals("", text.getKey());
+	}
+
 	@Test
 	void aBooleanToggleSetsTheFlagAndUndoes() {
 		StaticText text = text();
