@@ -3,7 +3,30 @@ package com.syvovik;
 import com.syvovik.core.shared.extensions.PropertyEditor;
 import com.syvovik.core.shared.extensions.SelectionFilter;
 import com.syvovik.model.common.Conditional;
+import com.syvovik.model.structure.IBoxContainer;
 import com.syvovik.model.structure.ReportElement;
+import com.syvovik.model.structure.chart.IChart;
+import com.syvovik.model.structure.chart.dataset.ICategoryDataset;
+import com.syvovik.model.structure.chart.dataset.IGanttDataset;
+import com.syvovik.model.structure.chart.dataset.ITimePeriodDataset;
+import com.syvovik.model.structure.chart.dataset.ITimeSeriesDataset;
+import com.syvovik.model.structure.chart.dataset.IValueDataset;
+import com.syvovik.model.structure.chart.dataset.IXYDataset;
+import com.syvovik.model.structure.chart.dataset.IXYZDataset;
+import com.syvovik.model.structure.chart.format.IValueAxisFormat;
+import com.syvovik.model.structure.chart.format.IXAxisFormat;
+import com.syvovik.model.structure.chart.format.IYAxisFormat;
+import com.syvovik.model.structure.chart.plot.IItemsPlot;
+import com.syvovik.model.structure.chart.plot.ILinePlot;
+import com.syvovik.model.structure.chart.plot.IMeterPlot;
+import com.syvovik.model.structure.chart.plot.IPiePlot;
+import com.syvovik.model.structure.chart.plot.IScatterPlot;
+import com.syvovik.model.structure.chart.plot.IThermometerPlot;
+import com.syvovik.model.structure.impl.components.barcode4j.ChecksumBarcodeComponent;
+import com.syvovik.model.structure.impl.components.barcode4j.Code39BarcodeComponent;
+import com.syvovik.model.structure.impl.components.barcode4j.DisplayChecksumBarcodeComponent;
+import com.syvovik.model.structure.impl.components.barcode4j.FourStateBarcodeComponent;
+import com.syvovik.model.structure.impl.components.barcode4j.PostnetBarcodeComponent;
 import com.syvovik.model.structure.link.IHyperlinkContainer;
 
 import java.lang.reflect.Method;
@@ -14,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -251,14 +275,67 @@ public final class CategoryRegistry {
 				nodes.put(section, node);
 			}
 			final Enabled enabled = editor.getClass().getAnnotation(Enabled.class);
-			// the hyperlink editors edit any element that has a hyperlink
-			final Class<?> type = "hyperlink".equals(section) ? IHyperlinkContainer.class
-					: getElementType(editor.getClass());
 			node.addChild(new FilterEntry(name, editor.getLabel(), order, enabled != null && enabled.enabled(), editor,
-					new Conditional(type), SelectionFilter.identity));
+					condition(name, editor), SelectionFilter.identity));
 		}
 		return new ArrayList<ReportNode>(nodes.values());
 	}
+
+	/**
+	 * The elements the editor applies to: those of its element type, or, where the editors cast the element (or a
+	 * chart's dataset) to a narrower kind, those of that kind.
+	 */
+	private static Conditional condition(final String name, final PropertyEditor<?, ?> editor) {
+		for (final Map.Entry<String, List<Class<?>>> kind : ELEMENT_KINDS.entrySet()) {
+			if (name.startsWith(kind.getKey())) {
+				return new Conditional(kind.getValue().toArray(new Class<?>[0]));
+			}
+		}
+		for (final Map.Entry<String, Class<?>> kind : CHART_KINDS.entrySet()) {
+			if (name.startsWith(kind.getKey())) {
+				return new Conditional(IChart.class) {
+					@Override
+					public boolean evaluate(final ReportElement element) {
+						if (!super.evaluate(element)) {
+							return false;
+						}
+						final IChart chart = (IChart) element;
+						return kind.getValue().isInstance(chart.getDataset()) || kind.getValue().isInstance(chart.getPlot())
+								|| kind.getValue().isInstance(chart.getFormat());
+					}
+				};
+			}
+		}
+		return new Conditional(getElementType(editor.getClass()));
+	}
+
+	/** The kinds of element the editors under a name edit, narrower than the type they are declared on. */
+	private static final Map<String, List<Class<?>>> ELEMENT_KINDS = Map.of(
+			"box.", List.of(IBoxContainer.class),
+			"hyperlink.", List.of(IHyperlinkContainer.class),
+			"components.barcode4j.BarcodeDisplayChecksumPropertyEditor", List.of(DisplayChecksumBarcodeComponent.class),
+			"components.barcode4j.BarcodeChecksumModePropertyEditor", List.of(ChecksumBarcodeComponent.class),
+			"components.barcode4j.BarcodeIntercharGapWidthPropertyEditor",
+			List.of(Code39BarcodeComponent.class, PostnetBarcodeComponent.class, FourStateBarcodeComponent.class));
+
+	/** The kinds of chart dataset, plot or axis format the editors under a name edit. */
+	private static final Map<String, Class<?>> CHART_KINDS = Map.ofEntries(
+			Map.entry("chart.axis.value.", IValueAxisFormat.class),
+			Map.entry("chart.axis.x.", IXAxisFormat.class),
+			Map.entry("chart.axis.y.", IYAxisFormat.class),
+			Map.entry("chart.plot.item.", IItemsPlot.class),
+			Map.entry("chart.plot.line.", ILinePlot.class),
+			Map.entry("chart.plot.meter.", IMeterPlot.class),
+			Map.entry("chart.plot.pie.", IPiePlot.class),
+			Map.entry("chart.plot.scatter.", IScatterPlot.class),
+			Map.entry("chart.plot.thermometer.", IThermometerPlot.class),
+			Map.entry("chart.dataset.category.", ICategoryDataset.class),
+			Map.entry("chart.dataset.gantt.", IGanttDataset.class),
+			Map.entry("chart.dataset.timeperiod.", ITimePeriodDataset.class),
+			Map.entry("chart.dataset.timeseries.", ITimeSeriesDataset.class),
+			Map.entry("chart.dataset.value.", IValueDataset.class),
+			Map.entry("chart.dataset.xy.", IXYDataset.class),
+			Map.entry("chart.dataset.xyz.", IXYZDataset.class));
 
 	private static PropertyEditor<?, ?> createEditor(final String className) {
 		try {

@@ -48,8 +48,11 @@ import com.syvovik.model.structure.NumberValue;
 import com.syvovik.model.structure.ReportDocument;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.basic.BasicReportElementFactory;
+import com.syvovik.model.structure.basic.Line;
 import com.syvovik.model.structure.basic.StaticText;
 import com.syvovik.model.structure.basic.TextField;
+import com.syvovik.model.structure.chart.ChartType;
+import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.enums.EnumValue;
 import com.syvovik.model.structure.link.HyperlinkParameter;
 import com.syvovik.model.expressions.JasperExpression;
@@ -168,6 +171,24 @@ class PropertiesViewTest {
 		Composite section = control();
 		assertEquals(1, ((Table) section.getChildren()[0]).getItemCount());
 		assertThrows(AssertionError.class, () -> open("hyperlink.HyperlinkParametersEditor", text()));
+	}
+
+	/**
+	 * A section offers an editor only for the elements it edits: the box for elements with one, a chart's series for its
+	 * kind of dataset.
+	 */
+	@Test
+	void editorsAreOfferedOnlyForTheElementsTheyEdit() {
+		Line line = factory.createLine();
+		band.addElement(line);
+		open("box.padding.BoxPaddingEditor", text());
+		assertThrows(AssertionError.class, () -> open("box.padding.BoxPaddingEditor", line));
+		IChart chart = new IChart();
+		band.addElement(chart);
+		chart.setChartType(ChartType.CHART_TYPE_BAR);
+		open("chart.dataset.category.CategorySeriesPropertyEditor", chart);
+		chart.setChartType(ChartType.CHART_TYPE_PIE);
+		assertThrows(AssertionError.class, () -> open("chart.dataset.category.CategorySeriesPropertyEditor", chart));
 	}
 
 	/** An element without a key shows an empty one; the key typed in is the element's, and undo takes it back. */
