@@ -22,10 +22,6 @@ public class ReportTemplateContext {
 		return settings;
 	}
 
-	public String getLastExpression() {
-		return lastExpression;
-	}
-
 	public void setLastExpression(final String expression) {
 		lastExpression = expression;
 	}
@@ -33,7 +29,7 @@ public class ReportTemplateContext {
 	/** The settings of the edited reference. */
 	public static final class Settings {
 
-		private String expressionClass;
+		private final String expressionClass;
 
 		Settings(final String expressionClass) {
 			this.expressionClass = expressionClass;
@@ -42,10 +38,6 @@ public class ReportTemplateContext {
 		/** The class name of the location expression's value. */
 		public String getExpressionClass() {
 			return expressionClass;
-		}
-
-		public void setExpressionClass(final String expressionClass) {
-			this.expressionClass = expressionClass;
 		}
 	}
 }

@@ -26,14 +26,13 @@ class ColorPickSelectionListener extends SelectionAdapter {
 		final ColorDialog dialog = new ColorDialog(panel.getShell());
 		final Integer current = panel.currentStyle.getBorder().getColor().getValue();
 		if (current != null) {
-			final int rgb = current.intValue();
-			dialog.setRGB(new RGB((rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF, rgb & 0xFF));
+			dialog.setRGB(ColorUtil.toRGB(current.intValue()));
 		}
 		final RGB chosen = dialog.open();
 		if (chosen == null) {
 			return;
 		}
-		final Integer color = Integer.valueOf((chosen.red << 16) | (chosen.green << 8) | chosen.blue);
+		final Integer color = Integer.valueOf(ColorUtil.toColorValue(chosen));
 		panel.currentStyle.getBorder().setColor(new NumberValue<Integer>(color));
 		panel.imageButton.setImage(ColorUtil.createSwatch(panel.imageButton.getDisplay(), color));
 		panel.imageResetItem.setEnabled(true);

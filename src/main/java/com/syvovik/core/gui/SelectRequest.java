@@ -22,7 +22,6 @@ public class SelectRequest extends Request {
 
 	private List<TextField> textFields = Collections.emptyList();
 	private Point location = new Point();
-	private boolean drop;
 
 	public SelectRequest() {
 		super(TYPE);
@@ -30,10 +29,6 @@ public class SelectRequest extends Request {
 
 	public List<TextField> getTextFields() {
 		return textFields;
-	}
-
-	public void setTextFields(final List<TextField> textFields) {
-		this.textFields = textFields == null ? Collections.<TextField>emptyList() : textFields;
 	}
 
 	public Point getLocation() {
@@ -45,11 +40,7 @@ public class SelectRequest extends Request {
 	}
 
 	public boolean isDrop() {
-		return drop;
-	}
-
-	public void setDrop(final boolean drop) {
-		this.drop = drop;
+		return false;
 	}
 
 	/**@return the bounds (a copy) the fields take when placed side by side at the location */

@@ -22,12 +22,6 @@ public class Conditional {
 		this.types.addAll(Arrays.asList(types));
 	}
 
-	public void addType(final Class<?> type) {
-		if (type != null && !types.contains(type)) {
-			types.add(type);
-		}
-	}
-
 	public List<Class<?>> getTypes() {
 		return Collections.unmodifiableList(types);
 	}

@@ -4,14 +4,12 @@ import java.io.File;
 
 /**
  * What the editor of a report knows about where the report lives, handed to the (de)serializer: the folder of the
- * report, against which relative resource paths (images, subreports) are resolved, and the class loader of its
- * project (for the classes of fields, parameters, scriptlets).
+ * report, against which relative resource paths (images, subreports) are resolved, and the class loader of the
+ * classes of fields, parameters and scriptlets.
  */
 public class EditorContext {
 
 	private File baseDirectory;
-
-	private ClassLoader classLoader;
 
 	public File getBaseDirectory() {
 		return baseDirectory;
@@ -21,13 +19,9 @@ public class EditorContext {
 		this.baseDirectory = baseDirectory;
 	}
 
-	/** The class loader of the report's project, or else this class's loader. */
+	/** The class loader of the report's classes (fields, parameters, scriptlets): the plug-in's. */
 	public ClassLoader getClassLoader() {
-		return classLoader != null ? classLoader : EditorContext.class.getClassLoader();
-	}
-
-	public void setClassLoader(final ClassLoader classLoader) {
-		this.classLoader = classLoader;
+		return EditorContext.class.getClassLoader();
 	}
 
 	/** The file a path of the report names: an absolute path as it is, a relative one in the report's folder. */

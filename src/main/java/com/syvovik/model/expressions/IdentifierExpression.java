@@ -23,10 +23,6 @@ public final class IdentifierExpression {
 			return code;
 		}
 
-		public char getLetter() {
-			return letter;
-		}
-
 		/** The kind of the given type code, or null. */
 		public static Kind fromCode(final int code) {
 			for (Kind kind : values()) {

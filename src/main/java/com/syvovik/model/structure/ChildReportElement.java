@@ -53,14 +53,6 @@ public abstract class ChildReportElement extends ReportElement {
 		return getParent();
 	}
 
-	/** Sets the container (a report element) the element is in; done by the container. */
-	public void setContainer(final IReportElementContainer container) {
-		if (container != null && !(container instanceof ReportElement)) {
-			throw new IllegalArgumentException("Not a report element: " + container);
-		}
-		setParent((ReportElement) container);
-	}
-
 	// ---------------------------------------------------------------- bounds
 
 	public Length getX() {

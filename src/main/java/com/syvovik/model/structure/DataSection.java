@@ -29,11 +29,6 @@ public class DataSection extends ReportElement {
 		return Integer.valueOf(height);
 	}
 
-	/** The document whose page (size, margins) the section is laid out on; the key names no other page. */
-	public ReportDocument getPageSettings(final Object key) {
-		return document;
-	}
-
 	@Override
 	public ReportDocument getReport() {
 		return document;

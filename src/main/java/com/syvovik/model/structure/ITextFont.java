@@ -13,12 +13,4 @@ public interface ITextFont extends IFont {
 	default void setStrikeout(final BooleanValue strikeout) {
 		setStrikethrough(strikeout);
 	}
-
-	default void setEncoding(final StringPropertyValue encoding) {
-		setPdfEncoding(encoding);
-	}
-
-	default void setEmbedded(final BooleanValue embedded) {
-		setPdfEmbedded(embedded);
-	}
 }

@@ -345,10 +345,6 @@ public class ReportTemplate implements IdentifierCollections {
 		return classPath;
 	}
 
-	public void setClassPath(final String classPath) {
-		this.classPath = classPath;
-	}
-
 	/** The resolver of the report's relative file names (images, subreports), given to the fill; may be null. */
 	public net.sf.jasperreports.engine.util.FileResolver getFileResolver() {
 		return fileResolver;

@@ -5,8 +5,6 @@ import com.syvovik.model.structure.ReportTemplate;
 
 public class ReportFieldImpl extends IReportField {
 
-	private boolean derived;
-
 	public ReportFieldImpl(final ReportTemplate.Fields collection, final String name, final String valueClassName) {
 		super(collection, name);
 		setValueClassName(valueClassName);
@@ -14,10 +12,6 @@ public class ReportFieldImpl extends IReportField {
 
 	@Override
 	public boolean isDerived() {
-		return derived;
-	}
-
-	public void setDerived(final boolean derived) {
-		this.derived = derived;
+		return false;
 	}
 }

@@ -23,9 +23,4 @@ public class Rectangle extends GraphicReportElement {
 		this.radius = radius;
 		firePropertyChange(Properties.RADIUS, old, radius);
 	}
-
-	/** The radius in effect: own, else the style chain's, else 0. */
-	public int getEffectiveRadius() {
-		return Style.resolve(radius, getStyle(), Style.Properties.RADIUS, Integer.valueOf(0)).intValue();
-	}
 }

@@ -147,9 +147,4 @@ public abstract class TextElement extends ResizableReportElement implements IBox
 		return Style.resolve(horizontalAlignment, getStyle(), Style.Properties.HORIZONTAL_ALIGNMENT,
 				HorizontalAlignment.getDefaultValue());
 	}
-
-	/** The rotation in effect (own, else the style chain's, else none). */
-	public TextRotation getEffectiveRotation() {
-		return Style.resolve(rotation, getStyle(), Style.Properties.ROTATION, TextRotation.getDefaultValue());
-	}
 }

@@ -39,12 +39,4 @@ public class BarbecueBarcodeSettings implements IBarcodeSettings {
 	public Set<Option> getOptions() {
 		return options.isEmpty() ? EnumSet.noneOf(Option.class) : EnumSet.copyOf(options);
 	}
-
-	public void setOption(final Option option, final boolean on) {
-		if (on) {
-			options.add(option);
-		} else {
-			options.remove(option);
-		}
-	}
 }

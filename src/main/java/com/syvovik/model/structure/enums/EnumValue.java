@@ -20,9 +20,4 @@ public class EnumValue<T> extends NumberValue<T> {
 	public T getEnum() {
 		return getValue();
 	}
-
-	/** This value (values are immutable). */
-	public EnumValue<T> getEnumValue() {
-		return this;
-	}
 }

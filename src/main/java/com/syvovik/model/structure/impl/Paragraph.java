@@ -200,15 +200,6 @@ public class Paragraph extends AbstractPropertyElement {
 		firePropertyEvent(Properties.TAB_STOPS, old, getTabStops());
 	}
 
-	public void removeTabStop(final TabStop tabStop) {
-		if (tabStops != null) {
-			List<TabStop> old = new ArrayList<TabStop>(tabStops);
-			if (tabStops.remove(tabStop)) {
-				firePropertyEvent(Properties.TAB_STOPS, old, getTabStops());
-			}
-		}
-	}
-
 	/** Whether the setting is made on this paragraph itself (not inherited). */
 	public boolean isSet(final Properties property) {
 		switch (property) {

@@ -96,12 +96,6 @@ public class StyleTemplate extends AbstractPropertyElement {
 		}
 	}
 
-	public void removeTemplate(final StyleTemplate template) {
-		if (includedTemplates.remove(template)) {
-			firePropertyEvent(Properties.INCLUDED_TEMPLATES, template, null);
-		}
-	}
-
 	private boolean includes(final StyleTemplate template) {
 		for (StyleTemplate t : includedTemplates) {
 			if (t == template || t.includes(template)) {

@@ -127,13 +127,6 @@ public class Crosstab extends ResizableReportElement implements ICrosstab, IBoxC
 		firePropertyEvent(Properties.MEASURES, old, getMeasures());
 	}
 
-	public void removeMeasure(final CrosstabMeasure measure) {
-		List<CrosstabMeasure> old = new ArrayList<CrosstabMeasure>(measures);
-		if (measures.remove(measure)) {
-			firePropertyEvent(Properties.MEASURES, old, getMeasures());
-		}
-	}
-
 	private int indexOfMeasure(final String name) {
 		for (int i = 0; i < measures.size(); i++) {
 			if (measures.get(i).getName() != null && measures.get(i).getName().equals(name)) {
