@@ -36,5 +36,5 @@ public class AddListDatasetCommand extends EditFlags {
 	private IDataSet dataSet = DatasourceUtils
 			.createDataSet(datasetNameKey);
 	private final DatasetRun datasetRun = new DatasetRun(this.dataSet.getName());
-	private static final String datasetNameKey = "".intern();
+	private static final String datasetNameKey = "ListDataset".intern();
 }

@@ -40,7 +40,7 @@ public final class BarcodeCreationTool extends SnappingCreationTool {
 			q.setSize(sz);
 			IBarcodeSettings set = ((BarcodeSettingsPage)nl.getPage(keys[1])).getSettings();
 			q.getExtendedData().put(keys[0],set);
-			if(set instanceof Barcode4JBarcodeSettings) factory.setBarcodeType(((Barcode4JBarcodeSettings)set).getBarcodeType());
+			factory.setBarcodeType(set instanceof Barcode4JBarcodeSettings ? ((Barcode4JBarcodeSettings)set).getBarcodeType() : null);
 			setCurrentCommand(p.getCommand(q));
 		}
 	}
@@ -55,7 +55,7 @@ public final class BarcodeCreationTool extends SnappingCreationTool {
 	static {
 		String[] S = new String[2];
 		S[0] = "syvovik.barcode.settings"; //$NON-NLS-1$
-		S[1] = decode("");
+		S[1] = "barcode"; //$NON-NLS-1$
 		keys = S;
 	}
 

@@ -96,7 +96,9 @@ public class BasicReportElementFactory {
 	}
 
 	public TextField createTextField() {
-		return sized(new TextField(), TEXT_FIELD_SIZE);
+		TextField field = sized(new TextField(), TEXT_FIELD_SIZE);
+		field.setExpression(com.syvovik.model.expressions.JasperExpression.of("\"Text field\""));
+		return field;
 	}
 
 	public Subreport createSubreport() {

@@ -1,13 +1,13 @@
 package com.syvovik.model.structure.basic;
 
 import com.syvovik.model.structure.Length;
-import com.syvovik.model.structure.MovableReportElement;
+import com.syvovik.model.structure.ResizableReportElement;
 
 /**
  * A page or column break (JRXML {@code <break>}): a horizontal line across its container at its y; it is one pixel
  * high and as wide as its container.
  */
-public class Break extends MovableReportElement {
+public class Break extends ResizableReportElement {
 
 	/** The ids of a break's properties. */
 	public enum Properties {
