@@ -4,6 +4,7 @@ import com.syvovik.model.data.IDataSet;
 
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 
 class DataSetSelectionListener implements ISelectionChangedListener {
@@ -16,6 +17,6 @@ class DataSetSelectionListener implements ISelectionChangedListener {
     }
 
     public void selectionChanged(final SelectionChangedEvent event) {
-        owner.dataSet = (IDataSet) viewer.getSelection();
+        owner.dataSet = (IDataSet) ((IStructuredSelection) viewer.getSelection()).getFirstElement();
     }
 }

@@ -307,7 +307,7 @@ public class ReportTemplate implements IdentifierCollections {
 
 	/** The folder the report's relative paths (images, subreports) start from. */
 	public String getBaseDirectory() {
-		return baseDirectory;
+		return baseDirectory != null ? baseDirectory : resourceDirectory;
 	}
 
 	public void setBaseDirectory(final String baseDirectory) {
