@@ -10,12 +10,15 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syvovik.core.JasperDeserializer;
+import com.syvovik.core.ReportConverter;
+import com.syvovik.model.data.impl.DefaultDataSetImpl;
 import com.syvovik.core.gui.eclipse.editor.PropertyValueHolder;
 import com.syvovik.model.structure.Band;
 import com.syvovik.model.structure.ChildReportElement;
 import com.syvovik.model.structure.IElementGroup;
 import com.syvovik.model.structure.MovableReportElement;
 import com.syvovik.model.structure.ReportDocument;
+import com.syvovik.model.structure.ReportTemplate;
 import com.syvovik.model.structure.basic.BasicReportElementFactory;
 import com.syvovik.model.structure.basic.Break;
 import com.syvovik.model.structure.basic.Ellipse;
@@ -29,17 +32,23 @@ import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.components.IBarbecueComponent;
 import com.syvovik.model.structure.components.IListComponent;
 import com.syvovik.model.structure.components.table.ITableComponent;
+import com.syvovik.model.structure.components.table.impl.TableComponent;
 import com.syvovik.model.structure.crosstab.ICrosstabGroup;
 import com.syvovik.model.structure.rulers.HorizontalRuler;
 import com.syvovik.model.structure.rulers.VerticalRuler;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.PositionConstants;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.PrecisionRectangle;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.AccessibleEditPart;
@@ -54,14 +63,22 @@ import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.requests.AlignmentRequest;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
+import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import net.sf.jasperreports.components.table.StandardTable;
+import net.sf.jasperreports.engine.design.JRDesignComponentElement;
+import net.sf.jasperreports.engine.xml.JRXmlLoader;
+import net.sf.jasperreports.engine.xml.JRXmlWriter;
+
 /** The design canvas's commands on a model loaded from JRXML: each changes the model and undo restores it. */
 class CanvasCommandsTest {
+
+	private ReportTemplate template;
 
 	private ReportDocument document;
 
@@ -76,7 +93,8 @@ class CanvasCommandsTest {
 	@BeforeEach
 	void load() throws Exception {
 		try (InputStream in = getClass().getResourceAsStream("canvas.jrxml")) {
-			document = new JasperDeserializer().deserialize(in.readAllBytes()).getDocument();
+			template = new JasperDeserializer().deserialize(in.readAllBytes());
+			document = template.getDocument();
 		}
 		title = document.getTitleBand();
 		a = (StaticText) title.getChildren().get(0);
@@ -247,6 +265,24 @@ class CanvasCommandsTest {
 		assertSame(header, sub.getContainer());
 	}
 
+	/** The table wizard's settings: the table runs the chosen data set with a column per field; its JRXML loads. */
+	@Test
+	void tableFromItsWizardSettingsWritesValidJrxml() throws Exception {
+		final CrosstabCellModel settings = new CrosstabCellModel();
+		settings.setDataSet(new DefaultDataSetImpl("orders", template));
+		settings.addCell(new CrosstabCell2("id", "Id"));
+		final TableComponent table = (TableComponent) new ReportElementCreationFactory(
+				new BasicReportElementFactory(), "table").getNewObject();
+		new TableCreateCommand(title, table, settings, new Rectangle(0, 0, 200, 50), 1).execute();
+		final String jrxml = JRXmlWriter.writeReport(ReportConverter.convert(template), "UTF-8");
+		final StandardTable written = (StandardTable) ((JRDesignComponentElement) JRXmlLoader
+				.load(new ByteArrayInputStream(jrxml.getBytes(StandardCharsets.UTF_8))).getTitle().getElements()[3])
+				.getComponent();
+		assertEquals("orders", written.getDatasetRun().getDatasetName());
+		assertEquals(1, written.getColumns().size());
+		assertTrue(jrxml.contains("$F{id}"), jrxml);
+	}
+
 	/** A new crosstab gets one row and one column group whose names can stand as JasperReports identifiers. */
 	@Test
 	void createdCrosstabHasDistinctNamedGroups() {
@@ -304,6 +340,45 @@ class CanvasCommandsTest {
 			assertNotNull(viewer.getEditPartRegistry().get(ellipse));
 			stack.undo();
 			assertNull(viewer.getEditPartRegistry().get(ellipse));
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/**
+	 * Palette tools' create requests on a band of a real viewer: a break and a text field (shown with its expression)
+	 * where clicked, an ellipse dragged out at the dragged size; undo removes them.
+	 */
+	@Test
+	void createRequestsOnABandOfTheViewer() {
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final ScrollingGraphicalViewer viewer = showInViewer(shell);
+			final GraphicalEditPart band = (GraphicalEditPart) viewer.getEditPartRegistry().get(title);
+			final CommandStack stack = viewer.getEditDomain().getCommandStack();
+			final String[] types = { "break", "textField", "ellipse" };
+			final List<Object> made = new ArrayList<Object>();
+			for (final String type : types) {
+				final CreateRequest request = new CreateRequest();
+				request.setFactory(new ReportElementCreationFactory(new BasicReportElementFactory(), type));
+				final Point at = band.getContentPane().getBounds().getTopLeft().translate(10 + 40 * made.size(), 5);
+				band.getContentPane().translateToAbsolute(at);
+				request.setLocation(at);
+				if ("ellipse".equals(type)) {
+					request.setSize(new Dimension(60, 30));
+				}
+				made.add(request.getNewObject());
+				stack.execute(band.getCommand(request));
+			}
+			assertTrue(title.getChildren().containsAll(made));
+			final ChildReportElement ellipse = (ChildReportElement) made.get(2);
+			assertEquals(new Dimension(60, 30), bounds(ellipse).getSize());
+			final Label shown = (Label) ((GraphicalEditPart) viewer.getEditPartRegistry().get(made.get(1))).getFigure();
+			assertEquals("\"Text field\"", shown.getText());
+			stack.undo();
+			stack.undo();
+			stack.undo();
+			assertEquals(Arrays.asList(a, b, rect), title.getChildren());
 		} finally {
 			shell.dispose();
 		}
