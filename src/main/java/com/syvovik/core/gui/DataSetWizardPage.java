@@ -77,6 +77,6 @@ public final class DataSetWizardPage extends WizardPage
 			}
 			chars[i] = (char) (chars[i] ^ key);
 		}
-		pageLabel = new String(chars).intern();
+		pageLabel = "Data set:";
 	}
 }
