@@ -40,8 +40,11 @@ extends ReportElementEditPart6
     static
     {
         STRINGS = new String[] { "org.eclipse.ui.DefaultTextEditor",
-                "com.syvovik.core.shared.extensions.editor.SyvoVikReportEditor", "", "", "", "open", "direct edit", "",
-                "", ".jasper", ".jrxml" };
+                "com.syvovik.core.shared.extensions.editor.SyvoVikReportEditor",
+                "The subreport's file was not found next to the report or at its path.",
+                "The subreport expression is empty.", "Subreport", "open", "direct edit",
+                "The subreport has no expression.",
+                "Only a subreport expression of class java.lang.String names a file to open.", ".jasper", ".jrxml" };
     }
 
     private static String decode(final String text)
