@@ -16,7 +16,7 @@ class DatasourceControlModifyListener implements ModifyListener
 
     public void modifyText(final ModifyEvent e)
     {
-        if (!this.control.updating)
+        if (!this.control.updating && this.control.combo.getSelectionIndex() >= 0)
         {
             IDataSource item = (IDataSource) this.control.combo.getData(this.control.combo.getItem(this.control.combo.getSelectionIndex()));
             try

@@ -66,7 +66,7 @@ public class DataSourceWizardPage extends WizardPage implements IDataSourceWizar
 	@Override
 	public void setSourceValid(final boolean valid) {
 		sourceValid = valid;
-		if (getContainer() != null && getContainer().getCurrentPage() != null) {
+		if (isSelected()) {
 			getContainer().updateButtons();
 		}
 	}
