@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.syvovik.core.gui.ReportEngine;
+import com.syvovik.core.gui.eclipse.editor.TemplateFactory;
 import com.syvovik.core.plugin.DataSourceHelperRegistry;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.core.shared.datasource.IDataSourceHelper;
@@ -17,6 +19,7 @@ import com.syvovik.model.structure.ReportParameterImpl;
 import com.syvovik.model.structure.ReportTemplate;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,6 +44,7 @@ import net.sf.jasperreports.engine.design.JRDesignQuery;
 import net.sf.jasperreports.engine.design.JRDesignSection;
 import net.sf.jasperreports.engine.design.JRDesignTextField;
 import net.sf.jasperreports.engine.design.JasperDesign;
+import net.sf.jasperreports.engine.xml.JRXmlLoader;
 
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
@@ -204,6 +208,34 @@ class DataSourceHelpersTest {
 		}
 		assertEquals(List.of("null null null", "null null null", "null null null"), texts(helper("Empty")
 				.fillReport(JasperCompileManager.compileReport(emptyDesign), empty, new HashMap<String, Object>())));
+	}
+
+	/** The preview's fill behind the licence gate (BusyReportFiller.doFill): the report as the editor loads it. */
+	@Test
+	void theEngineFillsTheEditorsReportFromAJsonSource(@TempDir final Path dir) throws Exception {
+		final Path jrxml = dir.resolve("orders.jrxml");
+		Files.write(jrxml, ("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"orders\""
+				+ " pageWidth=\"300\" pageHeight=\"400\" columnWidth=\"260\"><parameter name=\"SHOP\""
+				+ " class=\"java.lang.String\"/><queryString language=\"JSON\"><![CDATA[orders]]></queryString>"
+				+ "<field name=\"id\" class=\"java.lang.Integer\"/><field name=\"customer\" class=\"java.lang.String\"/>"
+				+ "<detail><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"260\" height=\"20\"/>"
+				+ "<textFieldExpression><![CDATA[$P{SHOP} + \" \" + $F{id} + \" \" + $F{customer}]]>"
+				+ "</textFieldExpression></textField></band></detail></jasperReport>").getBytes(StandardCharsets.UTF_8));
+		// the steps of SharedUtils.toReportEditorInput
+		final ReportTemplate template = TemplateFactory.createTemplate(jrxml.getFileName().toString());
+		ReportConverter.fillTemplate(JRXmlLoader.load(jrxml.toFile()), template);
+		final ReportingCorePlugin running = ReportingCorePlugin.getDefault();
+		final Field plugin = ReportingCorePlugin.class.getDeclaredField("plugin");
+		plugin.setAccessible(true);
+		plugin.set(null, new ReportingCorePlugin());
+		final Map<String, Object> parameters = new HashMap<String, Object>();
+		parameters.put("SHOP", "Corner");
+		try {
+			assertEquals(List.of("Corner 1 Ann", "Corner 2 Bob", "Corner 3 Ann"),
+					texts(ReportEngine.fillTemplate(template, orders(dir), parameters)));
+		} finally {
+			plugin.set(null, running);
+		}
 	}
 
 	/** A report whose detail band prints id, customer and total, with the given JSON query (or none). */
