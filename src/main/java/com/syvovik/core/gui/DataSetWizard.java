@@ -7,6 +7,7 @@ import com.syvovik.model.data.IDataSet;
 import com.syvovik.model.data.IDataSourceRegistry;
 import com.syvovik.model.data.IReportField;
 import com.syvovik.model.data.impl.DefaultDataSetImpl;
+import com.syvovik.model.data.impl.QueryImpl;
 import com.syvovik.model.structure.ReportTemplate;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class DataSetWizard extends Wizard {
     private IDataSet copyDataSet(IDataSet originalDataSet) {
         IDataSet newDataSet = new DefaultDataSetImpl(originalDataSet.getName(), originalDataSet.getTemplate());
         newDataSet.setDescription(originalDataSet.getDescription());
-        newDataSet.setQuery(originalDataSet.getQuery());
+        newDataSet.setQuery(new QueryImpl(newDataSet, originalDataSet.getQuery().getText(), originalDataSet.getQuery().getDataSourceType()));
         newDataSet.setValue(originalDataSet.getValue());
         return newDataSet;
     }

@@ -1,15 +1,22 @@
 package com.syvovik.core.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.syvovik.core.DataSourceManager;
+import com.syvovik.core.gui.eclipse.editor.TemplateFactory;
+import com.syvovik.core.gui.eclipse.view.EditDataSetAction;
 import com.syvovik.core.plugin.DataSourceHelperRegistry;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.core.shared.datasource.IDataSourceHelper;
+import com.syvovik.core.shared.datasource.IDataSourceWizardPage;
 import com.syvovik.core.shared.datasource.impl.JsonFileDataSource;
 import com.syvovik.model.data.IDataSet;
+import com.syvovik.model.data.IDataSource;
 import com.syvovik.model.data.IReportField;
+import com.syvovik.model.data.impl.DefaultDataSetImpl;
 import com.syvovik.model.structure.ReportTemplate;
 
 import java.io.InputStream;
@@ -28,9 +35,16 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.core.runtime.spi.RegistryContributor;
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
+import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.ListViewer;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -113,6 +127,70 @@ class DataSetWizardTest {
 			}
 		}
 		return found;
+	}
+
+	/** Add > copy of an existing data source: choosing one fills the page of its kind with a copy of it. */
+	@Test
+	void aCopiedDataSourceFillsThePageOfItsKind() {
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final NewDataSourceWizard wizard = new NewDataSourceWizard();
+			new WizardDialog(shell, wizard).create();
+			final DataSourcePage2 first = (DataSourcePage2) wizard.getStartingPage();
+			first.helperButton.setSelection(false);
+			first.dataSourceButton.setSelection(true);
+			first.dataSourceButton.notifyListeners(SWT.Selection, new Event());
+			final IDataSource shop = ReportingCorePlugin.getDefault().getDataSourceManager().findByName("Shop");
+			// the wizard updates its buttons, which asks the first page for its next one
+			first.dataSourceTree.setSelection(new StructuredSelection(shop));
+			final IDataSource copy = ((IDataSourceWizardPage) first.getNextPage()).getDataSource();
+			assertNotSame(shop, copy);
+			assertEquals(((JsonFileDataSource) shop).getPath(), ((JsonFileDataSource) copy).getPath());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/** A data set's context menu in the Contents view edits it in the wizard, undoably. */
+	@Test
+	void anEditedDataSetTakesThePlaceOfItsOriginalUntilUndone() {
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final ReportTemplate template = TemplateFactory.createTemplate("shop.jrxml");
+			final IDataSet orders = new DefaultDataSetImpl("Orders", template);
+			orders.getQuery().setText("orders(id == 1)");
+			orders.getQuery().setSourceName("JSON");
+			template.addDataSet(orders);
+			final ListViewer contents = new ListViewer(shell);
+			contents.setContentProvider(ArrayContentProvider.getInstance());
+			contents.setInput(template.getDataSets());
+			contents.setSelection(new StructuredSelection(orders));
+			shell.open();
+			Display.getDefault().asyncExec(() -> {
+				final Shell dialog = Display.getDefault().getActiveShell();
+				final DataSourcePage page = ((DataSetWizard) ((WizardDialog) dialog.getData()).getCurrentPage()
+						.getWizard()).fieldsPage;
+				find(page.getControl(), Text.class, new ArrayList<Text>()).get(0).setText("orders");
+				page.dataSetCombo.select(page.dataSetCombo.indexOf("Shop"));
+				page.refreshButton.notifyListeners(SWT.Selection, new Event());
+				for (Button button : find(dialog, Button.class, new ArrayList<Button>())) {
+					if (button.getText().equals(IDialogConstants.FINISH_LABEL)) {
+						button.notifyListeners(SWT.Selection, new Event());
+					}
+				}
+			});
+			final CommandStack stack = new CommandStack();
+			new EditDataSetAction(contents, stack).run();
+			final IDataSet edited = template.findDataSet("Orders");
+			assertNotSame(orders, edited);
+			assertEquals("orders", edited.getQuery().getText());
+			assertEquals(3, edited.getFields().getFieldList().size());
+			stack.undo();
+			assertSame(orders, template.findDataSet("Orders"));
+			assertEquals("orders(id == 1)", orders.getQuery().getText());
+		} finally {
+			shell.dispose();
+		}
 	}
 
 	@Test

@@ -31,6 +31,7 @@ public class TemplateActionGroup extends ActionGroup {
 	private final IAction resetAction;
 	private final RefreshAction refreshAction;
 	private final HelpAction helpAction;
+	private final IAction dataSetAction;
 
 	public TemplateActionGroup(final ReportTemplate reportTemplate, final TreeViewer viewer, final CommandStack commandStack) {
 		super();
@@ -48,6 +49,7 @@ public class TemplateActionGroup extends ActionGroup {
 		this.resetAction = new ResetCommandAction(this.viewer, reportTemplate, commandStack);
 		this.refreshAction = new RefreshAction(this.viewer);
 		this.helpAction = new HelpAction(this.viewer);
+		this.dataSetAction = new EditDataSetAction(this.viewer, commandStack);
 		if (guard != 0) {
 			DebugFlags.enabled = !DebugFlags.enabled;
 		}
@@ -67,6 +69,9 @@ public class TemplateActionGroup extends ActionGroup {
 		}
 		if (this.resetAction.isEnabled()) {
 			menuManager.add(this.resetAction);
+		}
+		if (this.dataSetAction.isEnabled()) {
+			menuManager.add(this.dataSetAction);
 		}
 		menuManager.add(new Separator());
 		boolean b = false;
