@@ -47,7 +47,7 @@ public final class ReportJobScheduler {
 
     final synchronized void buildJob(final Shell shell, final ReportTemplate reportTemplate, final String title, final String subTitle) {
         final JasperReport jasperReport = ReportEngine.compileReport(reportTemplate);
-        final Map paramsMap = ReportEngine.collectPrompts(jasperReport, shell);
+        final Map paramsMap = jasperReport == null ? null : ReportEngine.collectPrompts(jasperReport, shell);
         if (paramsMap != null) {
             final Job job = new ReportExportJob(reportTemplate, title, subTitle.toUpperCase(), jasperReport, paramsMap);
             pendingJobs.put(reportTemplate, job);

@@ -20,6 +20,8 @@ import net.sf.jasperreports.engine.JasperReport;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -75,6 +77,25 @@ class ReportExportJobTest {
 			return "xml";
 		}
 		return text.toLowerCase().contains("<html") ? "html" : text.trim().equals("Sales") ? "csv" : text;
+	}
+
+	/** A report that does not compile shows the compiler's errors, and no export job is made. */
+	@Test
+	void aReportThatDoesNotCompileIsNotExported(@TempDir final Path dir) throws Exception {
+		final ReportTemplate template = new JasperDeserializer().deserialize(JRXML.replace("</title>",
+				"</title><summary><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"200\""
+						+ " height=\"20\"/><textFieldExpression><![CDATA[1 +* 2]]></textFieldExpression></textField>"
+						+ "</band></summary>").getBytes(StandardCharsets.UTF_8));
+		final Display display = Display.getDefault();
+		final Shell shell = new Shell(display);
+		// the error tree is modal: closed once it shows
+		display.asyncExec(() -> display.getActiveShell().close());
+		try {
+			new ReportJobScheduler().buildJob(shell, template, dir.resolve("sales.pdf").toString(), "pdf");
+		} finally {
+			shell.dispose();
+		}
+		assertTrue(Files.notExists(dir.resolve("sales.pdf")));
 	}
 
 	@Test
