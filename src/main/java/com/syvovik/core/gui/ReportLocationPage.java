@@ -217,11 +217,11 @@ public class ReportLocationPage
 
     boolean validateFilesystem(boolean quiet) {
         if (this.fileBrowser.getFolderPath().length() == 0) {
-            this.setErrorMessage(quiet ? null : Messages.getString(encodedStrings[20]));
+            this.setErrorMessage(quiet ? null : "Choose the folder of the report.");
             return false;
         }
         if (this.fileBrowser.getTemplateName().length() == 0) {
-            this.setErrorMessage(quiet ? null : Messages.getString(encodedStrings[21]));
+            this.setErrorMessage(quiet ? null : "Enter the name of the report.");
             return false;
         }
         this.setMessage(null);
@@ -271,7 +271,7 @@ public class ReportLocationPage
             }
             if (target.exists() && !MessageDialog.openQuestion(this.getShell(), Messages
                             .getString(encodedStrings[8]) + " " + target.getAbsolutePath(),
-                    Messages.getString(encodedStrings[12])))
+                    "The file already exists. Replace it?"))
                 break createInput;
             try {
                 target.createNewFile();

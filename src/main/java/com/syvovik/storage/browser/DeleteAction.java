@@ -87,7 +87,7 @@ public final class DeleteAction extends Action implements ISelectionChangedListe
 				}
 				else
 				{
-					MessageDialog.openInformation(Display.getDefault().getActiveShell(), Messages.getString(strings[5])+strings[7] +item.getPath(),Messages.getString(strings[4]));
+					MessageDialog.openInformation(Display.getDefault().getActiveShell(), Messages.getString(strings[5])+strings[7] +item.getPath(),"The report is open in an editor. Close it, then delete it.");
 					return;
 				}
 			}

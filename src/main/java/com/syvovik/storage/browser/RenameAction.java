@@ -123,13 +123,13 @@ public class RenameAction extends Action implements ISelectionChangedListener {
 		
 		Item childButName = parentFolder.getChild(newName);
 		if (childButName != null) {
-			MessageDialog.openError(Display.getDefault().getActiveShell(), Messages.getString(strings[4]), Messages.getString(strings[0]));
+			MessageDialog.openError(Display.getDefault().getActiveShell(), "Rename", "An item named " + newName + " already exists here. Choose another name.");
 			//cancel edit
 			return;
 		}
 		// files that are currently open cannot be renamed
 		if (isReserved(item)) {
-			MessageDialog.openInformation(Display.getDefault().getActiveShell(), Messages.getString(strings[5])+strings[3] +item.getPath(),Messages.getString(strings[1]));
+			MessageDialog.openInformation(Display.getDefault().getActiveShell(), Messages.getString(strings[5])+strings[3] +item.getPath(),"The report is open in an editor. Close it, then rename it.");
 			return;
 		}
 		try {

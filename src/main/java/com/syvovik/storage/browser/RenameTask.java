@@ -23,12 +23,10 @@ class RenameTask implements Runnable {
 			return;
 		}
 		Item item = owner.editedItem;
-		try {
-			if (item != null && newName.length() > 0 && !newName.equals(item.getName())) {
-				owner.rename(item, newName);
-			}
-		} finally {
-			owner.stopEditing();
+		// the editor closes first: a refusal's dialog takes the focus, and the loss of focus must not rename again
+		owner.stopEditing();
+		if (item != null && newName.length() > 0 && !newName.equals(item.getName())) {
+			owner.rename(item, newName);
 		}
 	}
 }

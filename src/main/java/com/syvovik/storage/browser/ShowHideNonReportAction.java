@@ -13,7 +13,7 @@ public class ShowHideNonReportAction extends Action {
 	private final BrowserView browserView;
 
 	public ShowHideNonReportAction(BrowserView browserView) {
-		super(Messages.getString("Show All Files"), IAction.AS_CHECK_BOX);
+		super(Messages.getString("Hide Non-Report Files"), IAction.AS_CHECK_BOX);
 		setImageDescriptor(ReportingCorePlugin.getImageDescriptor(MenuCommand.MENU_SHOW_HIDE_NON_REPORT.name()));
 		this.browserView = browserView;
 		updateState();

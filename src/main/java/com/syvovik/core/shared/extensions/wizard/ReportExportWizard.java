@@ -73,7 +73,7 @@ public boolean performFinish()
 	final String extension=exportPage.getExtension();
 	if (!exportPage.isOpenRequested()&&new File(path).exists())
 	{
-		if (!MessageDialog.openConfirm(getShell(), "", Messages.getString( overwriteMessage )+path+""))return false;
+		if (!MessageDialog.openConfirm(getShell(), "", "Replace the existing file "+path+"?"))return false;
 	}
 	
 	ReportingCorePlugin.getDefault().getExportManager().show(template ,path,extension);
