@@ -112,9 +112,9 @@ public class ClassPathPanel extends org.eclipse.jface.preference.FieldEditor
   
   private void createButtons(Composite parent)
   {
-    addDirButton = createButton(parent, Messages.translate(strings[0]));
-    addFilesButton = createButton(parent, Messages.translate(strings[1]));
-    removeButton = createButton(parent, Messages.translate(strings[2]));
+    addDirButton = createButton(parent, "Add Folder...");
+    addFilesButton = createButton(parent, "Add JARs...");
+    removeButton = createButton(parent, "Remove");
   }
   
   protected String joinPaths(ArrayList<String> paths)
@@ -260,7 +260,7 @@ public class ClassPathPanel extends org.eclipse.jface.preference.FieldEditor
   protected String[] chooseFiles()
   {
     FileDialog fileDialog = new FileDialog(getShell(), 2);
-    fileDialog.setFilterExtensions(new String[] { strings[5] });
+    fileDialog.setFilterExtensions(new String[] { "*.jar" });
     fileDialog.setText(Messages.translate(strings[4]));
     fileDialog.open();
     String[] names = fileDialog.getFileNames();

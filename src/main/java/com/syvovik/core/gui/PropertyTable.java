@@ -70,8 +70,8 @@ public class PropertyTable extends Composite {
 	for (int index = 0; index < encoded.length; index++) {
 	    strings[index] = decode(encoded[index]);
 	}
-	nameColumnProperty = strings[3];
-	valueColumnProperty = Messages.getString(decode(""));
+	nameColumnProperty = "name";
+	valueColumnProperty = "value";
     }
 
     /*
@@ -160,8 +160,8 @@ public class PropertyTable extends Composite {
 	propertyViewer.setCellEditors(new CellEditor[] {
 		new TextCellEditor(propertyViewer.getTree()),
 		new TextCellEditor(propertyViewer.getTree()) });
-	propertyViewer.setColumnProperties(new String[] { strings[3],
-		strings[8] });
+	propertyViewer.setColumnProperties(new String[] { nameColumnProperty,
+		valueColumnProperty });
 	propertyViewer.setCellModifier(new PropertyCellModifier(this));
 
 	final Composite buttonComposite = new Composite(this, 0);
@@ -176,39 +176,39 @@ public class PropertyTable extends Composite {
 	final GridData addButtonData = new GridData(GridData.FILL,
 		SWT.TOP, false, false, 1, 1);
 	editButton.setLayoutData(addButtonData);
-	editButton.setText(Messages.getString(strings[7]));
+	editButton.setText("Add");
 
 	removeButton = new Button(buttonComposite, 0);
 	final GridData removeButtonData = new GridData(GridData.FILL,
 		SWT.TOP, false, false, 1, 1);
 	removeButton.setLayoutData(removeButtonData);
-	removeButton.setText(Messages.getString(strings[2]));
+	removeButton.setText("Remove");
 	removeButton.setEnabled(false);
 
 	applyButton = new Button(buttonComposite, 0);
 	final GridData applyButtonData = new GridData(GridData.FILL,
 		SWT.TOP, false, false, 1, 1);
 	applyButton.setLayoutData(applyButtonData);
-	applyButton.setText(Messages.getString(strings[0]));
+	applyButton.setText("Apply");
 	applyButton.setEnabled(false);
 
 	resetButton = new Button(buttonComposite, 0);
 	final GridData resetButtonData = new GridData(GridData.FILL,
 		SWT.TOP, false, false, 1, 1);
 	resetButton.setLayoutData(resetButtonData);
-	resetButton.setText(Messages.getString(strings[1]));
+	resetButton.setText("Reset");
 
 	importButton = new Button(buttonComposite, 0);
 	final GridData imortButtonData = new GridData(GridData.FILL,
 		GridData.CENTER, false, false, 1, 1);
 	importButton.setLayoutData(imortButtonData);
-	importButton.setText(Messages.getString(strings[6]));
+	importButton.setText("Import...");
 
 	exportButton = new Button(buttonComposite, 0);
 	final GridData exportButtonData = new GridData(GridData.FILL,
 		GridData.CENTER, false, false, 1, 1);
 	exportButton.setLayoutData(exportButtonData);
-	exportButton.setText(Messages.getString(strings[5]));
+	exportButton.setText("Export...");
 
 	propertyViewer.setContentProvider(new ConfigTreeContentProvider(this, null));
 	propertyViewer.setLabelProvider(new ConfigurationLabelProvider(this));
@@ -278,7 +278,7 @@ public class PropertyTable extends Composite {
 			propertyViewer.update(theProperty, null);
 		    } else {
 			final Map<String, ConfigurationProperty> thisCategory = this
-				.getProperties().get(strings[12]);
+				.getProperties().get(ConfigurationProperty.CUSTOM_GROUP);
 			final ConfigurationProperty cp = new ConfigurationProperty();
 			cp.setPredefined(false);
 			cp.setKey((String) key);
@@ -346,7 +346,7 @@ public class PropertyTable extends Composite {
     final void saveProperties(final String directory) {
 
 	// Concatenates path to properties file
-	final String filePath = directory + File.separator + strings[23];
+	final String filePath = directory + File.separator + "jasperreports.properties";
 	final ArrayList<ConfigurationProperty> propList = this
 		.collectProperties();
 	final Properties properties = new Properties();
