@@ -112,8 +112,8 @@ public class ClassPathPanel extends org.eclipse.jface.preference.FieldEditor
   
   private void createButtons(Composite parent)
   {
-    addDirButton = createButton(parent, "Add Folder...");
-    addFilesButton = createButton(parent, "Add JARs...");
+    addDirButton = createButton(parent, "Add JARs...");
+    addFilesButton = createButton(parent, "Add Folder...");
     removeButton = createButton(parent, "Remove");
   }
   
