@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.syvovik.core.DataSourceManager;
+import com.syvovik.core.gui.eclipse.editor.DatasourceContributionControl;
 import com.syvovik.core.gui.eclipse.editor.TemplateFactory;
 import com.syvovik.core.gui.eclipse.view.EditDataSetAction;
 import com.syvovik.core.plugin.DataSourceHelperRegistry;
@@ -45,6 +46,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -60,7 +62,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The data-set wizard builds a data set whose fields come from its query: its query page offers the query languages
  * JasperReports knows, its Refresh button lists the fields the selected data source's helper reads for the query,
- * and finishing gives the data set its name and those fields. The helpers come from plugin.xml, the data sources
+ * and finishing gives the data set its name and those fields; so does editing one, undoably. The new-data-source
+ * wizard and the toolbar's data-source combo are tried on the same store. The helpers come from plugin.xml, the data sources
  * from a store in a temporary file; the pages are built on a shell and driven through their controls.
  */
 class DataSetWizardTest {
@@ -146,6 +149,22 @@ class DataSetWizardTest {
 			final IDataSource copy = ((IDataSourceWizardPage) first.getNextPage()).getDataSource();
 			assertNotSame(shop, copy);
 			assertEquals(((JsonFileDataSource) shop).getPath(), ((JsonFileDataSource) copy).getPath());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/** The toolbar's combo, emptied (its active data source deleted), chooses nothing when told of the change late. */
+	@Test
+	void theEmptiedToolbarComboChoosesNothing() {
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			new DatasourceContributionControl().fill(shell);
+			final Combo combo = find(shell, Combo.class, new ArrayList<Combo>()).get(0);
+			combo.deselectAll();
+			// on GTK the combo's change comes after the refill has ended
+			combo.notifyListeners(SWT.Modify, new Event());
+			assertEquals(-1, combo.getSelectionIndex());
 		} finally {
 			shell.dispose();
 		}
