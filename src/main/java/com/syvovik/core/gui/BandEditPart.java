@@ -15,6 +15,8 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.LayerConstants;
+import org.eclipse.gef.SnapToGeometry;
+import org.eclipse.gef.SnapToHelper;
 import org.eclipse.gef.editparts.LayerManager;
 import org.eclipse.gef.rulers.RulerProvider;
 
@@ -117,6 +119,11 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 
 		if (Margins.class.equals(key)) {
 			return this;
+		}
+
+		if (SnapToHelper.class.equals(key)
+				&& Boolean.TRUE.equals(getViewer().getProperty(SnapToGeometry.PROPERTY_SNAP_ENABLED))) {
+			return new RowColumnSnapper(this);
 		}
 
 		return super.getAdapter(key);

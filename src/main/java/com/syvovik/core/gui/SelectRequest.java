@@ -22,6 +22,7 @@ public class SelectRequest extends Request {
 
 	private List<TextField> textFields = Collections.emptyList();
 	private Point location = new Point();
+	private boolean drop;
 
 	public SelectRequest() {
 		super(TYPE);
@@ -29,6 +30,10 @@ public class SelectRequest extends Request {
 
 	public List<TextField> getTextFields() {
 		return textFields;
+	}
+
+	public void setTextFields(final List<TextField> textFields) {
+		this.textFields = textFields;
 	}
 
 	public Point getLocation() {
@@ -40,7 +45,11 @@ public class SelectRequest extends Request {
 	}
 
 	public boolean isDrop() {
-		return false;
+		return drop;
+	}
+
+	public void setDrop(final boolean drop) {
+		this.drop = drop;
 	}
 
 	/**@return the bounds (a copy) the fields take when placed side by side at the location */

@@ -63,7 +63,7 @@ public final class ValidateTemplateAction extends Action {
 
 	private static final String messages[];
 	static {
-		messages = new String[] { "", "" };
+		messages = new String[] { "The report is valid.", "Validate" };
 		actionLabel = Messages.translate("");
 		actionDescription = Messages.translate("");
 	}

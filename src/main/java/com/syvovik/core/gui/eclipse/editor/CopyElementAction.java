@@ -10,7 +10,9 @@ import java.util.List;
 import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.gef.ui.actions.SelectionAction;
+import org.eclipse.gef.ui.actions.UpdateAction;
 import org.eclipse.ui.ISharedImages;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PlatformUI;
@@ -92,5 +94,7 @@ public class CopyElementAction extends SelectionAction {
     		commands.add(createCopyCommand(editpart));
     	}
     	EditorListenerRegistry.getInstance().setContents(commands);
+    	((UpdateAction) ((ActionRegistry) getWorkbenchPart().getAdapter(ActionRegistry.class))
+    			.getAction(ActionFactory.PASTE.getId())).update();
     }
 }

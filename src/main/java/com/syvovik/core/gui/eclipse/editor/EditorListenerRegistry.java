@@ -36,6 +36,10 @@ public final class EditorListenerRegistry {
 		}
 	}
 
+	public synchronized List<?> getContents() {
+		return contents;
+	}
+
 	public synchronized void setContents(final List<?> commands) {
 		contents = commands == null ? Collections.emptyList() : new ArrayList<Object>(commands);
 	}

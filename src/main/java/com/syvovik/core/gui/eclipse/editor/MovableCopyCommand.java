@@ -19,9 +19,19 @@ public class MovableCopyCommand extends Command {
 	private ChildReportElement pasted;
 
 	public MovableCopyCommand(final MovableReportElement element) {
-		super(element.getDisplayName());
-		copy = element.p();
-		container = element.getParentContainer();
+		this(element.getDisplayName(), element.p(), element.getParentContainer());
+	}
+
+	private MovableCopyCommand(final String label, final ChildReportElement copy,
+			final IReportElementContainer container) {
+		super(label);
+		this.copy = copy;
+		this.container = container;
+	}
+
+	/** @return a new command that pastes the same copy: each paste is undone on its own */
+	MovableCopyCommand paste() {
+		return new MovableCopyCommand(getLabel(), copy, container);
 	}
 
 	@Override

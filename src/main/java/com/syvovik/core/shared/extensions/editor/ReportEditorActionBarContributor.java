@@ -260,7 +260,7 @@ public final class ReportEditorActionBarContributor extends
 		submenu.add(new Separator());
 		submenu.add(guide);
 		submenu.add(alignBottomAction);
-		submenu.add(alignHCenterAction);
+		submenu.add(alignVCenterAction);
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, submenu);
 
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, new Separator());
@@ -273,6 +273,7 @@ public final class ReportEditorActionBarContributor extends
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, moveForward);
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, moveBackward);
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, alignGroup);
+		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, textStyle);
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, new Separator());
 	}
 

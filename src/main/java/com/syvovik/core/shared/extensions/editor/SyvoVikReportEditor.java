@@ -13,7 +13,7 @@ import com.syvovik.core.gui.EditPartHandler;
 import com.syvovik.core.gui.ElementToolEntry;
 import com.syvovik.core.gui.GuideMoveCommandFactory;
 import com.syvovik.core.gui.MarqueeToolEntry;
-import com.syvovik.core.gui.ReportContextMenuProvider;
+import com.syvovik.core.gui.ExpressionDropTargetListener;
 import com.syvovik.core.gui.ReportEditPartFactory;
 import com.syvovik.core.gui.ReportElementCreationFactory;
 import com.syvovik.core.gui.ReportGraphicalViewer;
@@ -27,6 +27,7 @@ import com.syvovik.core.gui.eclipse.editor.AddColumnGroupAction;
 import com.syvovik.core.gui.eclipse.editor.AlignBottomAction;
 import com.syvovik.core.gui.eclipse.editor.AlignHCenterAction;
 import com.syvovik.core.gui.eclipse.editor.AlignVCenterAction;
+import com.syvovik.core.gui.eclipse.editor.AlignGroupRetargetFactory;
 import com.syvovik.core.gui.eclipse.editor.AlignmentAction2;
 import com.syvovik.core.gui.eclipse.editor.ColorManager;
 import com.syvovik.core.gui.eclipse.editor.CopyElementAction;
@@ -35,21 +36,26 @@ import com.syvovik.core.gui.eclipse.editor.DelimitedTextScanner;
 import com.syvovik.core.gui.eclipse.editor.DoubleClickSelector;
 import com.syvovik.core.gui.eclipse.editor.EditorPalettePage;
 import com.syvovik.core.gui.eclipse.editor.GroupElementAction;
+import com.syvovik.core.gui.eclipse.editor.GuideRetargetFactory;
 import com.syvovik.core.gui.eclipse.editor.HideGroupTotalAction;
 import com.syvovik.core.gui.eclipse.editor.MeasurementUnitAction;
 import com.syvovik.core.gui.eclipse.editor.MoveBackwardAction;
 import com.syvovik.core.gui.eclipse.editor.MoveForwardAction;
 import com.syvovik.core.gui.eclipse.editor.MoveGroupTotalToEndAction;
+import com.syvovik.core.gui.eclipse.editor.PasteAction;
 import com.syvovik.core.gui.eclipse.editor.PropertyValueHolder;
 import com.syvovik.core.gui.eclipse.editor.RemoveColumnAction;
 import com.syvovik.core.gui.eclipse.editor.ReportOutlinePage;
 import com.syvovik.core.gui.eclipse.editor.ReportPartitionScanner;
 import com.syvovik.core.gui.eclipse.editor.RestoreCellAction;
+import com.syvovik.core.gui.eclipse.editor.RulerRetargetFactory;
+import com.syvovik.core.gui.eclipse.editor.SelectionOrderRetargetFactory;
 import com.syvovik.core.gui.eclipse.editor.SelectionActionUpdater;
 import com.syvovik.core.gui.eclipse.editor.ShiftColumnLeftAction;
 import com.syvovik.core.gui.eclipse.editor.ShowGroupTotalAction;
 import com.syvovik.core.gui.eclipse.editor.NewDataSetAction;
 import com.syvovik.core.gui.eclipse.editor.StylesAction;
+import com.syvovik.core.gui.eclipse.editor.TextAlignRetargetFactory;
 import com.syvovik.core.gui.eclipse.view.PageAdapterType;
 import com.syvovik.core.gui.eclipse.view.properties.ElementPropertiesPage;
 import com.syvovik.core.plugin.ReportingCorePlugin;
@@ -72,6 +78,7 @@ import net.sf.jasperreports.engine.xml.JRXmlWriter;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.draw2d.PositionConstants;
+import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.KeyHandler;
@@ -274,11 +281,12 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 				ActionFactory.DELETE.getId()));
 		graphicalViewer.setKeyHandler(new GraphicalViewerKeyHandler(graphicalViewer).setParent(shared));
 
-		final ReportContextMenuProvider menuProvider = new ReportContextMenuProvider(graphicalViewer);
+		final ContextMenuProvider menuProvider = new CanvasContextMenuProvider(graphicalViewer, getActionRegistry());
 		graphicalViewer.setContextMenu(menuProvider);
 		getSite().registerContextMenu(menuProvider, graphicalViewer);
 		graphicalViewer.addSelectionChangedListener(new SelectionActionUpdater(getSelectionActions(),
 				getActionRegistry()));
+		graphicalViewer.addDropTargetListener(new ExpressionDropTargetListener(graphicalViewer));
 	}
 
 	@Override
@@ -304,7 +312,9 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 				new MoveForwardAction(this), new MoveBackwardAction(this), new GroupElementAction(this),
 				new AddColumnGroupAction(this), new HideGroupTotalAction(this), new ShowGroupTotalAction(this),
 				new MoveGroupTotalToEndAction(this), new RemoveColumnAction(this), new RestoreCellAction(this),
-				new ShiftColumnLeftAction(this) };
+				new ShiftColumnLeftAction(this), new SelectionOrderRetargetFactory(this),
+				new AlignGroupRetargetFactory(this), new TextAlignRetargetFactory(this), new RulerRetargetFactory(this),
+				new GuideRetargetFactory(this), new PasteAction(this) };
 		for (IAction action : actions) {
 			registerAction(action);
 			selectionActions.add(action.getId());
@@ -439,6 +449,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 	@Override
 	public void commandStackChanged(final EventObject event) {
 		super.commandStackChanged(event);
+		updateActions(getSelectionActions());
 		firePropertyChange(PROP_DIRTY);
 	}
 
