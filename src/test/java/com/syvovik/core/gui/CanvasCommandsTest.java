@@ -11,6 +11,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syvovik.core.JasperDeserializer;
 import com.syvovik.core.gui.eclipse.editor.PropertyValueHolder;
+import com.syvovik.core.gui.eclipse.JasperExpressionTransfer;
+import com.syvovik.core.gui.eclipse.editor.HideGroupTotalAction;
+import com.syvovik.core.gui.eclipse.editor.RemoveColumnAction;
+import com.syvovik.core.plugin.ReportingCorePlugin;
+import com.syvovik.model.expressions.JasperExpression;
+import com.syvovik.model.structure.Length;
 import com.syvovik.model.structure.Band;
 import com.syvovik.model.structure.ChildReportElement;
 import com.syvovik.model.structure.IElementGroup;
@@ -34,29 +40,43 @@ import com.syvovik.model.structure.rulers.HorizontalRuler;
 import com.syvovik.model.structure.rulers.VerticalRuler;
 
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PositionConstants;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.PrecisionRectangle;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.AccessibleEditPart;
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.SnapToGeometry;
 import org.eclipse.gef.SnapToGuides;
+import org.eclipse.gef.SnapToHelper;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gef.commands.CompoundCommand;
+import org.eclipse.gef.editparts.LayerManager;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.requests.AlignmentRequest;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
+import org.eclipse.gef.ui.actions.SelectionAction;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.swt.dnd.DND;
+import org.eclipse.swt.dnd.DropTargetEvent;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Widget;
+import org.eclipse.ui.IWorkbenchPart;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -342,5 +362,146 @@ class CanvasCommandsTest {
 		} finally {
 			shell.dispose();
 		}
+	}
+
+	/** With Snap to Geometry on, a band snaps an element moved 3 px past another's left edge onto that edge. */
+	@Test
+	void snapToGeometryInABand() {
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final ScrollingGraphicalViewer viewer = showInViewer(shell);
+			final GraphicalEditPart moved = (GraphicalEditPart) viewer.getEditPartRegistry().get(rect);
+			final ChangeBoundsRequest request = new ChangeBoundsRequest(RequestConstants.REQ_MOVE);
+			request.setEditParts(moved);
+			final PrecisionRectangle near = new PrecisionRectangle(moved.getFigure().getBounds().getTranslated(113, 0));
+			moved.getFigure().translateToAbsolute(near);
+			final PrecisionRectangle correction = new PrecisionRectangle();
+			viewer.setProperty(SnapToGeometry.PROPERTY_SNAP_ENABLED, Boolean.TRUE);
+			((SnapToHelper) moved.getParent().getAdapter(SnapToHelper.class)).snapRectangle(request,
+					PositionConstants.HORIZONTAL, near, correction);
+			assertEquals(-3, correction.x);
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/**
+	 * Fields and variables dragged from the Contents view (JasperExpressionTransfer) and dropped on a real viewer:
+	 * on a text field its expression becomes the field's, on a band the ghost shows and a text field of the variable
+	 * is added where it is dropped; undo takes back each.
+	 */
+	@Test
+	void dropOfContentsIdentifiersOnTheCanvas() throws Exception {
+		if (ReportingCorePlugin.getDefault() == null) {
+			new ReportingCorePlugin();
+		}
+		final TextField field = new BasicReportElementFactory().createTextField();
+		field.setX(new Length(300));
+		title.addElement(field);
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final ScrollingGraphicalViewer viewer = showInViewer(shell);
+			final CommandStack stack = viewer.getEditDomain().getCommandStack();
+			final ExpressionDropTargetListener listener = new ExpressionDropTargetListener(viewer);
+			viewer.addDropTargetListener(listener);
+			viewer.getControl().setSize(800, 600);
+			viewer.flush();
+			final GraphicalEditPart fieldPart = (GraphicalEditPart) viewer.getEditPartRegistry().get(field);
+			drag(listener, "$F{city}", viewer, fieldPart.getFigure(), new Point(5, 5), true);
+			assertEquals("$F{city}", field.getExpression().getText());
+			stack.undo();
+			assertNull(field.getExpression());
+
+			final GraphicalEditPart band = (GraphicalEditPart) fieldPart.getParent();
+			drag(listener, "$V{total}", viewer, band.getContentPane(), new Point(300, 35), false);
+			assertFalse(LayerManager.Helper.find(band).getLayer(LayerConstants.FEEDBACK_LAYER).getChildren().isEmpty());
+			listener.drop(event);
+			final TextField added = (TextField) title.getChildren().get(title.getChildren().size() - 1);
+			assertEquals("$V{total}", added.getExpression().getText());
+			assertEquals(new Rectangle(300, 35, 100, 20), bounds(added));
+			stack.undo();
+			assertFalse(title.getChildren().contains(added));
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	private DropTargetEvent event;
+
+	/** Drags the expression over the figure at the offset from its client area's corner, and drops it there. */
+	private void drag(final ExpressionDropTargetListener listener, final String expression,
+			final ScrollingGraphicalViewer viewer, final IFigure figure, final Point offset, final boolean drop)
+			throws Exception {
+		JasperExpressionTransfer.getInstance().setExpressions(
+				Arrays.asList(new JasperExpression(String.class.getName(), expression)));
+		final Rectangle area = figure.getClientArea().getCopy();
+		figure.translateToAbsolute(area);
+		final Constructor<?> dndEvent = Class.forName("org.eclipse.swt.dnd.DNDEvent").getDeclaredConstructor();
+		dndEvent.setAccessible(true);
+		final Event swtEvent = (Event) dndEvent.newInstance();
+		swtEvent.widget = (Widget) viewer.getControl().getData(DND.DROP_TARGET_KEY);
+		event = DropTargetEvent.class.getConstructor(dndEvent.getDeclaringClass()).newInstance(swtEvent);
+		final org.eclipse.swt.graphics.Point at = viewer.getControl().toDisplay(area.x + offset.x, area.y + offset.y);
+		event.x = at.x;
+		event.y = at.y;
+		event.dataTypes = JasperExpressionTransfer.getInstance().getSupportedTypes();
+		event.currentDataType = event.dataTypes[0];
+		event.detail = DND.DROP_COPY;
+		listener.dragEnter(event);
+		listener.dragOver(event);
+		if (drop) {
+			listener.drop(event);
+		}
+	}
+
+	/**
+	 * The crosstab and table actions of the canvas's context menu, on a cell selected in a real viewer: hiding a group
+	 * total and removing a table column go through the command stack, and undo restores them.
+	 */
+	@Test
+	void crosstabAndTableCellActions() throws Exception {
+		try (InputStream in = getClass().getResourceAsStream("/com/syvovik/core/all-elements.jrxml")) {
+			document = new JasperDeserializer().deserialize(in.readAllBytes()).getDocument();
+		}
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final ScrollingGraphicalViewer viewer = showInViewer(shell);
+			final CommandStack stack = viewer.getEditDomain().getCommandStack();
+			final IWorkbenchPart part = (IWorkbenchPart) Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class<?>[] { IWorkbenchPart.class }, (proxy, method, args) -> "getAdapter".equals(method.getName()) ? stack : null);
+			CrosstabGroupTotalEditPart total = null;
+			TableCellEditPart cell = null;
+			for (final Object each : viewer.getEditPartRegistry().values()) {
+				if (each instanceof CrosstabGroupTotalEditPart
+						&& ((CrosstabGroupTotalEditPart) each).getReportModel().isTotalVisible()) {
+					total = (CrosstabGroupTotalEditPart) each;
+				} else if (each instanceof TableCellEditPart && ((TableCellEditPart) each).getCell().getColumn()
+						.getTable().getColumns().contains(((TableCellEditPart) each).getCell().getColumn())) {
+					cell = (TableCellEditPart) each;
+				}
+			}
+			final ICrosstabGroup group = total.getReportModel().getGroup();
+			run(new HideGroupTotalAction(part), viewer, total);
+			assertFalse(group.isTotalVisible());
+			stack.undo();
+			assertTrue(group.isTotalVisible());
+
+			final ITableComponent table = cell.getCell().getColumn().getTable();
+			final int count = table.getColumns().size();
+			run(new RemoveColumnAction(part), viewer, cell);
+			assertEquals(count - 1, table.getColumns().size());
+			stack.undo();
+			assertEquals(count, table.getColumns().size());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	private static void run(final SelectionAction action, final ScrollingGraphicalViewer viewer, final EditPart cell) {
+		viewer.select(cell);
+		action.setSelectionProvider(viewer);
+		action.update();
+		assertTrue(action.isEnabled());
+		action.run();
 	}
 }
