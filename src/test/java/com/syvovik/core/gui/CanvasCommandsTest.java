@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.syvovik.core.JasperDeserializer;
 import com.syvovik.core.gui.eclipse.editor.PropertyValueHolder;
 import com.syvovik.core.gui.eclipse.JasperExpressionTransfer;
+import com.syvovik.core.gui.eclipse.editor.AddColumnGroupAction;
 import com.syvovik.core.gui.eclipse.editor.HideGroupTotalAction;
 import com.syvovik.core.gui.eclipse.editor.RemoveColumnAction;
 import com.syvovik.core.plugin.ReportingCorePlugin;
@@ -456,7 +457,8 @@ class CanvasCommandsTest {
 
 	/**
 	 * The crosstab and table actions of the canvas's context menu, on a cell selected in a real viewer: hiding a group
-	 * total and removing a table column go through the command stack, and undo restores them.
+	 * total, adding a column group on the header cell (it failed with a ClassCastException) and removing a table column
+	 * go through the command stack, and undo restores them.
 	 */
 	@Test
 	void crosstabAndTableCellActions() throws Exception {
@@ -471,8 +473,11 @@ class CanvasCommandsTest {
 					new Class<?>[] { IWorkbenchPart.class }, (proxy, method, args) -> "getAdapter".equals(method.getName()) ? stack : null);
 			CrosstabGroupTotalEditPart total = null;
 			TableCellEditPart cell = null;
+			CrosstabHeaderFigure header = null;
 			for (final Object each : viewer.getEditPartRegistry().values()) {
-				if (each instanceof CrosstabGroupTotalEditPart
+				if (each instanceof CrosstabHeaderFigure) {
+					header = (CrosstabHeaderFigure) each;
+				} else if (each instanceof CrosstabGroupTotalEditPart
 						&& ((CrosstabGroupTotalEditPart) each).getReportModel().isTotalVisible()) {
 					total = (CrosstabGroupTotalEditPart) each;
 				} else if (each instanceof TableCellEditPart && ((TableCellEditPart) each).getCell().getColumn()
@@ -485,6 +490,11 @@ class CanvasCommandsTest {
 			assertFalse(group.isTotalVisible());
 			stack.undo();
 			assertTrue(group.isTotalVisible());
+			final ICrosstab crosstab = header.getReportModel().getCrosstab();
+			run(new AddColumnGroupAction(part), viewer, header);
+			assertEquals(2, crosstab.getColumnGroups().size());
+			stack.undo();
+			assertEquals(1, crosstab.getColumnGroups().size());
 
 			final ITableComponent table = cell.getCell().getColumn().getTable();
 			final int count = table.getColumns().size();

@@ -3,6 +3,7 @@ package com.syvovik.core.gui.eclipse.editor;
 import com.syvovik.core.ImageKey;
 import com.syvovik.core.MessageKey;
 import com.syvovik.core.gui.AddCrosstabColumnGroupCommand;
+import com.syvovik.core.gui.CrosstabHeaderFigure;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.model.structure.basic.ICrosstab;
 import com.syvovik.model.structure.crosstab.ICrosstabGroupCell;
@@ -33,7 +34,10 @@ public final class AddColumnGroupAction extends CrosstabGroupAction<AddCrosstabC
 
     @Override
     protected AddCrosstabColumnGroupCommand createCommand() {
-        return new AddCrosstabColumnGroupCommand((ICrosstab) getSelectedGroupCell().getOwner());
+        final Object selected = getSelectedObjects().get(0);
+        return new AddCrosstabColumnGroupCommand(selected instanceof CrosstabHeaderFigure
+                ? ((CrosstabHeaderFigure) selected).getReportModel().getCrosstab()
+                : (ICrosstab) getSelectedGroupCell().getOwner());
     }
 
     @Override
