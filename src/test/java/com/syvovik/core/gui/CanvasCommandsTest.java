@@ -482,10 +482,11 @@ class CanvasCommandsTest {
 			viewer.getControl().setSize(800, 600);
 			viewer.flush();
 			final GraphicalEditPart fieldPart = (GraphicalEditPart) viewer.getEditPartRegistry().get(field);
+			final String before = field.getExpression().getText();
 			drag(listener, "$F{city}", viewer, fieldPart.getFigure(), new Point(5, 5), true);
 			assertEquals("$F{city}", field.getExpression().getText());
 			stack.undo();
-			assertNull(field.getExpression());
+			assertEquals(before, field.getExpression().getText());
 
 			final GraphicalEditPart band = (GraphicalEditPart) fieldPart.getParent();
 			drag(listener, "$V{total}", viewer, band.getContentPane(), new Point(300, 35), false);

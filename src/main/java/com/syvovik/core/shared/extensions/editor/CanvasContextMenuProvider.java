@@ -18,6 +18,7 @@ import com.syvovik.core.gui.eclipse.editor.SelectionOrderRetargetFactory;
 import com.syvovik.core.gui.eclipse.editor.ShiftColumnLeftAction;
 import com.syvovik.core.gui.eclipse.editor.ShowGroupTotalAction;
 import com.syvovik.core.gui.eclipse.editor.TextAlignRetargetFactory;
+import com.syvovik.core.gui.eclipse.editor.UngroupElementsAction;
 
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPartViewer;
@@ -51,7 +52,7 @@ final class CanvasContextMenuProvider extends ContextMenuProvider {
 		add(menu, GEFActionConstants.GROUP_UNDO, ActionFactory.UNDO.getId(), ActionFactory.REDO.getId());
 		add(menu, GEFActionConstants.GROUP_COPY, ActionFactory.COPY.getId(), ActionFactory.CUT.getId(),
 				ActionFactory.PASTE.getId());
-		add(menu, GEFActionConstants.GROUP_EDIT, ActionFactory.DELETE.getId(), GroupElementAction.ID,
+		add(menu, GEFActionConstants.GROUP_EDIT, ActionFactory.DELETE.getId(), GroupElementAction.ID, UngroupElementsAction.ID,
 				SelectionOrderRetargetFactory.ID, MoveForwardAction.ID, MoveBackwardAction.ID,
 				AlignGroupRetargetFactory.ID);
 		final IMenuManager align = new MenuManager("Align");

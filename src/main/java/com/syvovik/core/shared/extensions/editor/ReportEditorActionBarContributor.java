@@ -22,6 +22,7 @@ import com.syvovik.core.gui.eclipse.editor.NewDataSetAction;
 import com.syvovik.core.gui.eclipse.editor.StylesAction;
 import com.syvovik.core.gui.eclipse.editor.MeasurementUnitAction;
 import com.syvovik.core.gui.eclipse.editor.UnitStatusLineItem;
+import com.syvovik.core.gui.eclipse.editor.UngroupElementsAction;
 
 import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.gef.editparts.ZoomManager;
@@ -123,6 +124,7 @@ public final class ReportEditorActionBarContributor extends
 
 	private final RetargetAction alignBottomAction = AlignBottomAction
 			.createAction();
+	private final RetargetAction ungroup = new RetargetAction(UngroupElementsAction.ID, "Ungroup");
 	private final RetargetAction textStyle = TextStyleRetargetFactory
 			.createRetargetAction();
 	private final RetargetAction alignHCenterAction = AlignHCenterAction
@@ -274,6 +276,7 @@ public final class ReportEditorActionBarContributor extends
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, moveBackward);
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, alignGroup);
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, textStyle);
+		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, ungroup);
 		menu.appendToGroup(LABELS.VIEW_OPTS_MENU, new Separator());
 	}
 
@@ -361,6 +364,7 @@ public final class ReportEditorActionBarContributor extends
 		addRetargetAction(viewToggle);
 
 		addRetargetAction(textStyle);
+		addRetargetAction(ungroup);
 		addRetargetAction(gridVisibility);
 		addRetargetAction(stylesAction);
 		addRetargetAction(newDataSetAction);

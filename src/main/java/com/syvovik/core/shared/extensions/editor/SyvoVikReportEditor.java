@@ -56,6 +56,7 @@ import com.syvovik.core.gui.eclipse.editor.ShowGroupTotalAction;
 import com.syvovik.core.gui.eclipse.editor.NewDataSetAction;
 import com.syvovik.core.gui.eclipse.editor.StylesAction;
 import com.syvovik.core.gui.eclipse.editor.TextAlignRetargetFactory;
+import com.syvovik.core.gui.eclipse.editor.UngroupElementsAction;
 import com.syvovik.core.gui.eclipse.view.PageAdapterType;
 import com.syvovik.core.gui.eclipse.view.properties.ElementPropertiesPage;
 import com.syvovik.core.plugin.ReportingCorePlugin;
@@ -309,7 +310,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 				new AlignmentAction2(this, PositionConstants.MIDDLE),
 				new AlignmentAction2(this, PositionConstants.BOTTOM),
 				new AlignBottomAction(this), new AlignHCenterAction(this), new AlignVCenterAction(this),
-				new MoveForwardAction(this), new MoveBackwardAction(this), new GroupElementAction(this),
+				new MoveForwardAction(this), new MoveBackwardAction(this), new GroupElementAction(this), new UngroupElementsAction(this),
 				new AddColumnGroupAction(this), new HideGroupTotalAction(this), new ShowGroupTotalAction(this),
 				new MoveGroupTotalToEndAction(this), new RemoveColumnAction(this), new RestoreCellAction(this),
 				new ShiftColumnLeftAction(this), new SelectionOrderRetargetFactory(this),
