@@ -31,6 +31,7 @@ import com.syvovik.model.structure.ReportDocument;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.ReportParameterImpl;
 import com.syvovik.model.structure.ReportTemplate;
+import com.syvovik.model.structure.ScriptLanguage;
 import com.syvovik.model.structure.StringPropertyValue;
 import com.syvovik.model.structure.Variable;
 import com.syvovik.model.structure.band.MultiBand;
@@ -253,6 +254,8 @@ final class DesignReader {
         document.setSummaryNewPage(design.isSummaryNewPage());
         document.setIgnorePagination(design.isIgnorePagination());
         document.setFormatFactoryClass(design.getFormatFactoryClass());
+        document.setScriptLanguage(ScriptLanguage.GROOVY.getName().equals(design.getLanguage()) ? ScriptLanguage.GROOVY
+            : ScriptLanguage.JAVA);
 
         readStyles();
 

@@ -287,6 +287,7 @@ public class ReportConverter {
         design.setSummaryNewPage(document.isSummaryNewPage());
         design.setIgnorePagination(document.isIgnorePagination().booleanValue());
         design.setFormatFactoryClass(document.getFormatFactoryClass());
+        design.setLanguage(document.getScriptLanguage().getName());
 
         writeStyles(document);
         if (main != null) {

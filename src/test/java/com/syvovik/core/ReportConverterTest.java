@@ -9,7 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.syvovik.model.export.SerializerException;
 import com.syvovik.model.export.SerializerValidationException;
 import com.syvovik.model.expressions.JasperExpression;
+import com.syvovik.model.structure.CalculationScope;
+import com.syvovik.model.structure.EvaluationTime;
 import com.syvovik.model.structure.ReportTemplate;
+import com.syvovik.model.structure.ScriptLanguage;
 import com.syvovik.model.structure.basic.TextField;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.components.IListComponent;
@@ -29,6 +32,7 @@ import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
+import net.sf.jasperreports.engine.design.JRDesignTextField;
 import net.sf.jasperreports.engine.design.JasperDesign;
 import net.sf.jasperreports.engine.type.FooterPositionEnum;
 import net.sf.jasperreports.engine.xml.JRXmlLoader;
@@ -107,6 +111,32 @@ class ReportConverterTest {
         SerializerValidationException fault = assertThrows(SerializerValidationException.class,
             () -> new JasperReportSerializer().validate(template));
         assertTrue(fault.getMessage().contains("missing"), fault.getMessage());
+    }
+
+    /** The Properties view's evaluation groups are the report's groups, and the chosen one is written. */
+    @Test
+    void evaluationGroupIsAGroupOfTheReport() throws Exception {
+        ReportTemplate template = new JasperDeserializer().deserialize(resource("fill.jrxml"));
+        CalculationScope[] scopes = template.getScopes().getCalculationScopes();
+        CalculationScope group = scopes[scopes.length - 1];
+        assertEquals("byName", group.getName());
+        TextField field = (TextField) template.getDocument().getDetailSection().getBands().get(0).getChildren()
+            .get(0);
+        field.getEvaluationTime().setEvaluationTime(EvaluationTime.GROUP);
+        field.getEvaluationTime().setEvaluationGroup(group.getName());
+        JRDesignTextField written = (JRDesignTextField) ReportConverter.build(template).getDetailSection().getBands()[0]
+            .getElements()[0];
+        assertEquals("byName", written.getEvaluationGroup().getName());
+    }
+
+    /** A Groovy report is checked as Groovy and stays Groovy when saved. */
+    @Test
+    void languageIsReadAndWritten() throws Exception {
+        byte[] groovy = new String(resource("fill.jrxml"), "UTF-8").replace("name=\"fill\"",
+            "name=\"fill\" language=\"groovy\"").getBytes("UTF-8");
+        ReportTemplate template = new JasperDeserializer().deserialize(groovy);
+        assertEquals(ScriptLanguage.GROOVY, template.getDocument().getScriptLanguage());
+        assertTrue(new String(new JasperReportSerializer().serialize(template), "UTF-8").contains("language=\"groovy\""));
     }
 
     /** A row of the fill test's data source. */

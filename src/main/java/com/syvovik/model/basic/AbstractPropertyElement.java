@@ -51,7 +51,8 @@ public abstract class AbstractPropertyElement implements IPropertyElement, Clone
 	/** Fires an event for a property even when the values are equal (a child added or removed, a refresh). */
 	protected void firePropertyEvent(final Enum<?> property, final Object oldValue, final Object newValue) {
 		for (PropertyListener listener : propertyListeners) {
-			if (listener.accepts(property)) {
+			// a listener removed by an earlier one (an edit part replaced on refresh) is not told
+			if (listener.accepts(property) && propertyListeners.contains(listener)) {
 				listener.propertyChanged(property, oldValue, newValue);
 			}
 		}

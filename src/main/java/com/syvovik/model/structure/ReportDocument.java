@@ -207,6 +207,12 @@ public class ReportDocument extends ReportElement {
 		return scriptLanguage;
 	}
 
+	public void setScriptLanguage(final ScriptLanguage scriptLanguage) {
+		ScriptLanguage old = this.scriptLanguage;
+		this.scriptLanguage = scriptLanguage;
+		firePropertyChange(Properties.LANGUAGE, old, scriptLanguage);
+	}
+
 	public Expression getFilterExpression() {
 		return filterExpression;
 	}

@@ -7,6 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.syvovik.model.data.IDataSet;
 import com.syvovik.model.data.IReportField;
+import com.syvovik.model.data.ISubDatasetGroup;
 
 /**
  * A report being edited: its design ({@link ReportDocument}), its main dataset and sub datasets (each with its fields,
@@ -262,8 +263,8 @@ public class ReportTemplate implements IdentifierCollections {
 
 	private List<String> getGroupNames() {
 		List<String> names = new ArrayList<String>();
-		if (mainDataSet instanceof IdentifierCollections) {
-			for (TypedIdentifier group : getGroups().getIdentifiers()) {
+		if (mainDataSet != null) {
+			for (ISubDatasetGroup group : mainDataSet.getSubDatasetGroups()) {
 				names.add(group.getName());
 			}
 		}

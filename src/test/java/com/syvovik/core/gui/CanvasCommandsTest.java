@@ -15,6 +15,7 @@ import com.syvovik.model.structure.Band;
 import com.syvovik.model.structure.ChildReportElement;
 import com.syvovik.model.structure.IElementGroup;
 import com.syvovik.model.structure.MovableReportElement;
+import com.syvovik.model.structure.PrintMargins;
 import com.syvovik.model.structure.ReportDocument;
 import com.syvovik.model.structure.basic.BasicReportElementFactory;
 import com.syvovik.model.structure.basic.Break;
@@ -289,6 +290,27 @@ class CanvasCommandsTest {
 		shell.setSize(800, 600);
 		viewer.flush();
 		return viewer;
+	}
+
+	/**
+	 * Every kind of element on the canvas: a change of the report rebuilds the crosstab's group parts, and renaming
+	 * it then tells only the parts still shown (the replaced ones failed on their lost viewer).
+	 */
+	@Test
+	void renameReportWithEveryKindShown() throws Exception {
+		try (InputStream in = getClass().getResourceAsStream("../all-elements.jrxml")) {
+			document = new JasperDeserializer().deserialize(in.readAllBytes()).getDocument();
+		}
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			showInViewer(shell);
+			document.setPrintMargins(new PrintMargins(30, 20, 20, 20));
+			document.setName("r");
+			document.setName("renamed");
+			assertEquals("renamed", document.getName());
+		} finally {
+			shell.dispose();
+		}
 	}
 
 	/** The canvas shows an element created in a band, and no longer once the creation is undone. */
