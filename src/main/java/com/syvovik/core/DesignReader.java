@@ -627,9 +627,6 @@ final class DesignReader {
             ReportTemplate.Variables target = variables;
             if (countVariables.contains(jrVariable) && dataSet.getGroups() instanceof ReportTemplate.Variables) {
                 target = (ReportTemplate.Variables) dataSet.getGroups();
-            } else if (jrVariable.isSystemDefined()
-                && dataSet.getReportingScope() instanceof ReportTemplate.Variables) {
-                target = (ReportTemplate.Variables) dataSet.getReportingScope();
             }
             if (target.contains(jrVariable.getName())) {
                 continue;

@@ -8,7 +8,7 @@ public interface IdentifierCollections {
 	/** The group variables (the groups' counts). */
 	IdentifierCollection<? extends TypedIdentifier> getGroups();
 
-	/** The built-in identifiers of the reporting scope (page, column and report counts). */
+	/** The parameters, the built-in ones with them (the Contents view's Parameters). */
 	IdentifierCollection<? extends TypedIdentifier> getReportingScope();
 
 	ReportTemplate getTemplate();

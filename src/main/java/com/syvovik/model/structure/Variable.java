@@ -1,6 +1,7 @@
 package com.syvovik.model.structure;
 
 import com.syvovik.model.expressions.Expression;
+import com.syvovik.model.expressions.JasperExpression;
 
 /**
  * A variable of a dataset (JRXML {@code <variable>}): the expression it calculates, the calculation, the scopes it is
@@ -13,9 +14,9 @@ public class Variable extends TypedIdentifier {
 		EXPRESSION, INITIAL_EXPRESSION, CALCULATION_TYPE, CALCULATION_SCOPE, INCREMENT_SCOPE
 	}
 
-	private Expression expression;
+	private Expression expression = JasperExpression.EMPTY;
 
-	private Expression initialExpression;
+	private Expression initialExpression = JasperExpression.EMPTY;
 
 	private CalculationTypes calculationType = CalculationTypes.NOTHING;
 
@@ -23,7 +24,7 @@ public class Variable extends TypedIdentifier {
 
 	private IncrementScope incrementScope = IncrementScope.DEFAULT;
 
-	private String defaultValue;
+	private String defaultValue = "";
 
 	public Variable(final IdentifierCollection<?> collection, final String name) {
 		super(collection, name);

@@ -51,7 +51,6 @@ public class DefaultDataSetImpl extends AbstractPropertyElement implements IData
 
 	private final ReportTemplate.Variables groups = new ReportTemplate.Variables(this);
 
-	private final ReportTemplate.Variables reportingScope = new ReportTemplate.Variables(this);
 
 	/**
 	 * @param name the name of the data set
@@ -219,10 +218,10 @@ public class DefaultDataSetImpl extends AbstractPropertyElement implements IData
 		return groups;
 	}
 
-	/** The built-in variables of the data set (report count; page and column counts and numbers). */
+	/** The parameters: the values given to the data set from outside. */
 	@Override
-	public ReportTemplate.Variables getReportingScope() {
-		return reportingScope;
+	public ReportTemplate.Parameters getReportingScope() {
+		return parameters;
 	}
 
 	@Override

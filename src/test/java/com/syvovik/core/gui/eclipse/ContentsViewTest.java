@@ -1,0 +1,80 @@
+package com.syvovik.core.gui.eclipse;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.syvovik.core.JasperDeserializer;
+import com.syvovik.core.gui.VariableDialog;
+import com.syvovik.core.gui.eclipse.view.AddParameterAction;
+import com.syvovik.model.structure.ReportTemplate;
+import com.syvovik.model.structure.Variable;
+
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The Contents view: its tree of the report's identifiers and the dialogs its menu opens. */
+class ContentsViewTest {
+
+	private Shell shell;
+
+	private ReportTemplate template;
+
+	@BeforeEach
+	void load() throws Exception {
+		shell = new Shell(Display.getDefault());
+		try (InputStream in = getClass().getResourceAsStream("../../all-elements.jrxml")) {
+			template = new JasperDeserializer().deserialize(in.readAllBytes());
+		}
+	}
+
+	@AfterEach
+	void dispose() {
+		shell.dispose();
+	}
+
+	/** The tree lists the parameters under a Parameters node, and New Parameter is offered there. */
+	@Test
+	void parametersAreListedAndCanBeAdded() {
+		final TreeViewer viewer = new TreeViewer(shell);
+		viewer.setContentProvider(new IdentifierTreeContentProvider());
+		final ReportIdentifierLabelProvider labels = new ReportIdentifierLabelProvider();
+		viewer.setLabelProvider(labels);
+		viewer.setInput(template);
+		final IdentifierTreeContentProvider provider = (IdentifierTreeContentProvider) viewer.getContentProvider();
+		final Object parameters = Arrays.stream(provider.getElements(template))
+				.filter(node -> "Parameters".equals(labels.getText(node))).findFirst().get();
+		final List<String> names = Arrays.stream(provider.getChildren(parameters)).map(labels::getText)
+				.collect(Collectors.toList());
+		assertTrue(names.contains("title"), names.toString());
+		viewer.setSelection(new StructuredSelection(parameters));
+		assertTrue(new AddParameterAction(viewer, new CommandStack()).isEnabled());
+	}
+
+	/** New Variable opens its dialog on a variable that has no value yet. */
+	@Test
+	void newVariableDialogOpens() throws Exception {
+		final Constructor<VariableDialog> constructor = VariableDialog.class.getDeclaredConstructor(Shell.class,
+				ReportTemplate.class, com.syvovik.model.data.IDataSet.class);
+		constructor.setAccessible(true);
+		final VariableDialog dialog = constructor.newInstance(shell, template, template.getMainDataSet());
+		final Method setVariable = VariableDialog.class.getDeclaredMethod("setVariable", Variable.class);
+		setVariable.setAccessible(true);
+		setVariable.invoke(dialog, new Variable(template.getVariables(), ""));
+		dialog.setBlockOnOpen(false);
+		dialog.create();
+		assertTrue(dialog.getShell().getChildren().length > 0);
+		dialog.close();
+	}
+}
