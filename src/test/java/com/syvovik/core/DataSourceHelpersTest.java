@@ -1,6 +1,7 @@
 package com.syvovik.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -42,6 +43,7 @@ import net.sf.jasperreports.engine.design.JRDesignSection;
 import net.sf.jasperreports.engine.design.JRDesignTextField;
 import net.sf.jasperreports.engine.design.JasperDesign;
 
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.RegistryFactory;
@@ -100,6 +102,18 @@ class DataSourceHelpersTest {
 		assertEquals(2, helpers.size());
 		assertEquals(EmptyDataSource.class, helper("Empty").createDataSource().getClass());
 		assertEquals("JSON", helper("JSON").createDataSource().getType());
+	}
+
+	/** The expression editor's Fields, Parameters and Variables take their items from the report, not a list of their own. */
+	@Test
+	void proposalCategoriesListTheReportsIdentifiers() {
+		final IConfigurationElement[] categories = Platform.getExtensionRegistry()
+				.getConfigurationElementsFor(ReportingCorePlugin.PLUGIN_ID, "proposals");
+		assertEquals(3, categories.length);
+		for (IConfigurationElement category : categories) {
+			assertFalse(new ReportTreeNode(category.getAttribute("title"), category.getAttribute("kind"),
+					Boolean.parseBoolean(category.getAttribute("enabled"))).isEnabled());
+		}
 	}
 
 	@Test

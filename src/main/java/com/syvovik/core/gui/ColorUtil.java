@@ -20,8 +20,11 @@ import java.util.Map;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.draw2d.PositionConstants;
+import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gef.ui.actions.ActionRegistry;
+import org.eclipse.gef.ui.actions.SelectionAction;
+import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.GC;
@@ -291,6 +294,11 @@ public final class ColorUtil {
 	public static void registerGlobalAction(final IActionBars bars, final IWorkbenchPart editor, final String id) {
 		final ActionRegistry registry = (ActionRegistry) editor.getAdapter(ActionRegistry.class);
 		if (registry != null && registry.getAction(id) != null) {
+			if (registry.getAction(id) instanceof SelectionAction) {
+				// the part's own selection is models, the editor's viewer has their edit parts
+				((SelectionAction) registry.getAction(id)).setSelectionProvider(
+						(ISelectionProvider) editor.getAdapter(GraphicalViewer.class));
+			}
 			bars.setGlobalActionHandler(id, registry.getAction(id));
 		}
 	}

@@ -1,6 +1,5 @@
 package com.syvovik.core.gui;
 
-import java.util.Currency;
 import java.util.Locale;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
@@ -130,8 +129,6 @@ public class NumberFormatComposite extends Composite implements ISelectionProvid
         GridData currencyDigitsData = new GridData(SWT.FILL, SWT.CENTER, true, false);
         currencyDigitsSpinner.setLayoutData(currencyDigitsData);
 
-        Currency localeCurrency = Currency.getInstance(locale);
-        localeCurrency.getSymbol();
         setLocale(locale);
     }
 

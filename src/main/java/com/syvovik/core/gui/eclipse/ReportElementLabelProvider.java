@@ -96,40 +96,40 @@ public final class ReportElementLabelProvider extends LabelProvider {
       if(element instanceof BandSection) {
          return ((BandSection)element).getName();
       } else if(element instanceof Line) {
-         return labels[3];
+         return "Line";
       } else if(element instanceof Rectangle) {
-         return labels[10];
+         return "Rectangle";
       } else if(element instanceof Ellipse) {
-         return labels[5];
+         return "Ellipse";
       } else if(element instanceof com.syvovik.model.structure.basic.Image) {
-         return labels[18];
+         return "Image";
       } else if(element instanceof Frame) {
-         return labels[6];
+         return "Frame";
       } else if(element instanceof Subreport) {
-         return labels[11];
+         return "Subreport";
       } else if(element instanceof ITableComponent) {
-         return labels[15];
+         return "Table";
       } else if(element instanceof ICrosstab) {
-         return labels[13];
+         return "Crosstab";
       } else if(element instanceof Break) {
-         return labels[7];
+         return "Break";
       } else if(element instanceof IChart) {
-         return labels[17];
+         return "Chart";
       } else if(element instanceof IComponent) {
-         return !(element instanceof IBarcode4JComponent) && !(element instanceof IBarbecueComponent)?(element instanceof IListComponent?labels[2]:labels[14]):labels[12];
+         return !(element instanceof IBarcode4JComponent) && !(element instanceof IBarbecueComponent)?(element instanceof IListComponent?"List":"Component"):"Barcode";
       } else if(element instanceof StaticText) {
          return "" + ((StaticText)element).getText() + "";
       } else if(element instanceof TextField) {
          Expression expression = ((TextField)element).getExpression();
-         return expression != JasperExpression.EMPTY?DefaultExpressionFormatter.INSTANCE.format(expression):labels[9];
+         return expression != JasperExpression.EMPTY?DefaultExpressionFormatter.INSTANCE.format(expression):"Text field";
       } else if(element instanceof ReportDocument) {
-         return labels[8];
+         return "Report";
       } else if(element instanceof ElementGroup) {
-         return labels[1];
+         return "Group";
       } else if(element instanceof ICrosstabCell) {
-         return labels[16];
+         return "Cell";
       } else if(element instanceof ITableCell) {
-         return labels[16];
+         return "Cell";
       } else {
          throw new IllegalArgumentException(labels[4] + element.getClass());
       }

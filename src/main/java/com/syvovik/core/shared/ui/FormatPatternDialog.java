@@ -94,7 +94,7 @@ public class FormatPatternDialog extends Dialog {
 
 			}
 		});
-		categoryList.setItems(new String[] { strings[3], strings[4], strings[8], strings[5], strings[2], strings[6] });
+		categoryList.setItems(new String[] { "Number", "Date", "Time", "Date and time", "Currency", "Percent" });
 		categoryList.select(0);
 		GridData categoryListData = new GridData(SWT.FILL, SWT.FILL, true, true, 1, 2);
 		categoryList.setLayoutData(categoryListData);

@@ -1,15 +1,20 @@
 package com.syvovik.core.gui.eclipse;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syvovik.core.JasperDeserializer;
 import com.syvovik.core.gui.VariableDialog;
 import com.syvovik.core.gui.eclipse.view.AddParameterAction;
+import com.syvovik.core.plugin.ReportingCorePlugin;
+import com.syvovik.model.structure.Band;
+import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.ReportTemplate;
 import com.syvovik.model.structure.Variable;
 
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
@@ -24,8 +29,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The Contents view: its tree of the report's identifiers and the dialogs its menu opens. */
-class ContentsViewTest {
+/** The Contents view (the report's identifiers and the dialogs its menu opens) and the Outline's rows. */
+class ReportViewsTest {
 
 	private Shell shell;
 
@@ -76,5 +81,23 @@ class ContentsViewTest {
 		dialog.create();
 		assertTrue(dialog.getShell().getChildren().length > 0);
 		dialog.close();
+	}
+
+	/** Every element of the Outline has a row text, lines, images, charts and the crosstab too. */
+	@Test
+	void outlineNamesEveryElement() throws Exception {
+		new ReportingCorePlugin();
+		try {
+			final ReportElementLabelProvider labels = new ReportElementLabelProvider();
+			for (final Band band : template.getDocument().getBands()) {
+				for (final ReportElement element : band.getChildren()) {
+					assertFalse(labels.getText(element).isEmpty(), element.getClass().getName());
+				}
+			}
+		} finally {
+			final Field plugin = ReportingCorePlugin.class.getDeclaredField("plugin");
+			plugin.setAccessible(true);
+			plugin.set(null, null);
+		}
 	}
 }
