@@ -97,6 +97,7 @@ public class FormatPatternDialog extends Dialog {
 		categoryList.setItems(new String[] { "Number", "Date", "Time", "Date and time", "Currency", "Percent" });
 		categoryList.select(0);
 		GridData categoryListData = new GridData(SWT.FILL, SWT.FILL, true, true, 1, 2);
+		categoryListData.minimumWidth = SWT.DEFAULT; // the fixed dialog width left the list none under GTK
 		categoryList.setLayoutData(categoryListData);
 		Composite topComposite = new Composite(result, SWT.NONE);
 		GridData topCompositeData = new GridData(SWT.FILL, SWT.FILL, true, false);

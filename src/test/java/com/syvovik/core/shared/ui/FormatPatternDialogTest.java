@@ -2,6 +2,7 @@ package com.syvovik.core.shared.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Locale;
 
@@ -33,7 +34,7 @@ class FormatPatternDialogTest {
 		list.notifyListeners(SWT.Selection, new Event());
 	}
 
-	/** Each category (number, date, time, date and time, currency, percent) is named and gives a pattern. */
+	/** Each category (number, date, time, date and time, currency, percent) is named, shown and gives a pattern. */
 	@Test
 	void everyCategoryGivesAPattern() {
 		final Locale locale = Locale.getDefault();
@@ -44,6 +45,7 @@ class FormatPatternDialogTest {
 			dialog.setBlockOnOpen(false);
 			dialog.create();
 			assertEquals(6, dialog.categoryList.getItemCount());
+			assertTrue(dialog.categoryList.getBounds().width > 0);
 			for (int category = 0; category < dialog.categoryList.getItemCount(); category++) {
 				assertFalse(dialog.categoryList.getItem(category).isEmpty());
 				choose(dialog.categoryList, category);
