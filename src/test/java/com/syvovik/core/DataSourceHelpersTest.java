@@ -104,7 +104,7 @@ class DataSourceHelpersTest {
 		assertEquals("JSON", helper("JSON").createDataSource().getType());
 	}
 
-	/** The expression editor's Fields, Parameters and Variables take their items from the report, not a list of their own. */
+	/** The expression editor's Fields, Parameters and Variables list the report's, not items of their own. */
 	@Test
 	void proposalCategoriesListTheReportsIdentifiers() {
 		final IConfigurationElement[] categories = Platform.getExtensionRegistry()

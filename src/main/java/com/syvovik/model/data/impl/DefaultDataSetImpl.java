@@ -51,7 +51,6 @@ public class DefaultDataSetImpl extends AbstractPropertyElement implements IData
 
 	private final ReportTemplate.Variables groups = new ReportTemplate.Variables(this);
 
-
 	/**
 	 * @param name the name of the data set
 	 * @param template the report it belongs to; null for the main data set of a report not made yet (see

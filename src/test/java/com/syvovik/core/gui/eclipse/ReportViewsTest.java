@@ -7,6 +7,7 @@ import com.syvovik.core.JasperDeserializer;
 import com.syvovik.core.gui.VariableDialog;
 import com.syvovik.core.gui.eclipse.view.AddParameterAction;
 import com.syvovik.core.plugin.ReportingCorePlugin;
+import com.syvovik.model.data.IDataSet;
 import com.syvovik.model.structure.Band;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.ReportTemplate;
@@ -71,7 +72,7 @@ class ReportViewsTest {
 	@Test
 	void newVariableDialogOpens() throws Exception {
 		final Constructor<VariableDialog> constructor = VariableDialog.class.getDeclaredConstructor(Shell.class,
-				ReportTemplate.class, com.syvovik.model.data.IDataSet.class);
+				ReportTemplate.class, IDataSet.class);
 		constructor.setAccessible(true);
 		final VariableDialog dialog = constructor.newInstance(shell, template, template.getMainDataSet());
 		final Method setVariable = VariableDialog.class.getDeclaredMethod("setVariable", Variable.class);
