@@ -11,9 +11,8 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.tools.SimpleDragTracker;
 
-/**Tracks a click on a vertical ruler: creates a guide at the clicked position, measured from
- * the top of the ruler in unzoomed units. Where the ruler has no guide model, the request goes
- * to the ruler's edit part.
+/**Tracks a click on a ruler: creates a guide at the clicked position, measured from the top
+ * (the left on a horizontal ruler) of the ruler's part in unzoomed units.
  */
 public final class BandDragTracker extends SimpleDragTracker {
 
@@ -37,10 +36,18 @@ public final class BandDragTracker extends SimpleDragTracker {
 	@Override
 	protected Command getCommand() {
 		final int position = ((ReportRequest) getSourceRequest()).getValue();
-		if (ruler instanceof GuideEditPart) {
-			return ((GuideEditPart) ruler).getContentModel().getCommandAt(position);
+		if (ruler instanceof ReportEditPart) {
+			return ((ReportEditPart) ruler).getContentModel().getCommandAt(position);
 		}
 		return ruler.getCommand(getSourceRequest());
+	}
+
+	/** A click is enough: the drag (and so the command) starts on the button press. */
+	@Override
+	protected boolean handleButtonDown(final int button) {
+		super.handleButtonDown(button);
+		handleDragStarted();
+		return handleDragInProgress();
 	}
 
 	@Override
@@ -54,9 +61,12 @@ public final class BandDragTracker extends SimpleDragTracker {
 		ruler.getFigure().translateToRelative(location);
 		final Rectangle bounds = ruler.getFigure().getBounds();
 		double zoom = 1;
-		if (ruler instanceof GuideEditPart && ((GuideEditPart) ruler).getZoomManager2() != null) {
-			zoom = ((GuideEditPart) ruler).getZoomManager2().getZoom();
+		if (ruler instanceof ReportEditPart && ((ReportEditPart) ruler).getZoomManager2() != null) {
+			zoom = ((ReportEditPart) ruler).getZoomManager2().getZoom();
 		}
-		((ReportRequest) getSourceRequest()).setValue((int) Math.round((location.y - bounds.y) / zoom));
+		final boolean horizontal = ruler.getFigure() instanceof CollapsibleFigure
+				&& ((CollapsibleFigure) ruler.getFigure()).isExpanded();
+		final int offset = horizontal ? location.x - bounds.x : location.y - bounds.y;
+		((ReportRequest) getSourceRequest()).setValue((int) Math.round(offset / zoom));
 	}
 }

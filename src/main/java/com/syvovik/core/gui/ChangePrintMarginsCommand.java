@@ -22,9 +22,8 @@ public final class ChangePrintMarginsCommand extends Command {
 		}
 		this.document = document;
 		originalMargins = document.getPrintMargins();
-		newMargins = new PrintMargins(originalMargins.getTop(),
-				originalMargins.getLeft().withValue(adjustedOffset),
-				originalMargins.getBottom(), originalMargins.getRight());
+		newMargins = new PrintMargins(originalMargins.getLeft(), originalMargins.getTop(),
+				originalMargins.getRight().add(adjustedOffset), originalMargins.getBottom());
 	}
 
 	@Override

@@ -33,8 +33,8 @@ public final class PrintMarginsCommand extends Command {
 		this.document = report;
 		this.oldMargins = report.getPrintMargins();
 		Length moveLeft = oldMargins.getLeft().add(value);
-		this.newMargins = new PrintMargins(moveLeft, oldMargins.getRight(),
-				oldMargins.getTop(), oldMargins.getBottom());
+		this.newMargins = new PrintMargins(moveLeft, oldMargins.getTop(),
+				oldMargins.getRight(), oldMargins.getBottom());
 	}
 
 	/**

@@ -24,7 +24,7 @@ public final class ReportElementEditPart extends AbstractReportElementEditPart{
 
     @Override
     protected Length getLength() {
-        return getDocument().getPageWidth();
+        return getDocument().getPrintMargins().getRight();
     }
 
     @Override

@@ -9,7 +9,7 @@ import org.eclipse.gef.editpolicies.ResizableEditPolicy;
 
 public class ResizeEditPolicy2 extends ResizableEditPolicy {
 
-	private static final String requestType = "";
+	private static final String requestType = org.eclipse.gef.RequestConstants.REQ_RESIZE;
 
 	@Override
 	protected List<?> createSelectionHandles() {

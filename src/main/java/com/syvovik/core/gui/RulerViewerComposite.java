@@ -54,6 +54,7 @@ public class RulerViewerComposite
 		graphicalviewer.setEditPartFactory(getEditPartFactory());
 		graphicalviewer.createControl(this);
 		graphicalviewer.setKeyHandler(new ElementKeyHandler(this, graphicalviewer));
+		graphicalviewer.setContextMenu(new ReportContextMenuProvider(graphicalviewer));
 		Border border = new ElementBorder(horizontal);
 		((GraphicalEditPart) graphicalviewer.getRootEditPart())
 				.getFigure().setBorder(border);

@@ -67,7 +67,7 @@ public final class Length extends Number implements Comparable<Length> {
 	}
 
 	public static Length max(final Length a, final Length b) {
-		return a.compareTo(b) >= 0 ? a : b;
+		return a != null && a.compareTo(b) >= 0 ? a : b;
 	}
 
 	/** The length in points, rounded. */

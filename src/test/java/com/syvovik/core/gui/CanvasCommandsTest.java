@@ -15,6 +15,7 @@ import com.syvovik.model.structure.Band;
 import com.syvovik.model.structure.ChildReportElement;
 import com.syvovik.model.structure.IElementGroup;
 import com.syvovik.model.structure.MovableReportElement;
+import com.syvovik.model.structure.PrintMargins;
 import com.syvovik.model.structure.ReportDocument;
 import com.syvovik.model.structure.basic.BasicReportElementFactory;
 import com.syvovik.model.structure.basic.Break;
@@ -40,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.draw2d.PositionConstants;
+import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.PrecisionRectangle;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.AccessibleEditPart;
@@ -162,6 +164,40 @@ class CanvasCommandsTest {
 		assertEquals(100, title.getHeight().getValue());
 		resize.undo();
 		assertEquals(60, title.getHeight().getValue());
+	}
+
+	/** A drag on the horizontal ruler moves the left or the right margin by the unzoomed distance; undo restores it. */
+	@Test
+	void rulerMarginDragsMoveOneMarginAndUndo() {
+		Command left = new PrintMarginsCommand(document, 20, 2.0);
+		left.execute();
+		assertEquals(new PrintMargins(30, 20, 20, 20), document.getPrintMargins());
+		left.undo();
+		Command right = new ChangePrintMarginsCommand(document, 10, 1.0);
+		right.execute();
+		assertEquals(new PrintMargins(20, 20, 30, 20), document.getPrintMargins());
+		right.undo();
+		assertEquals(new PrintMargins(20, 20, 20, 20), document.getPrintMargins());
+	}
+
+	/** A band's resize request (as the ruler's band handle sends it) makes the band taller, undoably. */
+	@Test
+	void bandResizeRequestOnTheCanvas() {
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final ScrollingGraphicalViewer viewer = showInViewer(shell);
+			final ChangeBoundsRequest request = new ChangeBoundsRequest(RequestConstants.REQ_RESIZE);
+			request.setEditParts((EditPart) viewer.getEditPartRegistry().get(title));
+			request.setSizeDelta(new Dimension(0, 15));
+			request.setResizeDirection(PositionConstants.SOUTH);
+			final CommandStack stack = viewer.getEditDomain().getCommandStack();
+			stack.execute(((EditPart) viewer.getEditPartRegistry().get(title)).getCommand(request));
+			assertEquals(75, title.getHeight().getValue());
+			stack.undo();
+			assertEquals(60, title.getHeight().getValue());
+		} finally {
+			shell.dispose();
+		}
 	}
 
 	/** Snapping: the request's guide keys (SnapToGuides) attach the element to the guide found on the ruler. */
