@@ -93,12 +93,17 @@ public abstract class AbstractRulerGuideModel extends AbstractElementPolicy {
 		}
 	}
 
-	/** Removes a guide from the ruler, detaching its elements; undo puts it back with them. */
+	/**
+	 * Removes a guide from the ruler, detaching its elements; undo puts it back with them. A guide of another ruler
+	 * (Remove All Guides asks every band's ruler) is left alone, also by undo.
+	 */
 	static final class GuideDeleteCommand extends Command {
 
 		private final Ruler target;
 
 		private final Guide guide;
+
+		private boolean removed;
 
 		private final Map<MovableReportElement, RectangleEdge> attached = new LinkedHashMap<MovableReportElement, RectangleEdge>();
 
@@ -114,11 +119,15 @@ public abstract class AbstractRulerGuideModel extends AbstractElementPolicy {
 				final MovableReportElement movable = (MovableReportElement) element;
 				attached.put(movable, guide.getEdge(movable));
 			}
+			removed = target.getGuides().contains(guide);
 			target.removeGuide(guide);
 		}
 
 		@Override
 		public void undo() {
+			if (!removed) {
+				return;
+			}
 			target.addGuide(guide);
 			for (Map.Entry<MovableReportElement, RectangleEdge> entry : attached.entrySet()) {
 				guide.attach(entry.getKey(), entry.getValue());

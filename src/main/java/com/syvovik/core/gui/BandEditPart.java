@@ -119,6 +119,22 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 			return this;
 		}
 
+		// elements moved or resized in the band snap to the guides of the rulers (band guides: y, page guides: x)
+		if (org.eclipse.gef.SnapToHelper.class.equals(key)
+				&& Boolean.TRUE.equals(getViewer().getProperty(RulerProvider.PROPERTY_RULER_VISIBILITY))) {
+			return new org.eclipse.gef.SnapToGuides(this) {
+				@Override
+				protected int[] getHorizontalGuides() {
+					return getPrimaryPath().getHandleTypes();
+				}
+
+				@Override
+				protected int[] getVerticalGuides() {
+					return getSecondaryPath().getHandleTypes();
+				}
+			};
+		}
+
 		return super.getAdapter(key);
 	}
 
@@ -201,6 +217,28 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 
 		installEditPolicy(EditPolicy.LAYOUT_ROLE, new ReportLayoutEditPolicy());
 		installEditPolicy(EditPolicy.COMPONENT_ROLE, new BandComponentEditPolicy());
+		// the band's bottom edge (its VerticalResizeHandle) is dragged to change its height
+		installEditPolicy(HeightRequest.TYPE, new AbstractFeedbackPolicy() {
+			@Override
+			protected org.eclipse.gef.commands.Command createFeedbackCommand(final HeightRequest request) {
+				final double zoom = ((org.eclipse.gef.editparts.ZoomManager) getViewer().getProperty(
+						org.eclipse.gef.editparts.ZoomManager.class.toString())).getZoom();
+				final int height = (int) Math.floor(getBand().getHeight().getValue() * zoom) + request.getHeightDelta();
+				if (getBand().getMinimumHeight().getValue() * zoom > height) {
+					return org.eclipse.gef.commands.UnexecutableCommand.INSTANCE;
+				}
+				return new ResizeBandCommand(getBand(), height, zoom);
+			}
+
+			@Override
+			protected Rectangle getFeedbackBounds(final HeightRequest request) {
+				final Rectangle bounds = getFigure().getBounds().getCopy();
+				getFigure().translateToAbsolute(bounds);
+				bounds.y = bounds.bottom() + request.getHeightDelta();
+				bounds.height = 1;
+				return bounds;
+			}
+		});
 	}
 	
 	@Override

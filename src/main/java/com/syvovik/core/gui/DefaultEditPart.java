@@ -2,13 +2,19 @@ package com.syvovik.core.gui;
 
 import org.eclipse.draw2d.FigureListener;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.AccessibleEditPart;
 import org.eclipse.gef.AccessibleHandleProvider;
 import org.eclipse.gef.DragTracker;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.editparts.ZoomListener;
 import org.eclipse.gef.editparts.ZoomManager;
+import org.eclipse.gef.editpolicies.GraphicalEditPolicy;
+import org.eclipse.gef.requests.ChangeBoundsRequest;
 import org.eclipse.gef.internal.ui.rulers.GuideFigure;
 
 /**
@@ -48,8 +54,28 @@ public class DefaultEditPart extends AbstractGraphicalEditPart {
 		super.deactivate();
 	}
 
+	/** Dragging the marker (its MoveTracker) moves the guide along the ruler, with its attached elements. */
 	@Override
 	protected void createEditPolicies() {
+		installEditPolicy(EditPolicy.PRIMARY_DRAG_ROLE, new GraphicalEditPolicy() {
+			@Override
+			public boolean understandsRequest(final Request request) {
+				return RequestConstants.REQ_MOVE.equals(request.getType());
+			}
+
+			@Override
+			public Command getCommand(final Request request) {
+				if (!understandsRequest(request)) {
+					return null;
+				}
+				final Point delta = ((ChangeBoundsRequest) request).getMoveDelta();
+				double moved = isHorizontal() ? delta.y : delta.x;
+				if (getZoomManager() != null) {
+					moved /= getZoomManager().getZoom();
+				}
+				return getAccessibilityProvider().createCommandAt(getModel(), (int) Math.round(moved));
+			}
+		});
 	}
 
 	@Override
@@ -85,19 +111,18 @@ public class DefaultEditPart extends AbstractGraphicalEditPart {
 		return getRulerPart().getContentModel();
 	}
 
-	/** The guide was removed from its ruler: the ruler drops this part. */
+	/** The guide moved, or was removed from its ruler: the marker follows it, or the ruler drops this part. */
 	public void clearModel() {
 		if (getParent() != null) {
 			getParent().refresh();
 		}
+		if (getParent() != null) {
+			refreshVisuals();
+		}
 	}
 
-	/** The guide was replaced by another one: this part now shows that one. */
-	public void replaceModel(final Object model) {
-		getViewer().getEditPartRegistry().remove(getModel());
-		setModel(model);
-		getViewer().getEditPartRegistry().put(model, this);
-		refreshVisuals();
+	/** An element was attached to or detached from the guide: the marker stays where the guide is. */
+	public void replaceModel(final Object element) {
 	}
 
 	public void handleFigureMoved() {

@@ -31,6 +31,13 @@ class GuideListener implements RulerListener {
 		}
 	}
 
+	@Override
+	public void guideRemoved(Ruler ruler, Guide guide) {
+		for (ValueHandler listener : listeners()) {
+			listener.remove(guide);
+		}
+	}
+
 	public void guideAdded(Ruler ruler, Guide guide) {
 		boolean b = AbstractRulerGuideModel.debugChecks;
 		ValueHandler[] listeners = listeners();

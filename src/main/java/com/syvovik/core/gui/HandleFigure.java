@@ -24,6 +24,12 @@ class HandleFigure extends Figure {
 		return new Dimension(wHint > 0 ? wHint : 16, THICKNESS);
 	}
 
+	/** The ruler lays the handle out in the gap between two bands, with no height: it is hit a few pixels round. */
+	@Override
+	public boolean containsPoint(final int x, final int y) {
+		return getBounds().getExpanded(0, THICKNESS).contains(x, y);
+	}
+
 	@Override
 	protected void paintFigure(final Graphics graphics) {
 		final Rectangle r = getBounds();

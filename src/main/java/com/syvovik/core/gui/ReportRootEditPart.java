@@ -1,12 +1,16 @@
 package com.syvovik.core.gui;
 
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.Layer;
+import org.eclipse.draw2d.LayeredPane;
+import org.eclipse.draw2d.StackLayout;
 import org.eclipse.draw2d.Viewport;
 import org.eclipse.draw2d.geometry.Insets;
 import org.eclipse.gef.AutoexposeHelper;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.editparts.SimpleRootEditPart;
 import org.eclipse.gef.editparts.ViewportAutoexposeHelper;
@@ -33,24 +37,31 @@ public class ReportRootEditPart extends SimpleRootEditPart {
 
 	@Override
 	protected void addChildVisual(final EditPart childEditPart, final int index) {
-		getViewport().setContents(((GraphicalEditPart) childEditPart).getFigure());
+		getContentPane().add(((GraphicalEditPart) childEditPart).getFigure());
 	}
 
 	@Override
 	protected void removeChildVisual(final EditPart childEditPart) {
-		getViewport().setContents(null);
+		getContentPane().remove(((GraphicalEditPart) childEditPart).getFigure());
 	}
 
+	/** The ruler's figure in a viewport, with a feedback layer above it (the band handles draw their drag there). */
 	@Override
 	protected IFigure createFigure() {
 		final Viewport viewport = new Viewport(true);
 		viewport.setOpaque(true);
+		final LayeredPane layers = new LayeredPane();
+		final Layer ruler = new Layer();
+		ruler.setLayoutManager(new StackLayout());
+		layers.add(ruler, LayerConstants.PRIMARY_LAYER);
+		layers.add(new Layer(), LayerConstants.FEEDBACK_LAYER);
+		viewport.setContents(layers);
 		return viewport;
 	}
 
 	@Override
 	public IFigure getContentPane() {
-		return getViewport();
+		return ((LayeredPane) getViewport().getContents()).getLayer(LayerConstants.PRIMARY_LAYER);
 	}
 
 	protected Viewport getViewport() {

@@ -50,12 +50,14 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.SnapToGuides;
+import org.eclipse.gef.SnapToHelper;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.requests.AlignmentRequest;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
+import org.eclipse.gef.rulers.RulerProvider;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -195,6 +197,46 @@ class CanvasCommandsTest {
 			assertEquals(75, title.getHeight().getValue());
 			stack.undo();
 			assertEquals(60, title.getHeight().getValue());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/**
+	 * A band of a real viewer snaps what is dragged in it to its guide (y in the band) and names the guide; Remove
+	 * All Guides (one delete per band) and its undo leave the other bands' rulers alone.
+	 */
+	@Test
+	void bandSnapsToItsGuideAndRemoveAllUndoes() {
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final ScrollingGraphicalViewer viewer = showInViewer(shell);
+			final BandRulerGroup bands = new BandRulerGroup(new VerticalRuler(document));
+			viewer.setProperty(RulerProvider.PROPERTY_VERTICAL_RULER, bands);
+			viewer.setProperty(RulerProvider.PROPERTY_RULER_VISIBILITY, Boolean.TRUE);
+			bands.bandHandler(title.getRuler()).getCommandAt(24).execute();
+			bands.bandHandler(document.getPageHeaderBand().getRuler());
+
+			final GraphicalEditPart band = (GraphicalEditPart) viewer.getEditPartRegistry().get(title);
+			final GraphicalEditPart part = (GraphicalEditPart) viewer.getEditPartRegistry().get(a);
+			final PrecisionRectangle dragged = new PrecisionRectangle(part.getFigure().getBounds());
+			part.getFigure().translateToAbsolute(dragged);
+			dragged.preciseY += 2;
+			dragged.updateInts();
+			final ChangeBoundsRequest request = new ChangeBoundsRequest(RequestConstants.REQ_MOVE);
+			request.setEditParts(part);
+			final PrecisionRectangle correction = new PrecisionRectangle();
+			((SnapToHelper) band.getAdapter(SnapToHelper.class)).snapRectangle(request, PositionConstants.VERTICAL,
+					dragged, correction);
+			assertEquals(3, correction.preciseY, "the bottom row goes to the guide");
+			assertEquals(24, request.getExtendedData().get(SnapToGuides.KEY_HORIZONTAL_GUIDE));
+
+			final Command removeAll = bands.getCommandFor(title.getRuler().getGuides().get(0));
+			removeAll.execute();
+			assertTrue(title.getRuler().getGuides().isEmpty());
+			removeAll.undo();
+			assertEquals(1, title.getRuler().getGuides().size());
+			assertTrue(document.getPageHeaderBand().getRuler().getGuides().isEmpty());
 		} finally {
 			shell.dispose();
 		}
