@@ -12,6 +12,12 @@ class Figure2 extends Figure implements CollapsibleFigure {
 		setOpaque(false);
 	}
 
+	/** The markers' positions (their layout's constraints) are measured from this figure's left or top. */
+	@Override
+	protected boolean useLocalCoordinates() {
+		return true;
+	}
+
 	@Override
 	public boolean isExpanded() {
 		final IFigure parent = getParent();

@@ -95,9 +95,9 @@ public abstract class ChildReportElement extends ReportElement {
 		firePropertyChange(Properties.HEIGHT, old, height);
 	}
 
-	/** The position along the vertical axis, which a band's guides hold: the y position. */
+	/** The position along the horizontal axis, which the page's guides (horizontal ruler) hold: the x position. */
 	public Length getLocation() {
-		return y;
+		return x;
 	}
 
 	/** The position along the vertical axis: the y position. */

@@ -47,9 +47,9 @@ public abstract class MovableReportElement extends ChildReportElement {
 		setX(x);
 	}
 
-	/** Sets the position along the vertical axis, which a band's guides hold: the y position. */
-	public void setLocation(final Length y) {
-		setY(y);
+	/** Sets the position along the horizontal axis, which the page's guides (horizontal ruler) hold: the x position. */
+	public void setLocation(final Length x) {
+		setX(x);
 	}
 
 	/** The y position (short form used by the move commands). */

@@ -16,6 +16,7 @@ import com.syvovik.model.structure.ChildReportElement;
 import com.syvovik.model.structure.IElementGroup;
 import com.syvovik.model.structure.MovableReportElement;
 import com.syvovik.model.structure.PrintMargins;
+import com.syvovik.model.structure.RectangleEdge;
 import com.syvovik.model.structure.ReportDocument;
 import com.syvovik.model.structure.basic.BasicReportElementFactory;
 import com.syvovik.model.structure.basic.Break;
@@ -31,6 +32,7 @@ import com.syvovik.model.structure.components.IBarbecueComponent;
 import com.syvovik.model.structure.components.IListComponent;
 import com.syvovik.model.structure.components.table.ITableComponent;
 import com.syvovik.model.structure.crosstab.ICrosstabGroup;
+import com.syvovik.model.structure.rulers.Guide;
 import com.syvovik.model.structure.rulers.HorizontalRuler;
 import com.syvovik.model.structure.rulers.VerticalRuler;
 
@@ -204,10 +206,11 @@ class CanvasCommandsTest {
 
 	/**
 	 * A band of a real viewer snaps what is dragged in it to its guide (y in the band) and names the guide; Remove
-	 * All Guides (one delete per band) and its undo leave the other bands' rulers alone.
+	 * All Guides (one delete per band) and its undo leave the other bands' rulers alone; moving a page guide moves its
+	 * elements along x.
 	 */
 	@Test
-	void bandSnapsToItsGuideAndRemoveAllUndoes() {
+	void guidesSnapRemoveAllAndMove() {
 		final Shell shell = new Shell(Display.getDefault());
 		try {
 			final ScrollingGraphicalViewer viewer = showInViewer(shell);
@@ -237,6 +240,13 @@ class CanvasCommandsTest {
 			removeAll.undo();
 			assertEquals(1, title.getRuler().getGuides().size());
 			assertTrue(document.getPageHeaderBand().getRuler().getGuides().isEmpty());
+
+			final GuideMoveCommandFactory columns = new GuideMoveCommandFactory(new HorizontalRuler(document));
+			columns.getCommandAt(200).execute();
+			final Guide column = (Guide) columns.findChildById(200);
+			column.attach(b, RectangleEdge.LEFT);
+			columns.createCommandAt(column, 10).execute();
+			assertEquals(new Rectangle(130, 10, 80, 20), bounds(b), "a page guide moves its elements along x");
 		} finally {
 			shell.dispose();
 		}
