@@ -3,6 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.basic.PropertyListener;
 import com.syvovik.model.structure.Band;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.draw2d.ColorConstants;
@@ -15,7 +16,9 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.LayerConstants;
+import org.eclipse.gef.CompoundSnapToHelper;
 import org.eclipse.gef.SnapToGeometry;
+import org.eclipse.gef.SnapToGuides;
 import org.eclipse.gef.SnapToHelper;
 import org.eclipse.gef.editparts.LayerManager;
 import org.eclipse.gef.rulers.RulerProvider;
@@ -121,9 +124,31 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 			return this;
 		}
 
-		if (SnapToHelper.class.equals(key)
-				&& Boolean.TRUE.equals(getViewer().getProperty(SnapToGeometry.PROPERTY_SNAP_ENABLED))) {
-			return new RowColumnSnapper(this);
+		if (SnapToHelper.class.equals(key)) {
+			final List<SnapToHelper> helpers = new ArrayList<SnapToHelper>();
+			// elements moved or resized in the band snap to the guides of the rulers (band guides: y, page guides: x)
+			if (Boolean.TRUE.equals(getViewer().getProperty(RulerProvider.PROPERTY_RULER_VISIBILITY))) {
+				helpers.add(new SnapToGuides(this) {
+					@Override
+					protected int[] getHorizontalGuides() {
+						return getPrimaryPath().getHandleTypes();
+					}
+
+					@Override
+					protected int[] getVerticalGuides() {
+						return getSecondaryPath().getHandleTypes();
+					}
+				});
+			}
+			if (Boolean.TRUE.equals(getViewer().getProperty(SnapToGeometry.PROPERTY_SNAP_ENABLED))) {
+				helpers.add(new RowColumnSnapper(this));
+			}
+			if (helpers.size() == 1) {
+				return helpers.get(0);
+			}
+			if (helpers.size() > 1) {
+				return new CompoundSnapToHelper(helpers.toArray(new SnapToHelper[helpers.size()]));
+			}
 		}
 
 		return super.getAdapter(key);
@@ -208,6 +233,28 @@ public final class BandEditPart extends AbstractElementEditPart implements Prope
 
 		installEditPolicy(EditPolicy.LAYOUT_ROLE, new ReportLayoutEditPolicy());
 		installEditPolicy(EditPolicy.COMPONENT_ROLE, new BandComponentEditPolicy());
+		// the band's bottom edge (its VerticalResizeHandle) is dragged to change its height
+		installEditPolicy(HeightRequest.TYPE, new AbstractFeedbackPolicy() {
+			@Override
+			protected org.eclipse.gef.commands.Command createFeedbackCommand(final HeightRequest request) {
+				final double zoom = ((org.eclipse.gef.editparts.ZoomManager) getViewer().getProperty(
+						org.eclipse.gef.editparts.ZoomManager.class.toString())).getZoom();
+				final int height = (int) Math.floor(getBand().getHeight().getValue() * zoom) + request.getHeightDelta();
+				if (getBand().getMinimumHeight().getValue() * zoom > height) {
+					return org.eclipse.gef.commands.UnexecutableCommand.INSTANCE;
+				}
+				return new ResizeBandCommand(getBand(), height, zoom);
+			}
+
+			@Override
+			protected Rectangle getFeedbackBounds(final HeightRequest request) {
+				final Rectangle bounds = getFigure().getBounds().getCopy();
+				getFigure().translateToAbsolute(bounds);
+				bounds.y = bounds.bottom() + request.getHeightDelta();
+				bounds.height = 1;
+				return bounds;
+			}
+		});
 	}
 	
 	@Override

@@ -25,6 +25,7 @@ import com.syvovik.model.structure.ChildReportElement;
 import com.syvovik.model.structure.IElementGroup;
 import com.syvovik.model.structure.MovableReportElement;
 import com.syvovik.model.structure.PrintMargins;
+import com.syvovik.model.structure.RectangleEdge;
 import com.syvovik.model.structure.ReportDocument;
 import com.syvovik.model.structure.ReportTemplate;
 import com.syvovik.model.structure.basic.BasicReportElementFactory;
@@ -42,6 +43,7 @@ import com.syvovik.model.structure.components.IListComponent;
 import com.syvovik.model.structure.components.table.ITableComponent;
 import com.syvovik.model.structure.components.table.impl.TableComponent;
 import com.syvovik.model.structure.crosstab.ICrosstabGroup;
+import com.syvovik.model.structure.rulers.Guide;
 import com.syvovik.model.structure.rulers.HorizontalRuler;
 import com.syvovik.model.structure.rulers.VerticalRuler;
 
@@ -80,6 +82,7 @@ import org.eclipse.gef.requests.AlignmentRequest;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.ui.actions.SelectionAction;
+import org.eclipse.gef.rulers.RulerProvider;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.swt.dnd.DND;
 import org.eclipse.swt.dnd.DropTargetEvent;
@@ -201,6 +204,88 @@ class CanvasCommandsTest {
 		assertEquals(100, title.getHeight().getValue());
 		resize.undo();
 		assertEquals(60, title.getHeight().getValue());
+	}
+
+	/** A drag on the horizontal ruler moves the left or the right margin by the unzoomed distance; undo restores it. */
+	@Test
+	void rulerMarginDragsMoveOneMarginAndUndo() {
+		Command left = new PrintMarginsCommand(document, 20, 2.0);
+		left.execute();
+		assertEquals(new PrintMargins(30, 20, 20, 20), document.getPrintMargins());
+		left.undo();
+		Command right = new ChangePrintMarginsCommand(document, 10, 1.0);
+		right.execute();
+		assertEquals(new PrintMargins(20, 20, 30, 20), document.getPrintMargins());
+		right.undo();
+		assertEquals(new PrintMargins(20, 20, 20, 20), document.getPrintMargins());
+	}
+
+	/** A band's resize request (as the ruler's band handle sends it) makes the band taller, undoably. */
+	@Test
+	void bandResizeRequestOnTheCanvas() {
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final ScrollingGraphicalViewer viewer = showInViewer(shell);
+			final ChangeBoundsRequest request = new ChangeBoundsRequest(RequestConstants.REQ_RESIZE);
+			request.setEditParts((EditPart) viewer.getEditPartRegistry().get(title));
+			request.setSizeDelta(new Dimension(0, 15));
+			request.setResizeDirection(PositionConstants.SOUTH);
+			final CommandStack stack = viewer.getEditDomain().getCommandStack();
+			stack.execute(((EditPart) viewer.getEditPartRegistry().get(title)).getCommand(request));
+			assertEquals(75, title.getHeight().getValue());
+			stack.undo();
+			assertEquals(60, title.getHeight().getValue());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/**
+	 * A band of a real viewer snaps what is dragged in it to its guide (y in the band) and names the guide; Remove
+	 * All Guides (one delete per band) and its undo leave the other bands' rulers alone; moving a page guide moves its
+	 * elements along x.
+	 */
+	@Test
+	void guidesSnapRemoveAllAndMove() {
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final ScrollingGraphicalViewer viewer = showInViewer(shell);
+			final BandRulerGroup bands = new BandRulerGroup(new VerticalRuler(document));
+			viewer.setProperty(RulerProvider.PROPERTY_VERTICAL_RULER, bands);
+			viewer.setProperty(RulerProvider.PROPERTY_RULER_VISIBILITY, Boolean.TRUE);
+			bands.bandHandler(title.getRuler()).getCommandAt(24).execute();
+			bands.bandHandler(document.getPageHeaderBand().getRuler());
+
+			final GraphicalEditPart band = (GraphicalEditPart) viewer.getEditPartRegistry().get(title);
+			final GraphicalEditPart part = (GraphicalEditPart) viewer.getEditPartRegistry().get(a);
+			final PrecisionRectangle dragged = new PrecisionRectangle(part.getFigure().getBounds());
+			part.getFigure().translateToAbsolute(dragged);
+			dragged.preciseY += 2;
+			dragged.updateInts();
+			final ChangeBoundsRequest request = new ChangeBoundsRequest(RequestConstants.REQ_MOVE);
+			request.setEditParts(part);
+			final PrecisionRectangle correction = new PrecisionRectangle();
+			((SnapToHelper) band.getAdapter(SnapToHelper.class)).snapRectangle(request, PositionConstants.VERTICAL,
+					dragged, correction);
+			assertEquals(3, correction.preciseY, "the bottom row goes to the guide");
+			assertEquals(24, request.getExtendedData().get(SnapToGuides.KEY_HORIZONTAL_GUIDE));
+
+			final Command removeAll = bands.getCommandFor(title.getRuler().getGuides().get(0));
+			removeAll.execute();
+			assertTrue(title.getRuler().getGuides().isEmpty());
+			removeAll.undo();
+			assertEquals(1, title.getRuler().getGuides().size());
+			assertTrue(document.getPageHeaderBand().getRuler().getGuides().isEmpty());
+
+			final GuideMoveCommandFactory columns = new GuideMoveCommandFactory(new HorizontalRuler(document));
+			columns.getCommandAt(200).execute();
+			final Guide column = (Guide) columns.findChildById(200);
+			column.attach(b, RectangleEdge.LEFT);
+			columns.createCommandAt(column, 10).execute();
+			assertEquals(new Rectangle(130, 10, 80, 20), bounds(b), "a page guide moves its elements along x");
+		} finally {
+			shell.dispose();
+		}
 	}
 
 	/** Snapping: the request's guide keys (SnapToGuides) attach the element to the guide found on the ruler. */
