@@ -41,7 +41,7 @@ public final class CrosstabToolEntry extends ToolEntry {
 	}
 
 	public CrosstabToolEntry() {
-		super(MessageKey.TOOL_ENTRY_CROSSTAB.getMessage(), MessageKey.TOOL_ENTRY_CROSSTAB_DESCRIPTION.getMessage(), ReportingCorePlugin.getImageDescriptor(IconKind.CROSSTAB16.name()), ReportingCorePlugin.getImageDescriptor(IconKind.CROSSTAB24.name()));
+		super("Crosstab", MessageKey.TOOL_ENTRY_CROSSTAB_DESCRIPTION.getMessage(), ReportingCorePlugin.getImageDescriptor(IconKind.CROSSTAB16.name()), ReportingCorePlugin.getImageDescriptor(IconKind.CROSSTAB24.name()));
 		this.factory = new ReportElementCreationFactory(ReportingCorePlugin.getDefault().getElementFactory(), "crosstab");
 	}
 	
