@@ -14,6 +14,6 @@ class VariableExpressionCommand2 extends ExpressionCommand {
 
 	@Override
 	protected void applyExpression(Expression expression) {
-		variable.setExpression(expression);
+		variable.setInitialExpression(expression);
 	}
 }

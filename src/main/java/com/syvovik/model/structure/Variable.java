@@ -66,9 +66,9 @@ public class Variable extends TypedIdentifier {
 		firePropertyChange(Properties.INITIAL_EXPRESSION, old, initialExpression);
 	}
 
-	/** Sets the initial value expression (short form used by the expression commands). */
-	public void a(final Expression initialExpression) {
-		setInitialExpression(initialExpression);
+	/** Sets the value expression (short form used by the variable dialog's assign command). */
+	public void a(final Expression expression) {
+		setExpression(expression);
 	}
 
 	public CalculationTypes getCalculationType() {

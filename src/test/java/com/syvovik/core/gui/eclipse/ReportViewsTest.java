@@ -1,13 +1,16 @@
 package com.syvovik.core.gui.eclipse;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syvovik.core.JasperDeserializer;
+import com.syvovik.core.gui.ExpressionCommand;
 import com.syvovik.core.gui.VariableDialog;
 import com.syvovik.core.gui.eclipse.view.AddParameterAction;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.model.data.IDataSet;
+import com.syvovik.model.expressions.JasperExpression;
 import com.syvovik.model.structure.Band;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.ReportTemplate;
@@ -85,6 +88,16 @@ class ReportViewsTest {
 	}
 
 	/** Every element of the Outline has a row text, lines, images, charts and the crosstab too. */
+	/** The variable dialog's commands: the expression becomes the variable's, the initial one its initial value. */
+	@Test
+	void variableDialogCommandsSetEachExpression() {
+		final Variable variable = new Variable(template.getVariables(), "v");
+		ExpressionCommand.createAssignCommand(variable, variable.getExpression(), JasperExpression.of("$F{a}")).execute();
+		ExpressionCommand.createUpdateCommand(variable, variable.getInitialExpression(), JasperExpression.of("0")).execute();
+		assertEquals("$F{a}", variable.getExpression().getText());
+		assertEquals("0", variable.getInitialExpression().getText());
+	}
+
 	@Test
 	void outlineNamesEveryElement() throws Exception {
 		new ReportingCorePlugin();
