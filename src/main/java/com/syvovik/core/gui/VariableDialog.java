@@ -93,30 +93,30 @@ public final class VariableDialog extends TitleAreaDialog {
         layout.marginBottom = 5;
         layout.numColumns = 2;
         parent.setLayout(layout);
-        new Label(parent, SWT.NONE).setText(Messages.getString(TEXTS[2]));
+        new Label(parent, SWT.NONE).setText("Name:");
         nameText = new Text(parent, SWT.BORDER);
         nameText.setLayoutData(createFillLayoutData());
-        new Label(parent, SWT.NONE).setText(Messages.getString(TEXTS[0]));
+        new Label(parent, SWT.NONE).setText("Class:");
         valueTypeCombo = new Combo(parent, SWT.NONE);
         valueTypeCombo.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL));
         populateValueTypes(valueTypeCombo);
-        new Label(parent, SWT.NONE).setText(Messages.getString(TEXTS[4]));
+        new Label(parent, SWT.NONE).setText("Expression:");
         expressionText = createExpressionField(parent);
-        new Label(parent, SWT.NONE).setText(Messages.getString(TEXTS[3]));
+        new Label(parent, SWT.NONE).setText("Initial value:");
         initialExpressionText = createExpressionField(parent);
-        new Label(parent, SWT.NONE).setText(Messages.getString(TEXTS[6]));
+        new Label(parent, SWT.NONE).setText("Calculation:");
         calculationTypeCombo = new Combo(parent, SWT.READ_ONLY);
         calculationTypeCombo.setLayoutData(createFillLayoutData());
         populateCalculationTypes(calculationTypeCombo);
-        new Label(parent, SWT.NONE).setText(Messages.getString(TEXTS[5]));
+        new Label(parent, SWT.NONE).setText("Reset type:");
         calculationScopeCombo = new Combo(parent, SWT.READ_ONLY);
         populateCalculationScopes(calculationScopeCombo);
         calculationScopeCombo.setLayoutData(createFillLayoutData());
-        new Label(parent, SWT.NONE).setText(Messages.getString(TEXTS[1]));
+        new Label(parent, SWT.NONE).setText("Increment type:");
         incrementScopeCombo = new Combo(parent, SWT.READ_ONLY);
         populateIncrementScopes(incrementScopeCombo);
         incrementScopeCombo.setLayoutData(createFillLayoutData());
-        new Label(parent, SWT.NONE).setText(Messages.getString(TEXTS[7]));
+        new Label(parent, SWT.NONE).setText("Default value:");
         defaultValueText = new Text(parent, SWT.BORDER);
         defaultValueText.setLayoutData(createFillLayoutData());
         defaultValueText.setText(variable.getDefaultValue());
@@ -422,15 +422,15 @@ public final class VariableDialog extends TitleAreaDialog {
     private boolean validateName() {
         String variableName = nameText.getText();
         if (variableName.length() == 0) {
-            setErrorMessage(Messages.getString(TEXTS[13]));
+            setErrorMessage("Enter the name of the variable.");
             return false;
         }
         if (!Character.isLetter(variableName.charAt(0))) {
-            setErrorMessage(Messages.getString(TEXTS[12]));
+            setErrorMessage("The name must start with a letter.");
             return false;
         }
         if (!variableName.equals(variable.getName()) && isNameTaken(variableName)) {
-            setErrorMessage(Messages.getString(TEXTS[11]));
+            setErrorMessage("The name is already taken.");
             return false;
         }
         return true;
