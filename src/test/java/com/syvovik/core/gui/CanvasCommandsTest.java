@@ -15,6 +15,7 @@ import com.syvovik.model.data.impl.DefaultDataSetImpl;
 import com.syvovik.core.gui.eclipse.editor.PropertyValueHolder;
 import com.syvovik.core.gui.eclipse.JasperExpressionTransfer;
 import com.syvovik.core.gui.eclipse.editor.AddColumnGroupAction;
+import com.syvovik.core.gui.eclipse.editor.AddRowGroupAction;
 import com.syvovik.core.gui.eclipse.editor.HideGroupTotalAction;
 import com.syvovik.core.gui.eclipse.editor.RemoveColumnAction;
 import com.syvovik.core.plugin.ReportingCorePlugin;
@@ -677,6 +678,11 @@ class CanvasCommandsTest {
 			assertEquals(2, crosstab.getColumnGroups().size());
 			stack.undo();
 			assertEquals(1, crosstab.getColumnGroups().size());
+			final int rows = crosstab.getRowGroups().size();
+			run(new AddRowGroupAction(part), viewer, header);
+			assertEquals(rows + 1, crosstab.getRowGroups().size());
+			stack.undo();
+			assertEquals(rows, crosstab.getRowGroups().size());
 
 			final ITableComponent table = cell.getCell().getColumn().getTable();
 			final int count = table.getColumns().size();

@@ -1,6 +1,7 @@
 package com.syvovik.core.shared.extensions.editor;
 
 import com.syvovik.core.gui.eclipse.editor.AddColumnGroupAction;
+import com.syvovik.core.gui.eclipse.editor.AddRowGroupAction;
 import com.syvovik.core.gui.eclipse.editor.AlignBottomAction;
 import com.syvovik.core.gui.eclipse.editor.AlignGroupRetargetFactory;
 import com.syvovik.core.gui.eclipse.editor.AlignHCenterAction;
@@ -35,7 +36,7 @@ import org.eclipse.ui.actions.ActionFactory;
  */
 final class CanvasContextMenuProvider extends ContextMenuProvider {
 
-	private static final String[] CELL_ACTIONS = { AddColumnGroupAction.ADD_COLUMN_GROUP_ID,
+	private static final String[] CELL_ACTIONS = { AddColumnGroupAction.ADD_COLUMN_GROUP_ID, AddRowGroupAction.ID,
 			ShowGroupTotalAction.ACTION_ID, HideGroupTotalAction.ID, MoveGroupTotalToEndAction.ID,
 			RemoveColumnAction.ID, ShiftColumnLeftAction.ID, RestoreCellAction.ID };
 

@@ -24,6 +24,7 @@ import com.syvovik.core.gui.TableToolEntry;
 import com.syvovik.core.gui.action.ValidateTemplateAction;
 import com.syvovik.core.gui.eclipse.editor.AbstractPaletteEditor;
 import com.syvovik.core.gui.eclipse.editor.AddColumnGroupAction;
+import com.syvovik.core.gui.eclipse.editor.AddRowGroupAction;
 import com.syvovik.core.gui.eclipse.editor.AlignBottomAction;
 import com.syvovik.core.gui.eclipse.editor.AlignHCenterAction;
 import com.syvovik.core.gui.eclipse.editor.AlignVCenterAction;
@@ -311,7 +312,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 				new AlignmentAction2(this, PositionConstants.BOTTOM),
 				new AlignBottomAction(this), new AlignHCenterAction(this), new AlignVCenterAction(this),
 				new MoveForwardAction(this), new MoveBackwardAction(this), new GroupElementAction(this), new UngroupElementsAction(this),
-				new AddColumnGroupAction(this), new HideGroupTotalAction(this), new ShowGroupTotalAction(this),
+				new AddColumnGroupAction(this), new AddRowGroupAction(this), new HideGroupTotalAction(this), new ShowGroupTotalAction(this),
 				new MoveGroupTotalToEndAction(this), new RemoveColumnAction(this), new RestoreCellAction(this),
 				new ShiftColumnLeftAction(this), new SelectionOrderRetargetFactory(this),
 				new AlignGroupRetargetFactory(this), new TextAlignRetargetFactory(this), new RulerRetargetFactory(this),
