@@ -28,7 +28,6 @@ public enum MessageKey {
 	TABLE_SHIFT_COLUMN_LEFT_COMMAND,
 	TABLE_SHIFT_COLUMN_LEFT_NAME,
 	TABLE_SHIFT_COLUMN_LEFT_TOOLTIP,
-	TOOL_ENTRY_CROSSTAB,
 	TOOL_ENTRY_CROSSTAB_DESCRIPTION;
 
 	/** The text of this key (see {@link Messages#getString(String)}). */

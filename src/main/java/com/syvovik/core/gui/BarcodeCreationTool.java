@@ -58,31 +58,4 @@ public final class BarcodeCreationTool extends SnappingCreationTool {
 		S[1] = "barcode"; //$NON-NLS-1$
 		keys = S;
 	}
-
-	// Reverses the XOR scrambling of the embedded string constants.
-	private static String decode(String s) {
-		char[] C = s.toCharArray();
-		for (int i = 0; i < C.length; i++) {
-			int x;
-			switch (i % 5) {
-				case 0:
-					x = 106;
-					break;
-				case 1:
-					x = 97;
-					break;
-				case 2:
-					x = 119;
-					break;
-				case 3:
-					x = 114;
-					break;
-				default:
-					x = 126;
-					break;
-			}
-			C[i] = (char) (C[i] ^ x);
-		}
-		return new String(C).intern();
-	}
 }

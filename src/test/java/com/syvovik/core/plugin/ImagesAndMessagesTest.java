@@ -40,6 +40,6 @@ class ImagesAndMessagesTest {
 	void aKeyWithoutTextIsItsOwnText() {
 		assertEquals("ExportMessages.success", ReportingCorePlugin.getResource("ExportMessages.success"));
 		assertEquals("", ReportingCorePlugin.getResource(""));
-		assertEquals("TOOL_ENTRY_CROSSTAB", MessageKey.TOOL_ENTRY_CROSSTAB.getMessage());
+		assertEquals("TOOL_ENTRY_CROSSTAB_DESCRIPTION", MessageKey.TOOL_ENTRY_CROSSTAB_DESCRIPTION.getMessage());
 	}
 }

@@ -25,42 +25,7 @@ public class ReportExportWizard
 {
 	private ReportTemplate template=ColorUtil.getCurrentTemplate();
 private ReportExportPage exportPage;
-private final static java.lang.String  overwriteMessage   = decode("");
-
-/**
- * Decodes an obfuscated string constant.
- *
- * @param value the encoded value
- * @return the decoded, interned value
- */
-private static String decode(final String value)
-{
-	final char[] chars = value.toCharArray();
-	for (int i = 0; i < chars.length; i++)
-	{
-		final int key;
-		switch (i % 5)
-		{
-		case 0:
-			key = 116;
-			break;
-		case 1:
-			key = 2;
-			break;
-		case 2:
-			key = 7;
-			break;
-		case 3:
-			key = 33;
-			break;
-		default:
-			key = 14;
-			break;
-		}
-		chars[i] = (char) (chars[i] ^ key);
-	}
-	return new String(chars).intern();
-}
+private final static java.lang.String  overwriteMessage   = "The file exists and will be replaced: ";
 
 public ReportExportWizard()
 {
@@ -73,7 +38,7 @@ public boolean performFinish()
 	final String extension=exportPage.getExtension();
 	if (!exportPage.isOpenRequested()&&new File(path).exists())
 	{
-		if (!MessageDialog.openConfirm(getShell(), "", "Replace the existing file "+path+"?"))return false;
+		if (!MessageDialog.openConfirm(getShell(), "", Messages.getString( overwriteMessage )+path+""))return false;
 	}
 	
 	ReportingCorePlugin.getDefault().getExportManager().show(template ,path,extension);
