@@ -8,6 +8,7 @@ import com.syvovik.model.data.IDataSourceRegistry;
 import com.syvovik.model.data.IReportField;
 import com.syvovik.model.data.impl.DefaultDataSetImpl;
 import com.syvovik.model.data.impl.QueryImpl;
+import com.syvovik.model.data.impl.ReportFieldImpl;
 import com.syvovik.model.structure.ReportTemplate;
 
 import java.util.ArrayList;
@@ -44,6 +45,12 @@ public class DataSetWizard extends Wizard {
         newDataSet.setDescription(originalDataSet.getDescription());
         newDataSet.setQuery(new QueryImpl(newDataSet, originalDataSet.getQuery().getText(), originalDataSet.getQuery().getDataSourceType()));
         newDataSet.setValue(originalDataSet.getValue());
+        // the fields stay until a refresh of the query lists others
+        for (IReportField field : originalDataSet.getFields().getFieldList()) {
+            IReportField copy = new ReportFieldImpl(newDataSet.getFields(), field.getName(), field.getValueClassName());
+            copy.setDescription(field.getDescription());
+            newDataSet.getFields().add(copy);
+        }
         return newDataSet;
     }
 

@@ -291,6 +291,7 @@ public class DataSourcePage extends WizardPage {
 		sourceCombo.select(idx);
 
 		queryText.setText(dataSet.getQuery().getText());
+		listFields(dataSet.getFields().getFieldList());
 		this.reloadDataSets();
 	}
 
@@ -354,6 +355,11 @@ public class DataSourcePage extends WizardPage {
 		} catch (final DatasourceException e) {
 			setErrorMessage(e.getMessage());
 		}
+		listFields(fields);
+	}
+
+	/** Shows the given fields in the table. */
+	private void listFields(final List<IReportField> fields) {
 		for (IReportField field : fields) {
 			final TableItem item = new TableItem(fieldsTable, SWT.NONE);
 			item.setText(0, field.getName());

@@ -18,6 +18,7 @@ import com.syvovik.model.data.IDataSet;
 import com.syvovik.model.data.IDataSource;
 import com.syvovik.model.data.IReportField;
 import com.syvovik.model.data.impl.DefaultDataSetImpl;
+import com.syvovik.model.data.impl.ReportFieldImpl;
 import com.syvovik.model.structure.ReportTemplate;
 
 import java.io.InputStream;
@@ -207,6 +208,31 @@ class DataSetWizardTest {
 			stack.undo();
 			assertSame(orders, template.findDataSet("Orders"));
 			assertEquals("orders(id == 1)", orders.getQuery().getText());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/** An edit finished without a refresh of the query keeps the data set's fields, which its query page lists. */
+	@Test
+	void anEditWithoutRefreshKeepsTheFields() throws Exception {
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final IDataSet orders = new DefaultDataSetImpl("Orders", TemplateFactory.createTemplate("shop.jrxml"));
+			orders.getFields().add(new ReportFieldImpl(orders.getFields(), "total", Double.class.getName()));
+			final Constructor<DataSetWizard> constructor = DataSetWizard.class.getDeclaredConstructor(IDataSet.class);
+			constructor.setAccessible(true);
+			final DataSetWizard wizard = constructor.newInstance(orders);
+			new ResizableWizardDialog(shell, wizard).create();
+			assertEquals("total", find(wizard.fieldsPage.getControl(), Table.class, new ArrayList<Table>()).get(0)
+					.getItem(0).getText(0));
+			find(wizard.getPages()[0].getControl(), Text.class, new ArrayList<Text>()).get(0).setText("Totals");
+			wizard.performFinish();
+			final Method working = DataSetWizard.class.getDeclaredMethod("getWorkingDataSet");
+			working.setAccessible(true);
+			final IDataSet edited = (IDataSet) working.invoke(wizard);
+			assertEquals("Totals", edited.getName());
+			assertEquals(Double.class.getName(), edited.getFields().getFieldList().get(0).getValueClassName());
 		} finally {
 			shell.dispose();
 		}

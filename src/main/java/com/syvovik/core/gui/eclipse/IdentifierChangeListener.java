@@ -26,8 +26,9 @@ class IdentifierChangeListener implements IdentifierListener {
         refreshView();
     }
 
-    private void refreshView() {
-        if (!owner.refreshPending) {
+    void refreshView() {
+        // a data set replaced in the report keeps the listener after the view is closed
+        if (!owner.refreshPending && !owner.viewer.getControl().isDisposed()) {
             owner.refreshPending = true;
             DisplayAsyncExecutor.runOn(owner.viewer.getControl()
                     .getDisplay(), new ViewerRefreshTask(this));

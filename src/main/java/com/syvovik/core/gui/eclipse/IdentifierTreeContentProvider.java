@@ -3,8 +3,8 @@ package com.syvovik.core.gui.eclipse;
 import com.syvovik.model.data.IDataSet;
 import com.syvovik.model.structure.IdentifierCollection;
 import com.syvovik.model.structure.IdentifierCollections;
-import com.syvovik.model.structure.IdentifierListener;
 import com.syvovik.model.structure.ReportTemplate;
+import com.syvovik.model.structure.ReportTemplateListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,7 +16,17 @@ import org.eclipse.jface.viewers.Viewer;
 public class IdentifierTreeContentProvider implements ITreeContentProvider {
     boolean refreshPending = false;
     Viewer viewer;
-    private final IdentifierListener listener = new IdentifierChangeListener(this);
+    private final IdentifierChangeListener listener = new IdentifierChangeListener(this);
+    /** A data set added or replaced: listen to its identifiers too and show it. */
+    private final ReportTemplateListenerAdapter templateListener = new ReportTemplateListenerAdapter() {
+        @Override
+        public void templateChanged(ReportTemplate template, boolean structureChange) {
+            if (structureChange) {
+                addListeners(template);
+                listener.refreshView();
+            }
+        }
+    };
     public static int requestCount;
 
     @Override
@@ -81,6 +91,7 @@ public class IdentifierTreeContentProvider implements ITreeContentProvider {
     private void addListeners(Object newInput) {
 		if (newInput instanceof ReportTemplate) {
 			ReportTemplate template = (ReportTemplate) newInput;
+			template.addChangeListener(templateListener);
 			addSetListeners(template.getMainDataSet());
 
 			Iterator<IDataSet> i = template.getSubDataSets().iterator();
@@ -93,6 +104,7 @@ public class IdentifierTreeContentProvider implements ITreeContentProvider {
     }
 
     private void addSetListeners(IDataSet set) {
+        set.getFields().addIdentifierListener(listener);
         set.getVariables().addIdentifierListener(listener);
         set.getReportingScope().addIdentifierListener(listener);
         set.getGroups().addIdentifierListener(listener);
@@ -101,6 +113,7 @@ public class IdentifierTreeContentProvider implements ITreeContentProvider {
     private void removeListeners(Object oldInput) {
 		if (oldInput instanceof ReportTemplate) {
 			ReportTemplate template = (ReportTemplate) oldInput;
+			template.removeChangeListener(templateListener);
 			removeSetListeners(template.getMainDataSet());
 			Iterator<IDataSet> i = template.getSubDataSets().iterator();
 			while (i.hasNext()) {
@@ -112,6 +125,7 @@ public class IdentifierTreeContentProvider implements ITreeContentProvider {
     }
 
     private void removeSetListeners(IDataSet set) {
+        set.getFields().removeIdentifierListener(listener);
         set.getVariables().removeIdentifierListener(listener);
         set.getReportingScope().removeIdentifierListener(listener);
         set.getGroups().removeIdentifierListener(listener);

@@ -2,6 +2,8 @@ package com.syvovik.core.gui.eclipse;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syvovik.core.JasperDeserializer;
@@ -10,6 +12,9 @@ import com.syvovik.core.gui.VariableDialog;
 import com.syvovik.core.gui.eclipse.view.AddParameterAction;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.model.data.IDataSet;
+import com.syvovik.model.data.IReportField;
+import com.syvovik.model.data.impl.DefaultDataSetImpl;
+import com.syvovik.model.data.impl.ReportFieldImpl;
 import com.syvovik.model.expressions.JasperExpression;
 import com.syvovik.model.structure.Band;
 import com.syvovik.model.structure.ReportElement;
@@ -69,6 +74,30 @@ class ReportViewsTest {
 		assertTrue(names.contains("title"), names.toString());
 		viewer.setSelection(new StructuredSelection(parameters));
 		assertTrue(new AddParameterAction(viewer, new CommandStack()).isEnabled());
+	}
+
+	/** A new field, a data set added and one put in its place show in the tree once the display runs its events. */
+	@Test
+	void addedFieldsAndDataSetsShowAtOnce() {
+		final TreeViewer viewer = new TreeViewer(shell);
+		viewer.setContentProvider(new IdentifierTreeContentProvider());
+		viewer.setLabelProvider(new ReportIdentifierLabelProvider());
+		viewer.setInput(template);
+		viewer.expandAll();
+		final IReportField field = new ReportFieldImpl(template.getMainDataSet().getFields(), "added", "java.lang.String");
+		template.getMainDataSet().getFields().add(field);
+		final IDataSet added = new DefaultDataSetImpl("added", template);
+		template.addDataSet(added);
+		while (shell.getDisplay().readAndDispatch()) {
+		}
+		assertNotNull(viewer.testFindItem(field));
+		assertNotNull(viewer.testFindItem(added));
+		final IDataSet edited = new DefaultDataSetImpl("edited", template);
+		template.replaceDataSet(added, edited);
+		while (shell.getDisplay().readAndDispatch()) {
+		}
+		assertNull(viewer.testFindItem(added));
+		assertNotNull(viewer.testFindItem(edited));
 	}
 
 	/** New Variable opens its dialog on a variable that has no value yet. */
