@@ -26,6 +26,12 @@ public class AddListDatasetCommand extends EditFlags {
 		getListComponent().setDatasetRun(this.datasetRun);
 	}
 
+	/** Adds the list and its data set again, as {@link #execute()} did. */
+	@Override
+	public void redo() {
+		execute();
+	}
+
 	@Override
 	public void undo() {
 		this.template.removeDataSet(this.dataSet);
