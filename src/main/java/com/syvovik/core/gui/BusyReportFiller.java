@@ -28,7 +28,11 @@ public final class BusyReportFiller {
 	}
 	final void doFill(final Shell shell,final ReportTemplate model, final IDataSource ds, final Map<String, java.lang.Object> params) {
 
-			EditorNotifier.notifyEditors();
+			try {
+				EditorNotifier.notifyEditors();
+			} catch (IllegalStateException refused) {
+				return; // no licence: the user was told, nothing is filled and no print is given
+			}
 
 			print = ReportEngine.fillTemplate(model, ds, params);
 
