@@ -24,6 +24,6 @@ class EditablePolyline extends TrackedPolyline {
     @Override
     public void addPoint(Point location) {
         erase();
-        getPoints().addPoint(location);
+        super.addPoint(location);
     }
 }

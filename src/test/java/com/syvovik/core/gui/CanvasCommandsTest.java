@@ -474,8 +474,8 @@ class CanvasCommandsTest {
 	}
 
 	/**
-	 * Palette tools' create requests on a band of a real viewer: a break and a text field (shown with its expression)
-	 * where clicked, an ellipse dragged out at the dragged size; undo removes them.
+	 * Palette tools' create requests on a band of a real viewer: a break (its line where it was placed) and a text
+	 * field (shown with its expression) where clicked, an ellipse dragged out at the dragged size; undo removes them.
 	 */
 	@Test
 	void createRequestsOnABandOfTheViewer() {
@@ -499,6 +499,10 @@ class CanvasCommandsTest {
 				stack.execute(band.getCommand(request));
 			}
 			assertTrue(title.getChildren().containsAll(made));
+			final Rectangle placed = bounds((ChildReportElement) made.get(0));
+			final IFigure line = ((GraphicalEditPart) viewer.getEditPartRegistry().get(made.get(0))).getFigure();
+			assertEquals(placed.getTopLeft(), line.getBounds().getTopLeft(), "the break is drawn where it was placed");
+			assertTrue(line.containsPoint(placed.getCenter()) && line.containsPoint(placed.right() - 1, placed.y));
 			final ChildReportElement ellipse = (ChildReportElement) made.get(2);
 			assertEquals(new Dimension(60, 30), bounds(ellipse).getSize());
 			final Label shown = (Label) ((GraphicalEditPart) viewer.getEditPartRegistry().get(made.get(1))).getFigure();
