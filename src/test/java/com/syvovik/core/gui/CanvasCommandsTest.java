@@ -644,7 +644,8 @@ class CanvasCommandsTest {
 
 	/**
 	 * The crosstab and table actions of the canvas's context menu, on a cell selected in a real viewer: hiding a group
-	 * total, adding a column group on the header cell (it failed with a ClassCastException) and removing a table column
+	 * total, adding a column group on the header cell (it failed with a ClassCastException; it is named like a row group)
+	 * and removing a table column
 	 * go through the command stack, and undo restores them.
 	 */
 	@Test
@@ -679,7 +680,7 @@ class CanvasCommandsTest {
 			assertTrue(group.isTotalVisible());
 			final ICrosstab crosstab = header.getReportModel().getCrosstab();
 			run(new AddColumnGroupAction(part), viewer, header);
-			assertEquals(2, crosstab.getColumnGroups().size());
+			assertEquals("column1", crosstab.getColumnGroups().get(1).getName());
 			stack.undo();
 			assertEquals(1, crosstab.getColumnGroups().size());
 			final int rows = crosstab.getRowGroups().size();
