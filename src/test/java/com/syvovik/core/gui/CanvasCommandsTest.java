@@ -474,8 +474,8 @@ class CanvasCommandsTest {
 	}
 
 	/**
-	 * Palette tools' create requests on a band of a real viewer: a break and a text field (shown with its expression)
-	 * where clicked, an ellipse dragged out at the dragged size; undo removes them.
+	 * Palette tools' create requests on a band of a real viewer: a break (its line where it was placed) and a text
+	 * field (shown with its expression) where clicked, an ellipse dragged out at the dragged size; undo removes them.
 	 */
 	@Test
 	void createRequestsOnABandOfTheViewer() {
@@ -499,6 +499,10 @@ class CanvasCommandsTest {
 				stack.execute(band.getCommand(request));
 			}
 			assertTrue(title.getChildren().containsAll(made));
+			final Rectangle placed = bounds((ChildReportElement) made.get(0));
+			final IFigure line = ((GraphicalEditPart) viewer.getEditPartRegistry().get(made.get(0))).getFigure();
+			assertEquals(placed.getTopLeft(), line.getBounds().getTopLeft(), "the break is drawn where it was placed");
+			assertTrue(line.containsPoint(placed.getCenter()) && line.containsPoint(placed.right() - 1, placed.y));
 			final ChildReportElement ellipse = (ChildReportElement) made.get(2);
 			assertEquals(new Dimension(60, 30), bounds(ellipse).getSize());
 			final Label shown = (Label) ((GraphicalEditPart) viewer.getEditPartRegistry().get(made.get(1))).getFigure();
@@ -640,7 +644,8 @@ class CanvasCommandsTest {
 
 	/**
 	 * The crosstab and table actions of the canvas's context menu, on a cell selected in a real viewer: hiding a group
-	 * total, adding a column group on the header cell (it failed with a ClassCastException) and removing a table column
+	 * total, adding a column group on the header cell (it failed with a ClassCastException; it is named like a row group)
+	 * and removing a table column
 	 * go through the command stack, and undo restores them.
 	 */
 	@Test
@@ -675,7 +680,7 @@ class CanvasCommandsTest {
 			assertTrue(group.isTotalVisible());
 			final ICrosstab crosstab = header.getReportModel().getCrosstab();
 			run(new AddColumnGroupAction(part), viewer, header);
-			assertEquals(2, crosstab.getColumnGroups().size());
+			assertEquals("column1", crosstab.getColumnGroups().get(1).getName());
 			stack.undo();
 			assertEquals(1, crosstab.getColumnGroups().size());
 			final int rows = crosstab.getRowGroups().size();
