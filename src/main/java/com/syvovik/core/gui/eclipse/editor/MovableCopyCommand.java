@@ -8,7 +8,7 @@ import org.eclipse.gef.commands.Command;
 
 /**
  * A copied element: the copy is taken when the element is copied, and executing the command puts a copy of it in
- * the container the element was copied from (a paste); undo takes it out again.
+ * the container the element was copied from, or the one given to {@link #paste} (a paste); undo takes it out again.
  */
 public class MovableCopyCommand extends Command {
 
@@ -29,9 +29,14 @@ public class MovableCopyCommand extends Command {
 		this.container = container;
 	}
 
-	/** @return a new command that pastes the same copy: each paste is undone on its own */
-	MovableCopyCommand paste() {
-		return new MovableCopyCommand(getLabel(), copy, container);
+	/**
+	 * @return a new command that pastes the same copy in the given container: each paste is undone on its own and
+	 *         lands a little below and right of the last one, so that it is seen
+	 */
+	MovableCopyCommand paste(final IReportElementContainer target) {
+		copy.setX(copy.getX().plus(10));
+		copy.setY(copy.getY().plus(10));
+		return new MovableCopyCommand(getLabel(), copy, target);
 	}
 
 	@Override

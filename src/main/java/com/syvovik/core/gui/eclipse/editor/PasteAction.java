@@ -1,5 +1,12 @@
 package com.syvovik.core.gui.eclipse.editor;
 
+import com.syvovik.core.gui.ReportLayoutEditPolicy;
+import com.syvovik.model.structure.IReportElementContainer;
+
+import java.util.List;
+
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.gef.ui.actions.SelectionAction;
 import org.eclipse.ui.ISharedImages;
@@ -9,7 +16,8 @@ import org.eclipse.ui.actions.ActionFactory;
 
 /**
  * Pastes the elements last copied or cut (the copy commands {@link CopyElementAction} leaves in the
- * {@link EditorListenerRegistry}) into the containers they came from, in one undoable command.
+ * {@link EditorListenerRegistry}) into the selected band or container of this editor's report (the one that holds
+ * the selected element), in one undoable command.
  */
 public final class PasteAction extends SelectionAction {
 
@@ -22,14 +30,26 @@ public final class PasteAction extends SelectionAction {
 
 	@Override
 	protected boolean calculateEnabled() {
-		return !EditorListenerRegistry.getInstance().getContents().isEmpty();
+		return !EditorListenerRegistry.getInstance().getContents().isEmpty() && getTarget() != null;
+	}
+
+	/** @return the selected container that takes new elements (a band...) or the one of the selected element */
+	private IReportElementContainer getTarget() {
+		final List<?> selected = getSelectedObjects();
+		Object part = selected.isEmpty() ? null : selected.get(selected.size() - 1);
+		while (part instanceof EditPart
+				&& !(((EditPart) part).getEditPolicy(EditPolicy.LAYOUT_ROLE) instanceof ReportLayoutEditPolicy)) {
+			part = ((EditPart) part).getParent();
+		}
+		return part instanceof EditPart ? (IReportElementContainer) ((EditPart) part).getModel() : null;
 	}
 
 	@Override
 	public void run() {
 		final CompoundCommand paste = new CompoundCommand(getText());
+		final IReportElementContainer target = getTarget();
 		for (final Object copy : EditorListenerRegistry.getInstance().getContents()) {
-			paste.add(((MovableCopyCommand) copy).paste());
+			paste.add(((MovableCopyCommand) copy).paste(target));
 		}
 		execute(paste);
 	}
