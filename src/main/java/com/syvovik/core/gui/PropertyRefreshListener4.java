@@ -5,7 +5,8 @@ import com.syvovik.model.structure.ReportElementListener;
 
 /**
  * Redraws the margin ruler when the report's page size or margins change (properties 26 and 30,
- * the ones the other rulers follow).
+ * the ones the other rulers follow), and rebuilds its band parts when bands come or go (17: a band
+ * deleted, its delete undone or redone).
  */
 class PropertyRefreshListener4 implements ReportElementListener {
 
@@ -18,7 +19,8 @@ class PropertyRefreshListener4 implements ReportElementListener {
 	@Override
 	public void propertyChanged(final ReportElement element, final Integer propertyId,
 			final Object value) {
-		if (propertyId != null && (propertyId.intValue() == 26 || propertyId.intValue() == 30)) {
+		if (propertyId != null && (propertyId.intValue() == 26 || propertyId.intValue() == 30
+				|| propertyId.intValue() == ReportElement.CHILDREN)) {
 			owner.refresh();
 		}
 	}

@@ -18,7 +18,10 @@ public class ReportContextMenuProvider extends ContextMenuProvider {
 
     public void buildContextMenu(IMenuManager menu) {
         GEFActionConstants.addStandardActionGroups(menu);
-        menu.appendToGroup(groupName, new CreateGuideAction(getViewer()));
+        // the vertical ruler's guides are made by a click in a band's part of it: its ruler takes no Create Guide
+        if (((ReportRootEditPart) getViewer().getRootEditPart()).isHorizontal()) {
+            menu.appendToGroup(groupName, new CreateGuideAction(getViewer()));
+        }
         menu.appendToGroup(groupName, new BatchCommandAction(getViewer()));
     }
 }

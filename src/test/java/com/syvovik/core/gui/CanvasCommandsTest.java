@@ -52,6 +52,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,6 +70,7 @@ import org.eclipse.gef.AccessibleEditPart;
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.SnapToGeometry;
@@ -85,6 +87,10 @@ import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.ui.actions.SelectionAction;
 import org.eclipse.gef.rulers.RulerProvider;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.swt.dnd.DND;
 import org.eclipse.swt.dnd.DropTargetEvent;
 import org.eclipse.swt.widgets.Event;
@@ -219,6 +225,57 @@ class CanvasCommandsTest {
 		assertEquals(new PrintMargins(20, 20, 30, 20), document.getPrintMargins());
 		right.undo();
 		assertEquals(new PrintMargins(20, 20, 20, 20), document.getPrintMargins());
+	}
+
+	/** The vertical ruler drops a deleted band's part, gets it back when the delete is undone, drops it on redo. */
+	@Test
+	void verticalRulerFollowsBandDeleteUndoAndRedo() throws Exception {
+		// the ruler's parts read the unit from the plug-in's preferences: in memory here
+		final Field plugin = ReportingCorePlugin.class.getDeclaredField("plugin");
+		plugin.setAccessible(true);
+		final Object running = plugin.get(null);
+		final IPreferenceStore store = new PreferenceStore();
+		new ReportingCorePlugin() {
+			@Override
+			public IPreferenceStore getPreferenceStore() {
+				return store;
+			}
+		};
+		final Shell shell = new Shell(Display.getDefault());
+		try {
+			final ScrollingGraphicalViewer viewer = showInViewer(shell);
+			final BandRulerGroup bands = new BandRulerGroup(new VerticalRuler(document));
+			viewer.setProperty(RulerProvider.PROPERTY_VERTICAL_RULER, bands);
+			final ScrollingGraphicalViewer ruler = new ScrollingGraphicalViewer();
+			ruler.createControl(shell);
+			ruler.setRootEditPart(new ReportRootEditPart(false));
+			ruler.setEditPartFactory(new ReportEditPartFactory());
+			ruler.setProperty(GraphicalViewer.class.toString(), viewer);
+			ruler.setContents(bands.getTargetModel());
+			final RemoveBandCommand delete = new RemoveBandCommand(title);
+			delete.execute();
+			assertNull(ruler.getEditPartRegistry().get(title.getRuler()));
+			delete.undo();
+			assertNotNull(ruler.getEditPartRegistry().get(title.getRuler()));
+			delete.redo();
+			assertNull(ruler.getEditPartRegistry().get(title.getRuler()));
+		} finally {
+			shell.dispose();
+			plugin.set(null, running);
+		}
+	}
+
+	/** The vertical ruler's menu has no Create Guide, which its ruler refuses; the horizontal ruler's has it. */
+	@Test
+	void onlyTheHorizontalRulerMenuCreatesGuides() {
+		for (final boolean horizontal : new boolean[] { true, false }) {
+			final ScrollingGraphicalViewer ruler = new ScrollingGraphicalViewer();
+			ruler.setRootEditPart(new ReportRootEditPart(horizontal));
+			final MenuManager menu = new MenuManager();
+			new ReportContextMenuProvider(ruler).buildContextMenu(menu);
+			assertEquals(horizontal, Arrays.stream(menu.getItems()).anyMatch(item -> item instanceof ActionContributionItem
+					&& ((ActionContributionItem) item).getAction() instanceof CreateGuideAction));
+		}
 	}
 
 	/** A band's resize request (as the ruler's band handle sends it) makes the band taller, undoably. */
