@@ -21,6 +21,7 @@ class AddPropertyListener extends SelectionAdapter {
 				.get(categoryKey);
 		ConfigurationProperty config = new ConfigurationProperty();
 		config.setPredefined(false);
+		config.setValue("");
 
 		/* Generate keys until one is not taken yet. */
 		String key;
@@ -61,6 +62,6 @@ class AddPropertyListener extends SelectionAdapter {
 			}
 			chars[i] = (char) (chars[i] ^ mask);
 		}
-		categoryKey = new String(chars).intern();
+		categoryKey = ConfigurationProperty.CUSTOM_GROUP;
 	}
 }

@@ -202,13 +202,13 @@ public class PropertyTable extends Composite {
 	final GridData imortButtonData = new GridData(GridData.FILL,
 		GridData.CENTER, false, false, 1, 1);
 	importButton.setLayoutData(imortButtonData);
-	importButton.setText("Import...");
+	importButton.setText("Export...");
 
 	exportButton = new Button(buttonComposite, 0);
 	final GridData exportButtonData = new GridData(GridData.FILL,
 		GridData.CENTER, false, false, 1, 1);
 	exportButton.setLayoutData(exportButtonData);
-	exportButton.setText("Export...");
+	exportButton.setText("Import...");
 
 	propertyViewer.setContentProvider(new ConfigTreeContentProvider(this, null));
 	propertyViewer.setLabelProvider(new ConfigurationLabelProvider(this));
@@ -289,9 +289,8 @@ public class PropertyTable extends Composite {
 		    }
 		}
 		this.propertyViewer.refresh();
-		MessageDialog.openInformation(getShell(),
-			Messages.getString(strings[16]),
-			Messages.getString(strings[11]));
+		MessageDialog.openInformation(getShell(), "Import",
+			"The properties of " + path + " were read.");
 
 	    } catch (final IOException e) {
 		MessageDialog
@@ -371,11 +370,10 @@ public class PropertyTable extends Composite {
 	    try {
 		out = new FileOutputStream(file);
 
-		final String infoMessage = Messages.getString(strings[19])
-			+ file.getPath();
+		final String infoMessage = "The properties were written to "
+			+ file.getPath() + ".";
 		properties.store(out, Messages.getString(strings[22]));
-		MessageDialog.openInformation(getShell(),
-			Messages.getString(strings[21]), infoMessage);
+		MessageDialog.openInformation(getShell(), "Export", infoMessage);
 	    } catch (final FileNotFoundException e) {
 		MessageDialog
 			.openError(

@@ -18,7 +18,7 @@ class RemovePropertySelectionListener extends SelectionAdapter {
             Object selectedObject = ((StructuredSelection)owner.propertyViewer.getSelection()).getFirstElement();
             if(selectedObject instanceof ConfigurationProperty) {
                 ConfigurationProperty selectedProperty = (ConfigurationProperty)selectedObject;
-                ((TreeMap)owner.getProperties().get(propertiesKey)).remove(selectedProperty.getKey());
+                ((TreeMap)owner.getProperties().get(propertiesKey)).values().remove(selectedProperty);
                 owner.propertyViewer.refresh();
                 owner.removeButton.setEnabled(false);
             }
@@ -55,6 +55,6 @@ class RemovePropertySelectionListener extends SelectionAdapter {
             }
             chars[i] = (char)(chars[i] ^ key);
         }
-        propertiesKey = new String(chars).intern();
+        propertiesKey = ConfigurationProperty.CUSTOM_GROUP;
     }
 }
