@@ -17,6 +17,8 @@ class ComboSelectionListener implements ISelectionChangedListener {
     @Override
     public void selectionChanged(SelectionChangedEvent event) {
         IStructuredSelection s=(IStructuredSelection)editor.viewer.getSelection();
+        if (s.isEmpty())
+            return; // text typed in, not an item: the key and focus handlers write it
         StringPropertyValue value = new StringPropertyValue((String)s.getFirstElement());
         editor.changeValue(value);
     }

@@ -245,6 +245,28 @@ class PropertiesViewTest {
 		assertEquals(before, text.getFont().getFontSize());
 	}
 
+	/**
+	 * A font name typed into the combo (GTK reports the typing as an empty selection) and Return sets that name; so does
+	 * an item chosen from the list.
+	 */
+	@Test
+	void aFontNameTypedInTheComboIsTheFontsName() {
+		StaticText text = text();
+		open("text.FontNameEditor", text);
+		Combo combo = control();
+		combo.setText("Monospaced");
+		select(combo);
+		Event enter = new Event();
+		enter.keyCode = SWT.CR;
+		fire(combo, SWT.KeyDown, enter);
+		fire(combo, SWT.DefaultSelection, new Event());
+		assertEquals("Monospaced", text.getFont().getFontName().getValue());
+		assertEquals("Monospaced", combo.getText());
+		combo.select(0);
+		select(combo);
+		assertEquals(combo.getItem(0), text.getFont().getFontName().getValue());
+	}
+
 	@Test
 	void aColourChosenSetsThePenAndUndoes() {
 		StaticText text = text();
