@@ -9,36 +9,7 @@ import org.eclipse.swt.events.FocusEvent;
 
 class NameFocusListener extends FocusAdapter {
 	
-	private static final String[]	STRINGS	= { decode(""), decode("") };
-	
-	/**
-	 * Decodes an obfuscated string literal.
-	 */
-	private static String decode(final String encoded) {
-		char[] chars = encoded.toCharArray();
-		for (int index = 0; index < chars.length; index++) {
-			int mask;
-			switch (index % 5) {
-				case 0:
-					mask = 47;
-					break;
-				case 1:
-					mask = 37;
-					break;
-				case 2:
-					mask = 104;
-					break;
-				case 3:
-					mask = 113;
-					break;
-				default:
-					mask = 28;
-					break;
-			}
-			chars[index] = (char) (chars[index] ^ mask);
-		}
-		return new String(chars).intern();
-	}
+	private static final String[]	STRINGS	= { "This name is taken by another style. Choose another name.", "Style name" };
 	
 	NameFocusListener(final PropertiesPanel propertiesPanel) {
 		page = propertiesPanel;

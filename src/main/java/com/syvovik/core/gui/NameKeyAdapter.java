@@ -33,11 +33,12 @@ class NameKeyAdapter extends KeyAdapter
                     return;
                 }
             }
+            // the name goes back first: the dialog takes the focus, and NameFocusListener must not report it again
+            owner.styleNameText.setText(owner.currentStyle.getName());
             MessageDialog.openError(
                     owner.getShell(),
                     Messages.getString(messages[0]),
                     Messages.getString(messages[1]));
-            owner.styleNameText.setText(owner.currentStyle.getName());
         }
     }
     private static final String[] messages;
@@ -45,8 +46,8 @@ class NameKeyAdapter extends KeyAdapter
     static
 	{
 		messages = new String [] {
-		    "",
-		    ""
+		    "Style name",
+		    "This name is taken by another style. Choose another name."
 		    };
 	}
 }

@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.swt.SWT;
@@ -22,6 +23,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -38,6 +40,7 @@ import com.syvovik.FilterEntry;
 import com.syvovik.FilterItem;
 import com.syvovik.ReportNode;
 import com.syvovik.core.gui.DebugFlags;
+import com.syvovik.core.gui.PropertiesPanel;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.core.shared.extensions.preferences.PreferenceInitializer;
 import com.syvovik.core.shared.extensions.PropertyEditor;
@@ -265,6 +268,64 @@ class PropertiesViewTest {
 		combo.select(0);
 		select(combo);
 		assertEquals(combo.getItem(0), text.getFont().getFontName().getValue());
+	}
+
+	/** The controls of a type under the composite, in the order they were built. */
+	private static <C extends Control> List<C> find(final Composite parent, final Class<C> type) {
+		List<C> found = new ArrayList<C>();
+		for (Control child : parent.getChildren()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Composite) {
+				found.addAll(find((Composite) child, type));
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * Return on a style name that is taken shows one error dialog that says so: the dialog takes the focus from the
+	 * name field, and the focus-out must not report it again.
+	 */
+	@Test
+	void aTakenStyleNameIsReportedOnceWithAText() {
+		ReportDocument report = (ReportDocument) band.getParent();
+		report.addStyle(new Style("base"));
+		Style note = new Style("note");
+		report.addStyle(note);
+		PropertiesPanel panel = new PropertiesPanel(shell, report, note);
+		panel.setBlockOnOpen(false);
+		panel.create();
+		Text name = find(panel.getShell(), Text.class).stream().filter(t -> (t.getStyle() & SWT.READ_ONLY) == 0)
+				.findFirst().get();
+		assertEquals("note", name.getText());
+		List<String> shown = new ArrayList<String>();
+		display.timerExec(100, new Runnable() {
+			public void run() {
+				if (!name.isDisposed()) {
+					display.timerExec(100, this);
+				}
+				for (Shell open : display.getShells()) {
+					if (open.getData() instanceof MessageDialog) {
+						boolean first = shown.isEmpty();
+						find(open, Label.class).stream().map(Label::getText).filter(t -> !t.isEmpty()).forEach(shown::add);
+						if (first) {
+							name.notifyListeners(SWT.FocusOut, new Event()); // what the toolkit does as the dialog opens
+						}
+						((MessageDialog) open.getData()).close();
+						return;
+					}
+				}
+			}
+		});
+		name.setText("base");
+		Event enter = new Event();
+		enter.keyCode = SWT.CR;
+		fire(name, SWT.KeyDown, enter);
+		panel.close();
+		assertEquals(List.of("This name is taken by another style. Choose another name."), shown);
+		assertEquals("note", note.getName());
 	}
 
 	@Test
