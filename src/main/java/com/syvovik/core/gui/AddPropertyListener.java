@@ -36,32 +36,5 @@ class AddPropertyListener extends SelectionAdapter {
 				true);
 	}
 	
-	private static final String categoryKey;
-
-	/* The string is stored masked and unmasked when the class is loaded. */
-	static {
-		char[] chars = "".toCharArray();
-		for (int i = 0; i < chars.length; i++) {
-			int mask;
-			switch (i % 5) {
-			case 0:
-				mask = 8;
-				break;
-			case 1:
-				mask = 110;
-				break;
-			case 2:
-				mask = 15;
-				break;
-			case 3:
-				mask = 65;
-				break;
-			default:
-				mask = 78;
-				break;
-			}
-			chars[i] = (char) (chars[i] ^ mask);
-		}
-		categoryKey = ConfigurationProperty.CUSTOM_GROUP;
-	}
+	private static final String categoryKey = ConfigurationProperty.CUSTOM_GROUP;
 }

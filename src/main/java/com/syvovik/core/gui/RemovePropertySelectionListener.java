@@ -29,32 +29,5 @@ class RemovePropertySelectionListener extends SelectionAdapter {
         owner = propertyTable;
     }
 
-    private static final String propertiesKey;
-
-    static {
-        // Decodes the key of the property map
-        char[] chars = "".toCharArray();
-        for (int i = 0; i < chars.length; i++) {
-            int key;
-            switch (i % 5) {
-                case 0:
-                    key = 124;
-                    break;
-                case 1:
-                    key = 84;
-                    break;
-                case 2:
-                    key = 103;
-                    break;
-                case 3:
-                    key = 19;
-                    break;
-                default:
-                    key = 112;
-                    break;
-            }
-            chars[i] = (char)(chars[i] ^ key);
-        }
-        propertiesKey = ConfigurationProperty.CUSTOM_GROUP;
-    }
+    private static final String propertiesKey = ConfigurationProperty.CUSTOM_GROUP;
 }
