@@ -294,8 +294,8 @@ public class PropertyTable extends Composite {
 
 	    } catch (final IOException e) {
 		MessageDialog
-			.openError(getShell(), Messages.getString(strings[16]),
-				Messages.getString(strings[14]));
+			.openError(getShell(), "Import",
+				"The properties of " + path + " could not be read.");
 		log.error(strings[13], e);
 	    } finally {
 		try {
@@ -377,16 +377,14 @@ public class PropertyTable extends Composite {
 	    } catch (final FileNotFoundException e) {
 		MessageDialog
 			.openError(
-				getShell(),
-				Messages.getString(strings[21]),
-				Messages.getString(strings[18]));
+				getShell(), "Export",
+				"The properties could not be written to " + file.getPath() + ".");
 		log.error(strings[20], e);
 	    } catch (final IOException e) {
 		MessageDialog
 			.openError(
-				getShell(),
-				Messages.getString(strings[21]),
-				Messages.getString(strings[18]));
+				getShell(), "Export",
+				"The properties could not be written to " + file.getPath() + ".");
 		log.error(strings[20], e);
 	    } finally {
 		// The stream is null if the file could not be opened.
