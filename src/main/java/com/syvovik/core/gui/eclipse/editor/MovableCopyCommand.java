@@ -7,8 +7,8 @@ import com.syvovik.model.structure.MovableReportElement;
 import org.eclipse.gef.commands.Command;
 
 /**
- * A copied element: the copy is taken when the element is copied, and executing the command puts a copy of it in
- * the container the element was copied from, or the one given to {@link #paste} (a paste); undo takes it out again.
+ * A copied element: the copy is taken when the element is copied; {@link #paste} gives the command that puts a copy
+ * of it in a container (a paste), and undo takes it out again.
  */
 public class MovableCopyCommand extends Command {
 
@@ -19,7 +19,7 @@ public class MovableCopyCommand extends Command {
 	private ChildReportElement pasted;
 
 	public MovableCopyCommand(final MovableReportElement element) {
-		this(element.getDisplayName(), element.p(), element.getParentContainer());
+		this(element.getDisplayName(), element.p(), null);
 	}
 
 	private MovableCopyCommand(final String label, final ChildReportElement copy,
