@@ -2,11 +2,18 @@ package com.syvovik.core.plugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import com.syvovik.core.CoreMessages;
 import com.syvovik.core.ImageKey;
+import com.syvovik.core.LabelBundle;
 import com.syvovik.core.MessageKey;
+import com.syvovik.core.Messages;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
@@ -14,8 +21,8 @@ import org.eclipse.swt.widgets.Display;
 import org.junit.jupiter.api.Test;
 
 /**
- * The first commit has no icons and lost its message keys: an image key without a file gives the missing-image
- * placeholder, never null, and a key without text stands for itself (the plug-in is not running here).
+ * The first commit has no icons and lost its texts: an image key without a file gives the missing-image placeholder,
+ * never null; the keys the code looks up have texts in the plug-in's bundle, and a lost literal stands for itself.
  */
 class ImagesAndMessagesTest {
 
@@ -36,10 +43,19 @@ class ImagesAndMessagesTest {
 		assertNotNull(ReportingCorePlugin.getImage(""));
 	}
 
+	/** Every key that the menus, commands, palette, export job and subreport dialog look up has a text. */
 	@Test
-	void aKeyWithoutTextIsItsOwnText() {
-		assertEquals("ExportMessages.success", ReportingCorePlugin.getResource("ExportMessages.success"));
+	void theKeysTheCodeLooksUpHaveTexts() {
+		final List<Enum<?>> keys = new ArrayList<>(List.of(MessageKey.values()));
+		keys.addAll(List.of(LabelBundle.values()));
+		keys.addAll(List.of(CoreMessages.values()));
+		keys.addAll(List.of(Messages.values()));
+		for (final Enum<?> key : keys) {
+			assertNotEquals(key.name(), ReportingCorePlugin.getResource(key.name()), key.name());
+		}
+		assertEquals("Shift Column Left", MessageKey.TABLE_SHIFT_COLUMN_LEFT_NAME.getMessage());
+		assertEquals("Subreport", ReportingCorePlugin.getResource("FilePathDialog.title"));
+		assertEquals("Folder:", ReportingCorePlugin.getResource("Folder:"), "a key without a text is its own text");
 		assertEquals("", ReportingCorePlugin.getResource(""));
-		assertEquals("TOOL_ENTRY_CROSSTAB_DESCRIPTION", MessageKey.TOOL_ENTRY_CROSSTAB_DESCRIPTION.getMessage());
 	}
 }

@@ -2,8 +2,10 @@ package com.syvovik.core.gui.eclipse.editor;
 
 import com.syvovik.model.structure.ChildReportElement;
 import com.syvovik.model.structure.IReportElementContainer;
+import com.syvovik.model.structure.Length;
 import com.syvovik.model.structure.MovableReportElement;
 
+import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.gef.commands.Command;
 
 /**
@@ -14,29 +16,36 @@ public class MovableCopyCommand extends Command {
 
 	private final ChildReportElement copy;
 
+	/** How many pastes of the copy stand (done and not undone); the next one lands 10 further from the original. */
+	private final int[] standing;
+
 	private final IReportElementContainer container;
+
+	/** The size of the container's area: the paste is fitted into it. */
+	private final Dimension room;
 
 	private ChildReportElement pasted;
 
 	public MovableCopyCommand(final MovableReportElement element) {
-		this(element.getDisplayName(), element.p(), null);
+		this(element.getDisplayName(), element.p(), new int[1], null, null);
 	}
 
-	private MovableCopyCommand(final String label, final ChildReportElement copy,
-			final IReportElementContainer container) {
+	private MovableCopyCommand(final String label, final ChildReportElement copy, final int[] standing,
+			final IReportElementContainer container, final Dimension room) {
 		super(label);
 		this.copy = copy;
+		this.standing = standing;
 		this.container = container;
+		this.room = room;
 	}
 
 	/**
-	 * @return a new command that pastes the same copy in the given container: each paste is undone on its own and
-	 *         lands a little below and right of the last one, so that it is seen
+	 * @return a new command that pastes the same copy in the given container, whose area has the given size: each
+	 *         paste is undone on its own and lands below and right of the original and of the pastes that stand, as
+	 *         far as the area holds it, so that it is seen
 	 */
-	MovableCopyCommand paste(final IReportElementContainer target) {
-		copy.setX(copy.getX().plus(10));
-		copy.setY(copy.getY().plus(10));
-		return new MovableCopyCommand(getLabel(), copy, target);
+	MovableCopyCommand paste(final IReportElementContainer target, final Dimension size) {
+		return new MovableCopyCommand(getLabel(), copy, standing, target, size);
 	}
 
 	@Override
@@ -47,16 +56,25 @@ public class MovableCopyCommand extends Command {
 	@Override
 	public void execute() {
 		pasted = copy.p();
-		container.addElement(pasted);
+		final int offset = 10 * (standing[0] + 1);
+		final int width = Math.min(copy.getWidth().getValue(), room.width);
+		final int height = Math.min(copy.getHeight().getValue(), room.height);
+		pasted.setWidth(new Length(width));
+		pasted.setHeight(new Length(height));
+		pasted.setX(new Length(Math.max(0, Math.min(copy.getX().getValue() + offset, room.width - width))));
+		pasted.setY(new Length(Math.max(0, Math.min(copy.getY().getValue() + offset, room.height - height))));
+		redo();
 	}
 
 	@Override
 	public void redo() {
 		container.addElement(pasted);
+		standing[0]++;
 	}
 
 	@Override
 	public void undo() {
 		container.removeElement(pasted);
+		standing[0]--;
 	}
 }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPolicy;
+import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.gef.ui.actions.SelectionAction;
 import org.eclipse.ui.ISharedImages;
@@ -33,23 +34,24 @@ public final class PasteAction extends SelectionAction {
 		return !EditorListenerRegistry.getInstance().getContents().isEmpty() && getTarget() != null;
 	}
 
-	/** @return the selected container that takes new elements (a band...) or the one of the selected element */
-	private IReportElementContainer getTarget() {
+	/** @return the part of the selected container that takes new elements (a band...) or of the selected element's */
+	private GraphicalEditPart getTarget() {
 		final List<?> selected = getSelectedObjects();
 		Object part = selected.isEmpty() ? null : selected.get(selected.size() - 1);
 		while (part instanceof EditPart
 				&& !(((EditPart) part).getEditPolicy(EditPolicy.LAYOUT_ROLE) instanceof ReportLayoutEditPolicy)) {
 			part = ((EditPart) part).getParent();
 		}
-		return part instanceof EditPart ? (IReportElementContainer) ((EditPart) part).getModel() : null;
+		return part instanceof GraphicalEditPart ? (GraphicalEditPart) part : null;
 	}
 
 	@Override
 	public void run() {
 		final CompoundCommand paste = new CompoundCommand(getText());
-		final IReportElementContainer target = getTarget();
+		final GraphicalEditPart target = getTarget();
 		for (final Object copy : EditorListenerRegistry.getInstance().getContents()) {
-			paste.add(((MovableCopyCommand) copy).paste(target));
+			paste.add(((MovableCopyCommand) copy).paste((IReportElementContainer) target.getModel(),
+					target.getContentPane().getClientArea().getSize()));
 		}
 		execute(paste);
 	}

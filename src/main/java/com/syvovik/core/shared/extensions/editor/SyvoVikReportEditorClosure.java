@@ -41,7 +41,11 @@ class SyvoVikReportEditorClosure implements IPartListener2 {
         final IWorkbenchPart part = ref.getPart(false);
         if (this.editor.equals(part)) {
             EditorListenerRegistry.getInstance().register(this.editor.partListener);
-            EditorNotifier.notifyEditorOpened();
+            try {
+                EditorNotifier.notifyEditorOpened();
+            } catch (IllegalStateException refused) {
+                // no licence: the user was told; the editor stays open, and save and fill stay refused
+            }
         }
     }
     

@@ -25,7 +25,8 @@ public class ParametersPromptDialog extends TitleAreaDialog {
     private List<IParameterToPrompt> parameterControls = new ArrayList<IParameterToPrompt>();
     private Map<String, Object> values = new HashMap<String, Object>();
 
-    private static final String[] TEXTS = { "A value marked red does not fit its parameter's type. Correct it or leave it empty.", decode(""), decode("") };
+    private static final String[] TEXTS = { "A value marked red does not fit its parameter's type. Correct it or leave it empty.", "Report parameters",
+            "Enter the values of the report's parameters. A parameter left empty takes its default value." };
 
     // Strings are stored XOR-masked and unmasked when the class is loaded.
     private static String decode(String encoded) {
