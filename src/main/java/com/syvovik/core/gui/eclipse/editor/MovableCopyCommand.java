@@ -61,8 +61,8 @@ public class MovableCopyCommand extends Command {
 		final int height = Math.min(copy.getHeight().getValue(), room.height);
 		pasted.setWidth(new Length(width));
 		pasted.setHeight(new Length(height));
-		pasted.setX(new Length(Math.max(0, Math.min(copy.getX().getValue() + offset, room.width - width))));
-		pasted.setY(new Length(Math.max(0, Math.min(copy.getY().getValue() + offset, room.height - height))));
+		pasted.setX(new Length(Math.min(copy.getX().getValue() + offset, room.width - width)));
+		pasted.setY(new Length(Math.min(copy.getY().getValue() + offset, room.height - height)));
 		redo();
 	}
 
