@@ -164,7 +164,7 @@ public final class DebugFlags {
 			return (value != null) ? new Pair<T, Style>(value, elementStyle)
 					: new Pair<T, Style>(accessor.getDefaultStyleValue(), null);
 		}
-		Style documentStyle = element.l().e().B();
+		Style documentStyle = DebugFlags.documentStyle(element);
 		if (documentStyle != null) {
 			T value = findInheritedValue(accessor, documentStyle);
 			return (value != null) ? new Pair<T, Style>(value, documentStyle)
