@@ -62,7 +62,7 @@ abstract class GraphicalAccessibleEditPart extends AccessibleEditPart {
 			e.detail |= ACC.STATE_SELECTED;
 		}
 		if (host.getViewer().getFocusEditPart() == host) {
-			e.detail = ACC.STATE_FOCUSED;
+			e.detail |= ACC.STATE_FOCUSED;
 		}
 	}
 }
