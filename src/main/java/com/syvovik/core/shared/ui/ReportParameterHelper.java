@@ -13,6 +13,7 @@ import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DateFormat;
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
 import java.util.Date;
@@ -49,16 +50,16 @@ public final class ReportParameterHelper {
 				return value.length() == 1 ? Character.valueOf(value.charAt(0)) : null;
 			}
 			if (className.equals(Integer.class.getName())) {
-				return Integer.valueOf(parseNumber(value).intValue());
+				return Integer.valueOf(parseBigDecimal(value).intValueExact());
 			}
 			if (className.equals(Long.class.getName())) {
-				return Long.valueOf(parseNumber(value).longValue());
+				return Long.valueOf(parseBigDecimal(value).longValueExact());
 			}
 			if (className.equals(Short.class.getName())) {
-				return Short.valueOf(parseNumber(value).shortValue());
+				return Short.valueOf(parseBigDecimal(value).shortValueExact());
 			}
 			if (className.equals(Byte.class.getName())) {
-				return Byte.valueOf(parseNumber(value).byteValue());
+				return Byte.valueOf(parseBigDecimal(value).byteValueExact());
 			}
 			if (className.equals(Double.class.getName())) {
 				return Double.valueOf(parseNumber(value).doubleValue());
@@ -67,10 +68,10 @@ public final class ReportParameterHelper {
 				return Float.valueOf(parseNumber(value).floatValue());
 			}
 			if (className.equals(BigDecimal.class.getName())) {
-				return new BigDecimal(parseNumber(value).toString());
+				return parseBigDecimal(value);
 			}
 			if (className.equals(BigInteger.class.getName())) {
-				return new BigDecimal(parseNumber(value).toString()).toBigInteger();
+				return parseBigDecimal(value).toBigInteger();
 			}
 			if (className.equals(Number.class.getName())) {
 				return parseNumber(value);
@@ -164,6 +165,19 @@ public final class ReportParameterHelper {
 			return new BigDecimal(text);
 		}
 		return number;
+	}
+
+	private static BigDecimal parseBigDecimal(final String text) {
+		NumberFormat format = NumberFormat.getInstance();
+		if (format instanceof DecimalFormat) {
+			((DecimalFormat) format).setParseBigDecimal(true);
+		}
+		ParsePosition position = new ParsePosition(0);
+		Number number = format.parse(text, position);
+		if (number == null || position.getIndex() != text.length()) {
+			return new BigDecimal(text);
+		}
+		return new BigDecimal(number.toString());
 	}
 
 	private static Date parseDate(final String text) throws java.text.ParseException {

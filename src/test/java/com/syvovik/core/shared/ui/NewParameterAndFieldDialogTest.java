@@ -1,14 +1,17 @@
 package com.syvovik.core.shared.ui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.syvovik.core.shared.ui.parameters.SingleValue;
 import com.syvovik.model.data.impl.ReportFieldImpl;
 import com.syvovik.model.structure.ReportParameterImpl;
 import com.syvovik.model.structure.ReportTemplate;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +31,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The new-parameter and new-field dialogs accept a name only when it is given and not taken in the data set: OK is
  * enabled only then (the dialogs are created, not opened, on a Shell; typing goes through their modify listeners).
+ * The prompt of a number parameter takes a typed number only when the parameter's class holds it exactly.
  */
 class NewParameterAndFieldDialogTest {
 
@@ -97,5 +101,25 @@ class NewParameterAndFieldDialogTest {
 		final ReportTemplate.Fields fields = new ReportTemplate.Fields(null);
 		fields.add(new ReportFieldImpl(fields, "city", String.class.getName()));
 		check(new FieldDialog(shell, fields));
+	}
+
+	/** The value the number prompt of a parameter of that class gives for the typed text. */
+	private Object prompt(final Class<?> type, final String typed) {
+		final SingleValue prompt = new SingleValue(shell, new ReportParameterImpl(null, "amount", type.getName()), true);
+		final List<Control> controls = new ArrayList<Control>();
+		collect(prompt, controls);
+		for (Control control : controls) {
+			if (control instanceof Text) {
+				((Text) control).setText(typed);
+			}
+		}
+		return prompt.getValue();
+	}
+
+	@Test
+	void aNumberPromptRefusesWhatItsClassCannotHold() {
+		assertNull(prompt(Integer.class, "3000000000"));
+		assertEquals(Integer.valueOf(30), prompt(Integer.class, "30"));
+		assertEquals(new BigDecimal("12345678901234567891"), prompt(BigDecimal.class, "12345678901234567891"));
 	}
 }
