@@ -19,7 +19,7 @@ class DoubleClickListener implements IDoubleClickListener {
 	public void doubleClick(final DoubleClickEvent event) {
 		Object element = ((IStructuredSelection) event.getSelection()).getFirstElement();
 		if (element != null) {
-			panel.handleFailure(element);
+			panel.handleDoubleClick(element);
 		}
 	}
 }

@@ -127,7 +127,7 @@ public class StorageBrowserPanel extends Composite {
 		}
 	}
 
-	protected void handleFailure(Object object) {
+	protected void handleDoubleClick(Object object) {
 		if ((object instanceof Folder)) {
 			toggleExpansion(object);
 		}
