@@ -73,7 +73,7 @@ public class ColumnEditPart2 extends AbstractGraphicalEditPart {
     }
 
     private int getWidth() {
-        return getColumn().getRowCount();
+        return getColumn().getWidth();
     }
 
     private TableColumnPart getColumn() {

@@ -185,9 +185,9 @@ public class TableColumnPart
         return i;
     }
 
-    public int getRowCount()
+    public int getWidth()
     {
-        return groupColumn.getRowCount();
+        return groupColumn.getWidth();
     }
 
     private IGroupColumn groupColumn;

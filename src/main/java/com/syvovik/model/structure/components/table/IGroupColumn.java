@@ -12,7 +12,4 @@ public interface IGroupColumn extends IColumn {
 	void addColumn(IColumn column, int index);
 
 	void removeColumn(IColumn column);
-
-	/** The width the group's cells span: the sum of its columns' widths. */
-	int getRowCount();
 }

@@ -84,11 +84,6 @@ public class GroupColumn extends AbstractColumn implements IGroupColumn, ColumnL
 	}
 
 	@Override
-	public int getRowCount() {
-		return getWidth();
-	}
-
-	@Override
 	public void setWidth(final int width) {
 		if (columns.isEmpty()) {
 			return;
