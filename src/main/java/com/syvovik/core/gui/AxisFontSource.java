@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.format.IChartAxis;
 
-class AxisFontSource extends AbstractStringPropertyAdapter<IChart> {
+class AxisFontSource extends AbstractPdfEncodingAccessor<IChart> {
     private final IChartAxis axis;
 
     AxisFontSource(IChart element, IChartAxis axis) {

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.format.IChartAxis;
 
-class AxisTextFontAccessor extends AbstractStringPropertyAdapter<IChart> {
+class AxisTextFontAccessor extends AbstractPdfEncodingAccessor<IChart> {
 
 	private final IChartAxis  axis;
 

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.format.IChartAxis;
 
-class ChartAxisFontAccessor2 extends AbstractAxisAccessor<IChart> {
+class ChartAxisFontAccessor2 extends AbstractPdfFontNameAccessor<IChart> {
 
 	ChartAxisFontAccessor2(IChart elements,IChartAxis axis) {
 		super(elements);

@@ -5,7 +5,7 @@ import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.format.IChartAxis;
 
 class ChartAxisFontAdapter2 extends
-	AbstractStringFontAccessor<IChart> {
+	AbstractFontNameAccessor<IChart> {
 
     private final IChartAxis axis;
 

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.format.IChartAxis;
 
-class ChartAxisFontProvider extends AbstractStringFontAccessor<IChart>
+class ChartAxisFontProvider extends AbstractFontNameAccessor<IChart>
 {
 
 	private final IChartAxis axis;

@@ -7,7 +7,7 @@ import com.syvovik.model.structure.chart.format.IChartAxis;
 /**
  * PDF font name of a chart axis title font.
  */
-class ChartAxisTitleFontAccessor extends AbstractAxisAccessor<IChart> {
+class ChartAxisTitleFontAccessor extends AbstractPdfFontNameAccessor<IChart> {
 
 	private final IChartAxis axis;
 

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartBaseFontProperty extends AbstractAxisAccessor<IChart> {
+class ChartBaseFontProperty extends AbstractPdfFontNameAccessor<IChart> {
 
 	ChartBaseFontProperty(final IChart owner) {
 		super(owner);

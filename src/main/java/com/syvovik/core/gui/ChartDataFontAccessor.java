@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartDataFontAccessor extends AbstractStringPropertyAdapter<IChart> {
+class ChartDataFontAccessor extends AbstractPdfEncodingAccessor<IChart> {
 
     ChartDataFontAccessor(final IChart chart) {
         super(chart);

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartDefaultFontProvider extends AbstractStringPropertyAdapter<IChart>
+class ChartDefaultFontProvider extends AbstractPdfEncodingAccessor<IChart>
 {
 
 	ChartDefaultFontProvider(IChart chart)

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartDefaultFontSource extends AbstractStringFontAccessor<IChart> {
+class ChartDefaultFontSource extends AbstractFontNameAccessor<IChart> {
     ChartDefaultFontSource(IChart element) {
         super(element);
     }

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IValueDisplay;
 
-class ChartDisplayFontAdapter extends AbstractStringPropertyAdapter<IChart> {
+class ChartDisplayFontAdapter extends AbstractPdfEncodingAccessor<IChart> {
 
     private final IValueDisplay display;
 

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IValueDisplay;
 
-class ChartDisplayFontResolver extends AbstractAxisAccessor<IChart>
+class ChartDisplayFontResolver extends AbstractPdfFontNameAccessor<IChart>
 {
 	ChartDisplayFontResolver(IChart element, IValueDisplay d)
 	{

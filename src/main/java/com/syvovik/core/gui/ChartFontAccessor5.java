@@ -6,7 +6,7 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * Font name of the item label font of a chart.
  */
-class ChartFontAccessor5 extends AbstractStringFontAccessor<IChart> {
+class ChartFontAccessor5 extends AbstractFontNameAccessor<IChart> {
 
 	private final IChart referenceChart;
 

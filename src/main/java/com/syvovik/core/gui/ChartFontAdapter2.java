@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartFontAdapter2 extends AbstractStringFontAccessor<IChart> {
+class ChartFontAdapter2 extends AbstractFontNameAccessor<IChart> {
 	ChartFontAdapter2(IChart element) {
 		super(element);
 	}

@@ -6,7 +6,7 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * PDF font name of the chart title font.
  */
-class ChartFontNameAdapter extends AbstractAxisAccessor<IChart> {
+class ChartFontNameAdapter extends AbstractPdfFontNameAccessor<IChart> {
 
 	ChartFontNameAdapter(final IChart chart) {
 		super(chart);

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartFontProperty3 extends AbstractStringPropertyAdapter<IChart>
+class ChartFontProperty3 extends AbstractPdfEncodingAccessor<IChart>
 {
 	private final IChart chart;
 

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartFontSource extends AbstractStringFontAccessor<IChart> {
+class ChartFontSource extends AbstractFontNameAccessor<IChart> {
 
     ChartFontSource(IChart element) {
 		super(element);

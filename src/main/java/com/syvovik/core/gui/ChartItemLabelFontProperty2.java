@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IItemLabel;
 
-class ChartItemLabelFontProperty2 extends AbstractAxisAccessor<IChart> {
+class ChartItemLabelFontProperty2 extends AbstractPdfFontNameAccessor<IChart> {
 	private final IItemLabel label;
 
 	ChartItemLabelFontProperty2(IChart element, IItemLabel label) {

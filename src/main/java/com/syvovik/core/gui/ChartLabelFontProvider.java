@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartLabelFontProvider extends AbstractStringFontAccessor<IChart> {
+class ChartLabelFontProvider extends AbstractFontNameAccessor<IChart> {
     ChartLabelFontProvider(IChart element) {
         super(element);
     }

@@ -6,7 +6,7 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * Chart font accessor.
  */
-class ChartLegendFont extends AbstractStringPropertyAdapter<IChart> {
+class ChartLegendFont extends AbstractPdfEncodingAccessor<IChart> {
     ChartLegendFont(IChart chart) {
         super(chart);
     }

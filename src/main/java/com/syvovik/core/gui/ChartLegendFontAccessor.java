@@ -8,7 +8,7 @@ import com.syvovik.model.structure.chart.IChart;
  * 
  */
 
-class ChartLegendFontAccessor extends AbstractAxisAccessor<IChart> {
+class ChartLegendFontAccessor extends AbstractPdfFontNameAccessor<IChart> {
 
     /**
      * Creates the accessor for the given chart.
@@ -20,7 +20,7 @@ class ChartLegendFontAccessor extends AbstractAxisAccessor<IChart> {
 
     /*
      * (non-Javadoc)
-     * @see com.syvovik.core.gui.AbstractAxisAccessor#getFont()
+     * @see com.syvovik.core.gui.AbstractPdfFontNameAccessor#getFont()
      */
 
     @Override

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartLegendFontResolver extends AbstractStringPropertyAdapter<IChart>
+class ChartLegendFontResolver extends AbstractPdfEncodingAccessor<IChart>
 {
 	ChartLegendFontResolver(IChart element)
 	{

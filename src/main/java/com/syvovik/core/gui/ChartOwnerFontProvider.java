@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartOwnerFontProvider extends AbstractStringPropertyAdapter<IChart> {
+class ChartOwnerFontProvider extends AbstractPdfEncodingAccessor<IChart> {
     private final IChart chart;
 
     ChartOwnerFontProvider(IChart owner, IChart element) {

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartPlotFontAdapter extends AbstractAxisAccessor<IChart> {
+class ChartPlotFontAdapter extends AbstractPdfFontNameAccessor<IChart> {
 	private final IChart referenceChart;
 
 	ChartPlotFontAdapter(IChart element, IChart referenceChart) {

@@ -6,7 +6,7 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * PDF font name of the chart legend font.
  */
-class ChartPlotFontAdapter2 extends AbstractAxisAccessor<IChart> {
+class ChartPlotFontAdapter2 extends AbstractPdfFontNameAccessor<IChart> {
 
 	ChartPlotFontAdapter2(final IChart chart) {
 		super(chart);

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartSecondaryFontSource extends AbstractAxisAccessor<IChart> {
+class ChartSecondaryFontSource extends AbstractPdfFontNameAccessor<IChart> {
     private final IChart chart;
 
     ChartSecondaryFontSource(IChart element, IChart chart) {

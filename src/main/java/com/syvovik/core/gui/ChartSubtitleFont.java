@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartSubtitleFont extends AbstractAxisAccessor<IChart> {
+class ChartSubtitleFont extends AbstractPdfFontNameAccessor<IChart> {
 
     ChartSubtitleFont(IChart s) {
         super(s);

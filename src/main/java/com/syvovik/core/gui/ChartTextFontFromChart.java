@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartTextFontFromChart extends AbstractStringFontAccessor<IChart>
+class ChartTextFontFromChart extends AbstractFontNameAccessor<IChart>
 {
 	private final IChart chart;
 

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartTextFontProvider extends AbstractAxisAccessor<IChart>
+class ChartTextFontProvider extends AbstractPdfFontNameAccessor<IChart>
 {
 
 	ChartTextFontProvider(IChart element)

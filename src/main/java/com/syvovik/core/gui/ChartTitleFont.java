@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartTitleFont extends AbstractStringPropertyAdapter<IChart> {
+class ChartTitleFont extends AbstractPdfEncodingAccessor<IChart> {
 
     ChartTitleFont(IChart source) {
         super(source);

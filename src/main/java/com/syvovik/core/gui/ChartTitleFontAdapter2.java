@@ -6,7 +6,7 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * Font name of the chart legend font.
  */
-class ChartTitleFontAdapter2 extends AbstractStringFontAccessor<IChart> {
+class ChartTitleFontAdapter2 extends AbstractFontNameAccessor<IChart> {
 
 	ChartTitleFontAdapter2(final IChart chart) {
 		super(chart);

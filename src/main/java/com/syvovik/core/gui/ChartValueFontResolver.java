@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IValueDisplay;
 
-class ChartValueFontResolver extends AbstractStringFontAccessor<IChart>
+class ChartValueFontResolver extends AbstractFontNameAccessor<IChart>
 {
 	ChartValueFontResolver(IChart element, IValueDisplay d)
 	{

@@ -5,7 +5,7 @@ import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IValueDisplay;
 
 class ChartValueLabelFont extends
-		AbstractStringPropertyAdapter<IChart> {
+		AbstractPdfEncodingAccessor<IChart> {
 
 	ChartValueLabelFont(IChart chart,
 			IValueDisplay valueDisplay) {

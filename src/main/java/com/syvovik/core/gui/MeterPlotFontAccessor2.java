@@ -7,7 +7,7 @@ import com.syvovik.model.structure.chart.plot.IMeterPlot;
 /**
  * PDF encoding of the tick label font of a meter plot.
  */
-class MeterPlotFontAccessor2 extends AbstractStringPropertyAdapter<IChart> {
+class MeterPlotFontAccessor2 extends AbstractPdfEncodingAccessor<IChart> {
 
 	private final IMeterPlot plot;
 

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.plot.IMeterPlot;
 
-class MeterPlotFontProvider2 extends AbstractAxisAccessor<IChart> {
+class MeterPlotFontProvider2 extends AbstractPdfFontNameAccessor<IChart> {
 	MeterPlotFontProvider2(IChart chart, IMeterPlot plot2) {
 		super(chart);
 		this.plot = plot2;

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.plot.IMeterPlot;
 
-class MeterPlotTextFontAccessor extends AbstractStringFontAccessor<IChart> {
+class MeterPlotTextFontAccessor extends AbstractFontNameAccessor<IChart> {
 
 	private final IMeterPlot  plot;
 

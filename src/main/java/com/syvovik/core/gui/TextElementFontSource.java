@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.basic.TextElement;
 
-class TextElementFontSource extends AbstractStringPropertyAdapter<TextElement> {
+class TextElementFontSource extends AbstractPdfEncodingAccessor<TextElement> {
     private final TextElement textElement;
 
     TextElementFontSource(TextElement element, TextElement textElement) {

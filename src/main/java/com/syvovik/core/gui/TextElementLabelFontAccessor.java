@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.basic.TextElement;
 
-class TextElementLabelFontAccessor extends AbstractAxisAccessor<TextElement> {
+class TextElementLabelFontAccessor extends AbstractPdfFontNameAccessor<TextElement> {
 
     TextElementLabelFontAccessor(final TextElement element, final TextElement label) {
         super(element);

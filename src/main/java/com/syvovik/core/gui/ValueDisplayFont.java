@@ -7,7 +7,7 @@ import com.syvovik.model.structure.chart.IValueDisplay;
 /**
  * Value display font adapter.
  */
-class ValueDisplayFont extends AbstractStringFontAccessor<IChart> {
+class ValueDisplayFont extends AbstractFontNameAccessor<IChart> {
     private final IValueDisplay valueDisplay;
 
     ValueDisplayFont(IChart chart, IValueDisplay valueDisplay) {

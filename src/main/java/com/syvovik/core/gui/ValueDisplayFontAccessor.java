@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IValueDisplay;
 
-class ValueDisplayFontAccessor extends AbstractAxisAccessor<IChart> {
+class ValueDisplayFontAccessor extends AbstractPdfFontNameAccessor<IChart> {
 
 	private final IValueDisplay display;
 

@@ -7,9 +7,9 @@ import com.syvovik.model.structure.impl.Style;
  * Accessor for the font name of a font, taken from the style chain when the font does not set it.
  * @param <RE> element type
  */
-abstract class AbstractStringFontAccessor<RE extends ChildReportElement> extends ChildElementAccessor<RE, String> {
+abstract class AbstractFontNameAccessor<RE extends ChildReportElement> extends ChildElementAccessor<RE, String> {
 
-	AbstractStringFontAccessor(final RE element) {
+	AbstractFontNameAccessor(final RE element) {
 		super(element);
 	}
 

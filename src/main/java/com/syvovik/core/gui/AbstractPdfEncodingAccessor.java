@@ -7,9 +7,9 @@ import com.syvovik.model.structure.impl.Style;
  * Accessor for the PDF encoding of a font, taken from the style chain when the font does not set it.
  * @param <RE> element type
  */
-abstract class AbstractStringPropertyAdapter<RE extends ChildReportElement> extends ChildElementAccessor<RE, String> {
+abstract class AbstractPdfEncodingAccessor<RE extends ChildReportElement> extends ChildElementAccessor<RE, String> {
 
-	AbstractStringPropertyAdapter(final RE element) {
+	AbstractPdfEncodingAccessor(final RE element) {
 		super(element);
 	}
 

@@ -7,9 +7,9 @@ import com.syvovik.model.structure.impl.Style;
  * Accessor for the PDF font name of a font, taken from the style chain when the font does not set it.
  * @param <RE> element type
  */
-abstract class AbstractAxisAccessor<RE extends ChildReportElement> extends ChildElementAccessor<RE, String> {
+abstract class AbstractPdfFontNameAccessor<RE extends ChildReportElement> extends ChildElementAccessor<RE, String> {
 
-	AbstractAxisAccessor(final RE element) {
+	AbstractPdfFontNameAccessor(final RE element) {
 		super(element);
 	}
 
