@@ -3,6 +3,7 @@ package com.syvovik;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.StringPropertyValue;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
@@ -16,7 +17,7 @@ public abstract class ComboTextEditor<EL extends ReportElement> extends BaseColo
 
 	@Override
 	public Control createControl(Composite parent) {
-		this.textField = new Text(parent, 16779268);
+		this.textField = new Text(parent, SWT.SINGLE | SWT.BORDER | SWT.CENTER);
 		this.textField.addKeyListener(new KeyHandler(this));
 		this.textField.addFocusListener(new ComboEditorFocusListener(this));
 

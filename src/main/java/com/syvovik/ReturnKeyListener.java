@@ -1,5 +1,6 @@
 package com.syvovik;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 
@@ -22,7 +23,7 @@ class ReturnKeyListener extends KeyAdapter {
             owner.revert();
         }
         // Return or keypad Enter key
-        if (13 == e.keyCode || 16777296 == e.keyCode) {
+        if (SWT.CR == e.keyCode || SWT.KEYPAD_CR == e.keyCode) {
             owner.commitIfChanged();
         }
     }

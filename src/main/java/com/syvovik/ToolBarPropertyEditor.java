@@ -11,7 +11,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 
-@ToolBarStyle(style = 131072)
+@ToolBarStyle(style = SWT.RIGHT)
 @Editable
 @Enabled
 public abstract class ToolBarPropertyEditor<RE extends ReportElement> extends BaseColorPropertyEditor<RE, BooleanValue> {

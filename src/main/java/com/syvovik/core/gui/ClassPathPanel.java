@@ -9,6 +9,7 @@ import java.util.StringTokenizer;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -130,10 +131,10 @@ public class ClassPathPanel extends org.eclipse.jface.preference.FieldEditor
   
   private Button createButton(Composite parent, String text)
   {
-    Button button = new Button(parent, 8);
+    Button button = new Button(parent, SWT.PUSH);
     button.setText(text);
     button.setFont(parent.getFont());
-    GridData data = new GridData(768);
+    GridData data = new GridData(GridData.FILL_HORIZONTAL);
     data.widthHint = Math.max(convertHorizontalDLUsToPixels(button, 61), button.computeSize(-1, -1, true).x);
     button.setLayoutData(data);
     button.addSelectionListener(getSelectionListener());
@@ -152,7 +153,7 @@ public class ClassPathPanel extends org.eclipse.jface.preference.FieldEditor
     gd.horizontalSpan = numColumns;
     control.setLayoutData(gd);
     Control treeControl = createTreeControl(parent);
-    gd = new GridData(1808);
+    gd = new GridData(GridData.FILL_BOTH);
     gd.verticalAlignment = 4;
     gd.horizontalSpan = (numColumns - 1);
     gd.grabExcessHorizontalSpace = true;
@@ -198,7 +199,7 @@ public class ClassPathPanel extends org.eclipse.jface.preference.FieldEditor
   {
     if (container == null)
     {
-      container = new Composite(parent, 0);
+      container = new Composite(parent, SWT.NONE);
       GridLayout layout = new GridLayout();
       layout.marginWidth = 0;
       container.setLayout(layout);
@@ -220,7 +221,7 @@ public class ClassPathPanel extends org.eclipse.jface.preference.FieldEditor
   {
     if (treeViewer == null)
     {
-      treeViewer = new TreeViewer(parent, 68356);
+      treeViewer = new TreeViewer(parent, SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.FULL_SELECTION);
       treeViewer.setContentProvider(new TreeContentProvider(this, null));
       treeViewer.setLabelProvider(new JarLabelProvider(this, null));
       treeViewer.addSelectionChangedListener(new EnableOnSelectionListener(this));

@@ -3,6 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.core.Messages;
 
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 
@@ -18,7 +19,7 @@ class NameKeyAdapter extends KeyAdapter
 
     public void keyPressed(KeyEvent event)
     {
-        if (event.keyCode == 13 || event.keyCode == 16777296)
+        if (event.keyCode == SWT.CR || event.keyCode == SWT.KEYPAD_CR)
         {
             if (owner.currentStyle.getName().equals(owner.styleNameText.getText()))
             {

@@ -52,30 +52,30 @@ public class NumberFormatComposite extends Composite implements ISelectionProvid
         listViewer.setContentProvider(new ArrayContentProvider());
         listViewer.setLabelProvider(new LookupLabelProvider(this));
 
-        Composite optionComposite = new Composite(this, 0);
+        Composite optionComposite = new Composite(this, SWT.NONE);
         GridLayout optionLayout = new GridLayout();
         optionLayout.numColumns = 2;
         optionComposite.setLayout(optionLayout);
         optionComposite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
 
-        Label useLocaleLabel = new Label(optionComposite, 0);
+        Label useLocaleLabel = new Label(optionComposite, SWT.NONE);
         useLocaleLabel.setText(Messages.getString(labelKeys[1]));
         useLocaleButton = new Button(optionComposite, SWT.CHECK);
         useLocaleButton.setSelection(true);
         useLocaleButton.addSelectionListener(new ApplySelectionListener(this));
 
-        Label precisionLabel = new Label(optionComposite, 0);
+        Label precisionLabel = new Label(optionComposite, SWT.NONE);
         precisionLabel.setText(Messages.getString(labelKeys[5]));
         precisionSpinner = new Spinner(optionComposite, SWT.BORDER);
         precisionSpinner.setSelection(3);
         precisionSpinner.addSelectionListener(new PrecisionSelectionListener(this));
 
-        Label negativeLabel = new Label(optionComposite, 0);
+        Label negativeLabel = new Label(optionComposite, SWT.NONE);
         negativeLabel.setText(Messages.getString(labelKeys[3]));
         negativeButton = new Button(optionComposite, SWT.CHECK);
         negativeButton.addSelectionListener(new ApplySelectionAdapter(this));
 
-        Composite detailComposite = new Composite(optionComposite, 0);
+        Composite detailComposite = new Composite(optionComposite, SWT.NONE);
         GridData gridData = new GridData(SWT.FILL, SWT.FILL, true, false, 2, 1);
         gridData.exclude = true;
         detailComposite.setLayoutData(gridData);
@@ -87,7 +87,7 @@ public class NumberFormatComposite extends Composite implements ISelectionProvid
         detailComposite.setLayout(gridLayout);
         detailComposite.setVisible(false);
 
-        Group groupingGroup = new Group(detailComposite, 0);
+        Group groupingGroup = new Group(detailComposite, SWT.NONE);
         groupingGroup.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
         GridLayout detailLayout = new GridLayout();
         detailLayout.marginBottom = 5;
@@ -96,19 +96,19 @@ public class NumberFormatComposite extends Composite implements ISelectionProvid
         detailLayout.numColumns = 2;
         groupingGroup.setLayout(detailLayout);
         groupingGroup.setText(Messages.getString(labelKeys[0]));
-        Label groupDigitsLabel = new Label(groupingGroup, 0);
+        Label groupDigitsLabel = new Label(groupingGroup, SWT.NONE);
         groupDigitsLabel.setText(Messages.getString(labelKeys[4]));
         groupDigitsSpinner = new Spinner(groupingGroup, SWT.BORDER | SWT.CENTER);
         GridData groupingData = new GridData(SWT.FILL, SWT.CENTER, true, false);
         groupDigitsSpinner.setLayoutData(groupingData);
 
-        Label groupMinLabel = new Label(groupingGroup, 0);
+        Label groupMinLabel = new Label(groupingGroup, SWT.NONE);
         groupMinLabel.setText(Messages.getString(labelKeys[6]));
         groupMinSpinner = new Spinner(groupingGroup, SWT.BORDER | SWT.CENTER);
         GridData groupMinData = new GridData(SWT.FILL, SWT.CENTER, true, false);
         groupMinSpinner.setLayoutData(groupMinData);
 
-        Group currencyGroup = new Group(detailComposite, 0);
+        Group currencyGroup = new Group(detailComposite, SWT.NONE);
         currencyGroup.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
         GridLayout currencyLayout = new GridLayout();
         currencyLayout.marginBottom = 5;
@@ -117,13 +117,13 @@ public class NumberFormatComposite extends Composite implements ISelectionProvid
         currencyLayout.numColumns = 2;
         currencyGroup.setLayout(currencyLayout);
         currencyGroup.setText(Messages.getString(labelKeys[2]));
-        Label currencyDigitsLabel = new Label(currencyGroup, 0);
+        Label currencyDigitsLabel = new Label(currencyGroup, SWT.NONE);
         currencyDigitsLabel.setText(Messages.getString(labelKeys[4]));
         currencyMinSpinner = new Spinner(currencyGroup, SWT.BORDER | SWT.CENTER);
         GridData currencyMinData = new GridData(SWT.FILL, SWT.CENTER, true, false);
         currencyMinSpinner.setLayoutData(currencyMinData);
 
-        Label currencyMinLabel = new Label(currencyGroup, 0);
+        Label currencyMinLabel = new Label(currencyGroup, SWT.NONE);
         currencyMinLabel.setText(Messages.getString(labelKeys[6]));
         currencyDigitsSpinner = new Spinner(currencyGroup, SWT.BORDER | SWT.CENTER);
         GridData currencyDigitsData = new GridData(SWT.FILL, SWT.CENTER, true, false);

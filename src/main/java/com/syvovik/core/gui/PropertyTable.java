@@ -130,9 +130,9 @@ public class PropertyTable extends Composite {
 		true, false, 1, 1));
 
 	// Empty filler for the second column of the grid.
-	new Label(this, 0);
+	new Label(this, SWT.NONE);
 
-	final Composite treeComposite = new Composite(this, 0);
+	final Composite treeComposite = new Composite(this, SWT.NONE);
 	final GridData propertyViewerData = new GridData(GridData.FILL,
 		GridData.FILL, true, true, 1, 1);
 	treeComposite.setLayoutData(propertyViewerData);
@@ -164,7 +164,7 @@ public class PropertyTable extends Composite {
 		valueColumnProperty });
 	propertyViewer.setCellModifier(new PropertyCellModifier(this));
 
-	final Composite buttonComposite = new Composite(this, 0);
+	final Composite buttonComposite = new Composite(this, SWT.NONE);
 	GridLayout gridLayout = new GridLayout(1, false);
 	buttonComposite.setLayout(gridLayout);
 	final GridData buttonCompositeData = new GridData(
@@ -172,39 +172,39 @@ public class PropertyTable extends Composite {
 		false, false, 1, 1);
 	buttonComposite.setLayoutData(buttonCompositeData);
 
-	editButton = new Button(buttonComposite, 0);
+	editButton = new Button(buttonComposite, SWT.NONE);
 	final GridData addButtonData = new GridData(GridData.FILL,
 		SWT.TOP, false, false, 1, 1);
 	editButton.setLayoutData(addButtonData);
 	editButton.setText("Add");
 
-	removeButton = new Button(buttonComposite, 0);
+	removeButton = new Button(buttonComposite, SWT.NONE);
 	final GridData removeButtonData = new GridData(GridData.FILL,
 		SWT.TOP, false, false, 1, 1);
 	removeButton.setLayoutData(removeButtonData);
 	removeButton.setText("Remove");
 	removeButton.setEnabled(false);
 
-	applyButton = new Button(buttonComposite, 0);
+	applyButton = new Button(buttonComposite, SWT.NONE);
 	final GridData applyButtonData = new GridData(GridData.FILL,
 		SWT.TOP, false, false, 1, 1);
 	applyButton.setLayoutData(applyButtonData);
 	applyButton.setText("Apply");
 	applyButton.setEnabled(false);
 
-	resetButton = new Button(buttonComposite, 0);
+	resetButton = new Button(buttonComposite, SWT.NONE);
 	final GridData resetButtonData = new GridData(GridData.FILL,
 		SWT.TOP, false, false, 1, 1);
 	resetButton.setLayoutData(resetButtonData);
 	resetButton.setText("Reset");
 
-	importButton = new Button(buttonComposite, 0);
+	importButton = new Button(buttonComposite, SWT.NONE);
 	final GridData imortButtonData = new GridData(GridData.FILL,
 		GridData.CENTER, false, false, 1, 1);
 	importButton.setLayoutData(imortButtonData);
 	importButton.setText("Export...");
 
-	exportButton = new Button(buttonComposite, 0);
+	exportButton = new Button(buttonComposite, SWT.NONE);
 	final GridData exportButtonData = new GridData(GridData.FILL,
 		GridData.CENTER, false, false, 1, 1);
 	exportButton.setLayoutData(exportButtonData);

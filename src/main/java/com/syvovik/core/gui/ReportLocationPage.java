@@ -28,6 +28,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.IWizardContainer;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.osgi.util.NLS;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StackLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -71,7 +72,7 @@ public class ReportLocationPage
 
     public void createControl(Composite parent) {
         int count = callCount;
-        Composite root = new Composite(parent, 0);
+        Composite root = new Composite(parent, SWT.NONE);
         root.setLayout(new GridLayout());
         this.setControl(root);
         switch (this.style) {
@@ -102,27 +103,27 @@ public class ReportLocationPage
     }
 
     private void addModeButtons(Composite parent) {
-        Group buttonGroup = new Group(parent, 0);
-        buttonGroup.setLayoutData(new GridData(4, 16777216, true, false));
+        Group buttonGroup = new Group(parent, SWT.NONE);
+        buttonGroup.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
         GridLayout layout = new GridLayout();
         layout.numColumns = 2;
         buttonGroup.setLayout(layout);
-        this.workspaceButton = new Button(buttonGroup, 16);
-        this.workspaceButton.setLayoutData(new GridData(16384, 16777216, true, false));
+        this.workspaceButton = new Button(buttonGroup, SWT.RADIO);
+        this.workspaceButton.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         this.workspaceButton.setText(Messages.getString(encodedStrings[18]));
         this.workspaceButton.setSelection(true);
-        this.filesystemButton = new Button(buttonGroup, 16);
-        this.filesystemButton.setLayoutData(new GridData(16384, 16777216, true, false));
+        this.filesystemButton = new Button(buttonGroup, SWT.RADIO);
+        this.filesystemButton.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         this.filesystemButton.setText(Messages.getString(encodedStrings[17]));
         this.workspaceButton.addSelectionListener(new PageModeSelectionAdapter(this));
     }
 
     private void addWorkspaceBrowser(Composite parent) {
-        this.stackContainer = new Composite(parent, 0);
+        this.stackContainer = new Composite(parent, SWT.NONE);
         this.stackLayout = new StackLayout();
         this.stackContainer.setLayout(this.stackLayout);
-        this.stackContainer.setLayoutData(new GridData(4, 4, true, true));
-        this.workspacePanel = new Composite(this.stackContainer, 0);
+        this.stackContainer.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
+        this.workspacePanel = new Composite(this.stackContainer, SWT.NONE);
         GridLayout layout = new GridLayout();
         layout.marginWidth = 0;
         layout.marginHeight = 0;
@@ -131,21 +132,21 @@ public class ReportLocationPage
         this.resourceGroup = new ResourceAndContainerGroup(this.workspacePanel, listener,
                 Messages.getString(encodedStrings[7]), encodedStrings[6], false, 200);
         this.resourceGroup.setResourceExtension(encodedStrings[5]);
-        this.filesystemPanel = new Composite(this.stackContainer, 0);
+        this.filesystemPanel = new Composite(this.stackContainer, SWT.NONE);
         layout = new GridLayout();
         layout.marginWidth = 0;
         layout.marginHeight = 0;
         this.filesystemPanel.setLayout(layout);
         PageCompleteListener listener2 = new PageCompleteListener(this);
         this.fileBrowser = new StorageBrowserPanel(this.filesystemPanel, 0, this.selection, listener2);
-        this.fileBrowser.setLayoutData(new GridData(4, 4, true, true));
+        this.fileBrowser.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
         this.stackLayout.topControl = this.workspacePanel;
         this.selectInitialContainer();
     }
 
     private void addWorkspaceOnlyPanel(Composite parent) {
-        Composite panel = new Composite(parent, 0);
-        panel.setLayoutData(new GridData(4, 4, true, true));
+        Composite panel = new Composite(parent, SWT.NONE);
+        panel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
         GridLayout layout = new GridLayout();
         layout.marginWidth = 0;
         layout.marginHeight = 0;
@@ -158,15 +159,15 @@ public class ReportLocationPage
     }
 
     private void addFilesystemPanel(Composite parent) {
-        Composite panel = new Composite(parent, 0);
-        panel.setLayoutData(new GridData(4, 4, true, true));
+        Composite panel = new Composite(parent, SWT.NONE);
+        panel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
         GridLayout layout = new GridLayout();
         layout.marginWidth = 0;
         layout.marginHeight = 0;
         panel.setLayout(layout);
         WizardPageListener listener = new WizardPageListener(this);
         this.fileBrowser = new StorageBrowserPanel(panel, 0, this.selection, listener);
-        this.fileBrowser.setLayoutData(new GridData(4, 4, true, true));
+        this.fileBrowser.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
     }
 
     private static String titleFor(UniversalReportWizard.WizardMode mode) {

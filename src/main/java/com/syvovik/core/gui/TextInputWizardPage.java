@@ -4,6 +4,7 @@ import com.syvovik.core.Messages;
 import com.syvovik.core.gui.eclipse.view.properties.WidgetFactory;
 
 import org.eclipse.jface.wizard.WizardPage;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -53,7 +54,7 @@ public class TextInputWizardPage extends WizardPage
 	public void createControl(Composite composites)
 	{
 		int count = ControlCounter.count;
-		Composite composite = new Composite(composites, 0);
+		Composite composite = new Composite(composites, SWT.NONE);
 		composite.setLayoutData(new GridData(GridData.FILL_BOTH));
 		GridLayout gridLayout = new GridLayout();
 		gridLayout.numColumns = 2;
@@ -62,7 +63,7 @@ public class TextInputWizardPage extends WizardPage
 		WidgetFactory.createLabel(composite, Messages.getString(LOOKUP_STRINGS[0]));
 		valueText = WidgetFactory.createText(composite, 2048);
 		valueText.setText(Messages.getString(LOOKUP_STRINGS[1]));
-		GridData gridData = new GridData(768);
+		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 2;
 		new Label(composite, 259).setLayoutData(gridData);
 

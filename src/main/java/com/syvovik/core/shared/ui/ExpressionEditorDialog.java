@@ -135,7 +135,7 @@ public class ExpressionEditorDialog extends TitleAreaDialog {
         // Create the type combo. If a type is required, restrict input to the listed types.
         typeCombo = new Combo(container, required ? SWT.READ_ONLY
                 : SWT.NONE);
-        gridData = new GridData(250, -1);
+        gridData = new GridData(250, SWT.DEFAULT);
         typeCombo.setLayoutData(gridData);
 
         ToolBar toolBar = new ToolBar(container, SWT.FLAT);

@@ -4,6 +4,7 @@ import com.syvovik.core.shared.extensions.PropertyEditor;
 import com.syvovik.model.Util;
 import com.syvovik.model.structure.ReportElement;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -21,7 +22,7 @@ public abstract class CheckBoxPropertyEditor<EL extends ReportElement> extends B
 
 	@Override
 	public Control createControl(final Composite composite) {
-		this.checkBox = new Button(composite, 32);
+		this.checkBox = new Button(composite, SWT.CHECK);
 		this.checkBox.setText(this.getCheckBoxLabel());
 		this.checkBox.addSelectionListener(new BooleanButtonListener(this));
 		return this.checkBox;

@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -103,14 +104,14 @@ public abstract class CompositePropertyEditor<EL extends ReportElement, VAL> ext
 				first = false;
 				final PropertyEditor propertyEditor = toPropertyEditor(iterator.next());
 				propertyEditor.setContext(this.context2);
-				propertyEditor.createControl(composite2).setLayoutData(new GridData(768));
+				propertyEditor.createControl(composite2).setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 			}
 			composite2.setLayoutData(layoutData);
 		}
 	}
 
 	protected Composite createComposite(final Composite composite) {
-		return new Composite(composite, 0);
+		return new Composite(composite, SWT.NONE);
 	}
 
 	protected abstract Collection<?> getEditedElements();

@@ -7,6 +7,7 @@ import com.syvovik.model.structure.basic.StaticText;
 
 import java.util.Map;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusAdapter;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
@@ -100,7 +101,7 @@ public final class StaticTextEditor extends BasePropertyEditor<StaticText, Strin
 
 		KeyListener keyListener = new KeyAdapter() {
 			public void keyPressed(KeyEvent keyevent) {
-				if (keyevent.keyCode == 13 || keyevent.keyCode == 0x1000050)
+				if (keyevent.keyCode == SWT.CR || keyevent.keyCode == SWT.KEYPAD_CR)
 					updateValue(textWidget.getText());
 			}
 		};
