@@ -165,7 +165,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 	/** The preview page. */
 	ReportPreview viewer;
 
-	private final SyvoVikReportEditor$ReportTemplateListener templateListener = new SyvoVikReportEditor$ReportTemplateListener(
+	private final TemplateRefreshListener templateListener = new TemplateRefreshListener(
 			this);
 
 	private final SyvoVikReportEditorClosure3 fontListener = new SyvoVikReportEditorClosure3(this);
