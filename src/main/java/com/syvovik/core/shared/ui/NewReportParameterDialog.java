@@ -48,7 +48,7 @@ public class NewReportParameterDialog extends NewIdentifierDialog {
 
 	@Override
 	protected void createFields(final Composite container) {
-		NewReportParameterDialog$ButtonHandler handler = new NewReportParameterDialog$ButtonHandler(this);
+		ValueKindSelectionListener handler = new ValueKindSelectionListener(this);
 		Button single = new Button(container, SWT.RADIO);
 		single.setText("Single value");
 		single.setSelection(true);

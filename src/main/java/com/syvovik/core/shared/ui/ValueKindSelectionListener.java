@@ -4,10 +4,10 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
 
-class NewReportParameterDialog$ButtonHandler extends SelectionAdapter {
+class ValueKindSelectionListener extends SelectionAdapter {
 	final NewReportParameterDialog dialog;
 
-	NewReportParameterDialog$ButtonHandler(NewReportParameterDialog newreportparameterdialog) {
+	ValueKindSelectionListener(NewReportParameterDialog newreportparameterdialog) {
 		super();
 		dialog = newreportparameterdialog;
 	}
