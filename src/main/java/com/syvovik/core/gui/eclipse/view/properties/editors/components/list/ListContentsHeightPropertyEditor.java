@@ -33,9 +33,9 @@ public final class ListContentsHeightPropertyEditor extends BasePropertyEditor<I
 		WidgetFactory.createLabel(cont, "Contents height");
 		text = WidgetFactory.createTextField(cont);
 
-		text.addFocusListener(new ListContentsHeightPropertyEditor$1(this));
+		text.addFocusListener(new ListHeightFocusListener(this));
 
-		text.addKeyListener(new ListContentsHeightPropertyEditor$2(this));
+		text.addKeyListener(new ListHeightKeyListener(this));
 
 		if (DebugFlags.enabled) {
 			ListContentsWidthPropertyEditor.busy++;

@@ -48,15 +48,15 @@ public final class ListContentsWidthPropertyEditor extends BasePropertyEditor<IL
 
 		text = WidgetFactory.createTextField(box);
 
-		text.addFocusListener(new ListContentsWidthPropertyEditor$1(this));
+		text.addFocusListener(new ListWidthFocusListener(this));
 
-		text.addKeyListener(new ListContentsWidthPropertyEditor$2(this));
+		text.addKeyListener(new ListWidthKeyListener(this));
 
 		ToolBar defaultBar = new ToolBar(box, SWT.NONE);
 
 		toolItem = new ToolItem(defaultBar, SWT.PUSH);
 		toolItem.setToolTipText(strings[0]);
-		toolItem.addSelectionListener(new ListContentsWidthPropertyEditor$3(this));
+		toolItem.addSelectionListener(new ListWidthResetListener(this));
 
 		toolItem.setImage(ReportingCorePlugin.getImage(ImageKey.DEFAULT.name()));
 

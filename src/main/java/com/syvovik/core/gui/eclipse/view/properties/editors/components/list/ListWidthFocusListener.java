@@ -3,10 +3,10 @@ package com.syvovik.core.gui.eclipse.view.properties.editors.components.list;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 
-class ListContentsWidthPropertyEditor$1 implements FocusListener {
+class ListWidthFocusListener implements FocusListener {
 	final ListContentsWidthPropertyEditor editor;
 
-	ListContentsWidthPropertyEditor$1(ListContentsWidthPropertyEditor editor) {
+	ListWidthFocusListener(ListContentsWidthPropertyEditor editor) {
 		this.editor = editor;
 	}
 

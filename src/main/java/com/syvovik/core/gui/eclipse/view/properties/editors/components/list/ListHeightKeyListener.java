@@ -3,10 +3,10 @@ package com.syvovik.core.gui.eclipse.view.properties.editors.components.list;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 
-class ListContentsHeightPropertyEditor$2 extends KeyAdapter {
+class ListHeightKeyListener extends KeyAdapter {
 	final ListContentsHeightPropertyEditor editor;
 
-	ListContentsHeightPropertyEditor$2(ListContentsHeightPropertyEditor editor) {
+	ListHeightKeyListener(ListContentsHeightPropertyEditor editor) {
 		this.editor = editor;
 	}
 

@@ -3,10 +3,10 @@ package com.syvovik.core.gui.eclipse.view.properties.editors.components.list;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 
-class ListContentsWidthPropertyEditor$2 extends KeyAdapter {
+class ListWidthKeyListener extends KeyAdapter {
 	final ListContentsWidthPropertyEditor editor;
 
-	ListContentsWidthPropertyEditor$2(ListContentsWidthPropertyEditor editor) {
+	ListWidthKeyListener(ListContentsWidthPropertyEditor editor) {
 		this.editor = editor;
 	}
 

@@ -3,10 +3,10 @@ package com.syvovik.core.gui.eclipse.view.properties.editors.components.list;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class ListContentsWidthPropertyEditor$3 extends SelectionAdapter {
+class ListWidthResetListener extends SelectionAdapter {
 	final ListContentsWidthPropertyEditor editor;
 
-	ListContentsWidthPropertyEditor$3(ListContentsWidthPropertyEditor editor) {
+	ListWidthResetListener(ListContentsWidthPropertyEditor editor) {
 		this.editor = editor;
 	}
 

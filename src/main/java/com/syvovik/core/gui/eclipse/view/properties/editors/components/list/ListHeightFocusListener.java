@@ -3,10 +3,10 @@ package com.syvovik.core.gui.eclipse.view.properties.editors.components.list;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 
-class ListContentsHeightPropertyEditor$1 implements FocusListener {
+class ListHeightFocusListener implements FocusListener {
 	final ListContentsHeightPropertyEditor editor;
 
-	ListContentsHeightPropertyEditor$1(ListContentsHeightPropertyEditor editor) {
+	ListHeightFocusListener(ListContentsHeightPropertyEditor editor) {
 		this.editor = editor;
 	}
 
