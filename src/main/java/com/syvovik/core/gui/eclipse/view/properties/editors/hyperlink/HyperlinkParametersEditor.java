@@ -55,7 +55,7 @@ public final class HyperlinkParametersEditor extends BasePropertyEditor<ReportEl
         tableViewer = new TableViewer(sectionClient, SWT.BORDER | SWT.FULL_SELECTION);
 
         // Enables in-place editing of the table cells
-        tableViewer.setCellModifier(new HyperlinkParametersEditor$CellModifier(this));
+        tableViewer.setCellModifier(new HyperlinkParametersCellModifier(this));
 
         // Set columns
         String[] columnIds = { //
@@ -70,7 +70,7 @@ public final class HyperlinkParametersEditor extends BasePropertyEditor<ReportEl
 
         CellEditor[] editors = new CellEditor[] {//
         new TextCellEditor(table), //
-                new HyperlinkParametersEditor$ExpressionDialogEditor(this, table), //
+                new HyperlinkParameterExpressionCellEditor(this, table), //
                 new CustomComboBoxCellEditor(table, (String[]) Type.getTypes().toArray( //
                         new String[Type.getTypes().toArray().length])) //
         };
@@ -81,9 +81,9 @@ public final class HyperlinkParametersEditor extends BasePropertyEditor<ReportEl
         table.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 
         tableViewer.setContentProvider(new ArrayContentProvider());
-        tableViewer.setLabelProvider(new HyperlinkParametersEditor$1(this));
+        tableViewer.setLabelProvider(new HyperlinkParametersLabelProvider(this));
 
-        tableViewer.addSelectionChangedListener(new HyperlinkParametersEditor$2(this));
+        tableViewer.addSelectionChangedListener(new HyperlinkParametersSelectionListener(this));
 
         TableColumn column1 = new TableColumn(table, SWT.NONE);
         column1.setWidth(100);
@@ -103,13 +103,13 @@ public final class HyperlinkParametersEditor extends BasePropertyEditor<ReportEl
         // add new button
         final ToolItem addItem = new ToolItem(toolBar, SWT.PUSH);
         addItem.setImage(ReportingCorePlugin.getImage(ImageKey.ADD.name()));
-        addItem.addSelectionListener(new HyperlinkParametersEditor$3(this));
+        addItem.addSelectionListener(new HyperlinkParameterAddListener(this));
 
         // delete button
         deleteItem = new ToolItem(toolBar, SWT.PUSH);
         deleteItem.setImage(ReportingCorePlugin.getImage(ImageKey.DELETE_OBJECT.name()));
         deleteItem.setEnabled(false);
-        deleteItem.addSelectionListener(new HyperlinkParametersEditor$4(this));
+        deleteItem.addSelectionListener(new HyperlinkParameterDeleteListener(this));
 
         if (counter != 0) {
             DebugFlags.enabled = !DebugFlags.enabled;

@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Control;
 /**
  * Table cell editor that opens the expression editor dialog.
  */
-class HyperlinkParametersEditor$ExpressionDialogEditor extends DialogCellEditor {
+class HyperlinkParameterExpressionCellEditor extends DialogCellEditor {
 
     protected Object openDialogBox(Control aControl) {
         JasperExpression expression = new JasperExpression(editor.getSelectedName(), (String)getValue());
@@ -27,7 +27,7 @@ class HyperlinkParametersEditor$ExpressionDialogEditor extends DialogCellEditor 
         }
     }
 
-    public HyperlinkParametersEditor$ExpressionDialogEditor(HyperlinkParametersEditor editor, Composite composite) {
+    public HyperlinkParameterExpressionCellEditor(HyperlinkParametersEditor editor, Composite composite) {
         super(composite);
         this.editor = editor;
     }

@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.TableItem;
 /**
  * Listener to support in place editing of table cell.
  */
-class HyperlinkParametersEditor$CellModifier implements ICellModifier {
+class HyperlinkParametersCellModifier implements ICellModifier {
 
     public boolean canModify(Object obj, String prop) {
         return true;
@@ -80,7 +80,7 @@ class HyperlinkParametersEditor$CellModifier implements ICellModifier {
         editor.updateValue(copylist);
     }
 
-    HyperlinkParametersEditor$CellModifier(HyperlinkParametersEditor editor) {
+    HyperlinkParametersCellModifier(HyperlinkParametersEditor editor) {
         super();
         this.editor = editor;
     }

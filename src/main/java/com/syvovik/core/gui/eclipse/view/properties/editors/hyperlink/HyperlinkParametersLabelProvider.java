@@ -6,7 +6,7 @@ import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.swt.graphics.Image;
 
-class HyperlinkParametersEditor$1 implements ITableLabelProvider {
+class HyperlinkParametersLabelProvider implements ITableLabelProvider {
 
 	final HyperlinkParametersEditor editor;
 
@@ -37,7 +37,7 @@ class HyperlinkParametersEditor$1 implements ITableLabelProvider {
         return null;
     }
 
-    HyperlinkParametersEditor$1(HyperlinkParametersEditor editor) {
+    HyperlinkParametersLabelProvider(HyperlinkParametersEditor editor) {
         super();
         this.editor = editor;
     }

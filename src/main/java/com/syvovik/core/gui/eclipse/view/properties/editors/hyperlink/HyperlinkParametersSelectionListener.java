@@ -4,11 +4,11 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 
-class HyperlinkParametersEditor$2 implements ISelectionChangedListener {
+class HyperlinkParametersSelectionListener implements ISelectionChangedListener {
 
 	final HyperlinkParametersEditor editor;
 
-	HyperlinkParametersEditor$2(HyperlinkParametersEditor editor) {
+	HyperlinkParametersSelectionListener(HyperlinkParametersEditor editor) {
 		super();
 		this.editor = editor;
 	}

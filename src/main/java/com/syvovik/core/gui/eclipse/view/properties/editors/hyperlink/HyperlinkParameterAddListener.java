@@ -10,14 +10,14 @@ import java.util.List;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class HyperlinkParametersEditor$3 extends SelectionAdapter {
+class HyperlinkParameterAddListener extends SelectionAdapter {
 
 	private static final String NEW_PARAMETER_PREFIX = decode("");
 	private int nextIndex = 1;
 
 	final HyperlinkParametersEditor editor;
 
-	HyperlinkParametersEditor$3(HyperlinkParametersEditor editor) {
+	HyperlinkParameterAddListener(HyperlinkParametersEditor editor) {
 		super();
 		this.editor = editor;
 	}

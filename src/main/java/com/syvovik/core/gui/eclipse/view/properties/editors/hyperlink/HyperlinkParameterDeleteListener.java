@@ -7,11 +7,11 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class HyperlinkParametersEditor$4 extends SelectionAdapter {
+class HyperlinkParameterDeleteListener extends SelectionAdapter {
 
 	final HyperlinkParametersEditor editor;
 
-	HyperlinkParametersEditor$4(HyperlinkParametersEditor editor) {
+	HyperlinkParameterDeleteListener(HyperlinkParametersEditor editor) {
 		super();
 		this.editor = editor;
 	}
