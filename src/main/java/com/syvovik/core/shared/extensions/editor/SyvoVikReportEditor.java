@@ -154,7 +154,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 	/** The store of the workbench's font settings, which holds the text font of the source page. */
 	final IPreferenceStore preferenceStore = new ScopedPreferenceStore(InstanceScope.INSTANCE, "org.eclipse.ui.workbench");
 
-	final IPartListener2 partListener = new SyvoVikReportEditorClosure(this);
+	final IPartListener2 partListener = new ReportEditorPartListener(this);
 
 	/** The pages: 0 design, 1 source, 2 preview. */
 	CTabFolder pageList;
@@ -168,7 +168,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 	private final SyvoVikReportEditor$ReportTemplateListener templateListener = new SyvoVikReportEditor$ReportTemplateListener(
 			this);
 
-	private final SyvoVikReportEditorClosure3 fontListener = new SyvoVikReportEditorClosure3(this);
+	private final TextFontChangeListener fontListener = new TextFontChangeListener(this);
 
 	private ReportTemplate template;
 
@@ -228,7 +228,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 		createPage("Preview", viewer.getControl());
 
 		pageList.setSelection(0);
-		pageList.addSelectionListener(new SyvoVikReportEditorClosure2(this));
+		pageList.addSelectionListener(new PageTabSelectionListener(this));
 		template.addChangeListener(templateListener);
 	}
 
@@ -373,17 +373,17 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 
 	@Override
 	protected PaletteViewerProvider createPaletteProvider() {
-		return new SyvoVikReportEditorClosure6(this, getEditDomain());
+		return new ReportPaletteViewerProvider(this, getEditDomain());
 	}
 
 	@Override
 	protected EditorPalettePage createPalettePage() {
-		return new SyvoVikReportEditorClosure5(this, this, getPaletteProvider());
+		return new ReportEditorPalettePage(this, this, getPaletteProvider());
 	}
 
 	@Override
 	protected FlyoutPaletteComposite.FlyoutPreferences getFlyoutPreferences() {
-		return new SyvoVikReportEditorClosure7(this);
+		return new PaletteFlyoutPreferences(this);
 	}
 
 	@Override
@@ -409,7 +409,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 			return new PageAdapterType(this, template, getCommandStack());
 		}
 		if (type == IContributedContentsView.class) {
-			return new SyvoVikReportEditorClosure4(this);
+			return new ReportEditorContributedContentsView(this);
 		}
 		return super.getAdapter(type);
 	}

@@ -6,10 +6,10 @@ import org.eclipse.gef.EditDomain;
 import org.eclipse.gef.ui.palette.PaletteViewer;
 import org.eclipse.gef.ui.palette.PaletteViewerProvider;
 
-class SyvoVikReportEditorClosure6 extends PaletteViewerProvider {
+class ReportPaletteViewerProvider extends PaletteViewerProvider {
     final SyvoVikReportEditor editor;
     
-    SyvoVikReportEditorClosure6(final SyvoVikReportEditor editor, final EditDomain domain) {
+    ReportPaletteViewerProvider(final SyvoVikReportEditor editor, final EditDomain domain) {
         super(domain);
         this.editor = editor;
     }

@@ -8,11 +8,11 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class SyvoVikReportEditorClosure2 extends SelectionAdapter {
+class PageTabSelectionListener extends SelectionAdapter {
     final SyvoVikReportEditor editor;
     private static final String[] messages;
     
-    SyvoVikReportEditorClosure2(final SyvoVikReportEditor editor) {
+    PageTabSelectionListener(final SyvoVikReportEditor editor) {
         super();
         this.editor = editor;
     }
@@ -38,7 +38,7 @@ class SyvoVikReportEditorClosure2 extends SelectionAdapter {
                 final JasperPrint jasperPrint = this.editor.getReportEngine().getJasperPrint();
                 if (jasperPrint != null) {
                     if (jasperPrint.getPages().isEmpty()) {
-                        MessageDialog.openInformation(this.editor.getShell(), SyvoVikReportEditorClosure2.messages[0], SyvoVikReportEditorClosure2.messages[1]);
+                        MessageDialog.openInformation(this.editor.getShell(), PageTabSelectionListener.messages[0], PageTabSelectionListener.messages[1]);
                         this.editor.pageList.setSelection(0);
                         if (d == 0) {
                             break;

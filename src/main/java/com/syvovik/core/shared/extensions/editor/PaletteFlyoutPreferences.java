@@ -4,10 +4,10 @@ import com.syvovik.core.gui.PaletteSetting;
 
 import org.eclipse.gef.ui.palette.FlyoutPaletteComposite;
 
-class SyvoVikReportEditorClosure7 implements FlyoutPaletteComposite.FlyoutPreferences {
+class PaletteFlyoutPreferences implements FlyoutPaletteComposite.FlyoutPreferences {
     final SyvoVikReportEditor editor;
     
-    SyvoVikReportEditorClosure7(final SyvoVikReportEditor editor) {
+    PaletteFlyoutPreferences(final SyvoVikReportEditor editor) {
         this.editor = editor;
     }
     

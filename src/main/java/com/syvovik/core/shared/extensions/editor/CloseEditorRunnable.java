@@ -2,11 +2,11 @@ package com.syvovik.core.shared.extensions.editor;
 
 import org.eclipse.ui.IEditorPart;
 
-class SyvoVikReportEditorClosure8 implements Runnable {
+class CloseEditorRunnable implements Runnable {
     final SyvoVikReportEditor editor;
     private final IEditorPart part;
     
-    SyvoVikReportEditorClosure8(final SyvoVikReportEditor editor, final IEditorPart part) {
+    CloseEditorRunnable(final SyvoVikReportEditor editor, final IEditorPart part) {
         this.editor = editor;
         this.part = part;
     }

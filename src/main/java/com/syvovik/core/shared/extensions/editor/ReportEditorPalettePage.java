@@ -6,10 +6,10 @@ import com.syvovik.core.gui.eclipse.editor.EditorPalettePage;
 import org.eclipse.gef.ui.palette.PaletteViewerProvider;
 import org.eclipse.ui.part.IContributedContentsView;
 
-class SyvoVikReportEditorClosure5 extends EditorPalettePage {
+class ReportEditorPalettePage extends EditorPalettePage {
     final SyvoVikReportEditor editor;
     
-    SyvoVikReportEditorClosure5(final SyvoVikReportEditor editor, final AbstractPaletteEditor paletteEditor, final PaletteViewerProvider provider) {
+    ReportEditorPalettePage(final SyvoVikReportEditor editor, final AbstractPaletteEditor paletteEditor, final PaletteViewerProvider provider) {
         super(paletteEditor, provider);
         this.editor = editor;
     }

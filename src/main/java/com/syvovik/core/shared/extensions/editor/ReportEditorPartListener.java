@@ -7,10 +7,10 @@ import org.eclipse.ui.IPartListener2;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartReference;
 
-class SyvoVikReportEditorClosure implements IPartListener2 {
+class ReportEditorPartListener implements IPartListener2 {
     final SyvoVikReportEditor editor;
     
-    SyvoVikReportEditorClosure(final SyvoVikReportEditor editor) {
+    ReportEditorPartListener(final SyvoVikReportEditor editor) {
         this.editor = editor;
     }
     

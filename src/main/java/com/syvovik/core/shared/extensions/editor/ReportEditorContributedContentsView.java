@@ -3,10 +3,10 @@ package com.syvovik.core.shared.extensions.editor;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.part.IContributedContentsView;
 
-class SyvoVikReportEditorClosure4 implements IContributedContentsView {
+class ReportEditorContributedContentsView implements IContributedContentsView {
     final SyvoVikReportEditor editor;
     
-    SyvoVikReportEditorClosure4(final SyvoVikReportEditor editor) {
+    ReportEditorContributedContentsView(final SyvoVikReportEditor editor) {
         this.editor = editor;
     }
     

@@ -6,17 +6,17 @@ import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 
-class SyvoVikReportEditorClosure3 implements IPropertyChangeListener {
+class TextFontChangeListener implements IPropertyChangeListener {
     final SyvoVikReportEditor editor;
     private static final String propertyName;
     
-    SyvoVikReportEditorClosure3(final SyvoVikReportEditor editor) {
+    TextFontChangeListener(final SyvoVikReportEditor editor) {
         this.editor = editor;
     }
     
     public void propertyChange(final PropertyChangeEvent event) {
-        if (event.getProperty().equals(SyvoVikReportEditorClosure3.propertyName)) {
-            final FontData fd = PreferenceConverter.getFontData(this.editor.preferenceStore, SyvoVikReportEditorClosure3.propertyName);
+        if (event.getProperty().equals(TextFontChangeListener.propertyName)) {
+            final FontData fd = PreferenceConverter.getFontData(this.editor.preferenceStore, TextFontChangeListener.propertyName);
             if (!this.editor.textArea.isDisposed()) {
                 this.editor.textArea.setFont(new Font(null, fd));
             }
