@@ -294,22 +294,22 @@ public class ExpressionEditorDialog extends TitleAreaDialog {
             }
         };
 
-        saveAction = new ExpressionEditorDialogClosure3(this, Messages.getString(labels[6]),
+        saveAction = new SaveScriptAction(this, Messages.getString(labels[6]),
                 ReportingCorePlugin
                         .getImageDescriptor(ImageKey.EXPRESSION_EDITOR_SAVE
                                 .name()));
 
-        clearAction = new ExpressionEditorDialogClosure4(this, Messages.getString(labels[4]),
+        clearAction = new ClearScriptAction(this, Messages.getString(labels[4]),
                 ReportingCorePlugin
                         .getImageDescriptor(ImageKey.EXPRESSION_EDITOR_CLEAR
                                 .name()));
 
-        validateAction = new ExpressionEditorDialogClosure5(this,
+        validateAction = new EvaluateScriptAction(this,
                 Messages.getString(labels[5]),
                 ReportingCorePlugin.getImageDescriptor(ActionType.VALIDATION
                         .name()));
 
-        newFolderAction = new ExpressionEditorDialogClosure6(this, Messages.getString(labels[7]),
+        newFolderAction = new InsertFilePathAction(this, Messages.getString(labels[7]),
                 ReportingCorePlugin
                         .getImageDescriptor(MenuCommand.MENU_NEW_FOLDER.name()));
     }
@@ -345,13 +345,13 @@ public class ExpressionEditorDialog extends TitleAreaDialog {
     private void addListeners() {
 
         if (!required) {
-            typeCombo.addModifyListener(new ExpressionEditorDialogClosure7(this));
+            typeCombo.addModifyListener(new ExpressionTypeModifyListener(this));
         }
-        editor.addModifyListener(new ExpressionEditorDialogClosure8(this));
+        editor.addModifyListener(new ScriptModifyListener(this));
 
         // Handling Categories
         categoryViewer
-                .addSelectionChangedListener(new ExpressionEditorDialogClosure9(this));
+                .addSelectionChangedListener(new CategorySelectionListener(this));
 
         // Show the members of the selected item in the filtered tree.
         itemViewer.addSelectionChangedListener(new ISelectionChangedListener() {

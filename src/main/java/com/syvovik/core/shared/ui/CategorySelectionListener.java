@@ -9,14 +9,14 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 /**
  * 카테고리 선택 리스너
  */
-class ExpressionEditorDialogClosure9 implements ISelectionChangedListener {
+class CategorySelectionListener implements ISelectionChangedListener {
 
 	final ExpressionEditorDialog dialog;
 
 	/**
 	 * 카테고리 선택 리스너의 생성자
 	 */
-	ExpressionEditorDialogClosure9(ExpressionEditorDialog dialog) {
+	CategorySelectionListener(ExpressionEditorDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -9,7 +9,7 @@ import org.eclipse.swt.events.ModifyListener;
 /**
  * 타입 변경시 대화에서 메세지 설정
  */
-class ExpressionEditorDialogClosure7 implements ModifyListener {
+class ExpressionTypeModifyListener implements ModifyListener {
 
 	final ExpressionEditorDialog dialog;
 	private static final String errorMessage;
@@ -17,7 +17,7 @@ class ExpressionEditorDialogClosure7 implements ModifyListener {
 	/**
 	 * 타입 변경시 대화에서 메세지 설정
 	 */
-	ExpressionEditorDialogClosure7(ExpressionEditorDialog dialog) {
+	ExpressionTypeModifyListener(ExpressionEditorDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -6,11 +6,11 @@ import org.eclipse.swt.events.ModifyListener;
 /**
  * 스크립트가 입력된 경우만 실행아이템 활성화
  */
-class ExpressionEditorDialogClosure8 implements ModifyListener {
+class ScriptModifyListener implements ModifyListener {
 
 	final ExpressionEditorDialog dialog;
 
-	ExpressionEditorDialogClosure8(ExpressionEditorDialog dialog) {
+	ScriptModifyListener(ExpressionEditorDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -8,7 +8,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 /**
  * 실행아이템
  */
-class ExpressionEditorDialogClosure5 extends Action {
+class EvaluateScriptAction extends Action {
 
 	final ExpressionEditorDialog dialog;
 
@@ -19,7 +19,7 @@ class ExpressionEditorDialogClosure5 extends Action {
 	 * @param text   이름
 	 * @param image  이미지
 	 */
-	ExpressionEditorDialogClosure5(ExpressionEditorDialog dialog, String text, ImageDescriptor image) {
+	EvaluateScriptAction(ExpressionEditorDialog dialog, String text, ImageDescriptor image) {
 		super(text, image);
 		this.dialog = dialog;
 	}

@@ -10,7 +10,7 @@ import org.eclipse.swt.widgets.FileDialog;
 /**
  * 파일 경로 삽입 아이템
  */
-class ExpressionEditorDialogClosure6 extends Action {
+class InsertFilePathAction extends Action {
 
 	final ExpressionEditorDialog dialog;
 	private static final String dialogText;
@@ -22,7 +22,7 @@ class ExpressionEditorDialogClosure6 extends Action {
 	 * @param text   이름
 	 * @param image  이미지
 	 */
-	ExpressionEditorDialogClosure6(ExpressionEditorDialog dialog, String text, ImageDescriptor image) {
+	InsertFilePathAction(ExpressionEditorDialog dialog, String text, ImageDescriptor image) {
 		super(text, image);
 		this.dialog = dialog;
 	}

@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.FileDialog;
 /**
  * 스크립트 저장 아이템
  */
-class ExpressionEditorDialogClosure3 extends Action {
+class SaveScriptAction extends Action {
 
 	final ExpressionEditorDialog dialog;
 	private static final String[] strings;
@@ -27,7 +27,7 @@ class ExpressionEditorDialogClosure3 extends Action {
 	 * @param text   이름
 	 * @param image  이미지
 	 */
-	ExpressionEditorDialogClosure3(ExpressionEditorDialog dialog, String text, ImageDescriptor image) {
+	SaveScriptAction(ExpressionEditorDialog dialog, String text, ImageDescriptor image) {
 		super(text, image);
 		this.dialog = dialog;
 	}

@@ -6,7 +6,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 /**
  * 지우기 아이템
  */
-class ExpressionEditorDialogClosure4 extends Action {
+class ClearScriptAction extends Action {
 
 	final ExpressionEditorDialog dialog;
 
@@ -17,7 +17,7 @@ class ExpressionEditorDialogClosure4 extends Action {
 	 * @param text   이름
 	 * @param image  이미지
 	 */
-	ExpressionEditorDialogClosure4(ExpressionEditorDialog dialog, String text, ImageDescriptor image) {
+	ClearScriptAction(ExpressionEditorDialog dialog, String text, ImageDescriptor image) {
 		super(text, image);
 		this.dialog = dialog;
 	}
