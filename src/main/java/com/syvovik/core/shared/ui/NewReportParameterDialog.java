@@ -74,9 +74,9 @@ public class NewReportParameterDialog extends NewIdentifierDialog {
 		descriptionText = new Text(container, SWT.BORDER);
 		descriptionText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
-		getNameText().addModifyListener(new NewReportParameterDialogClosure(this));
-		typeCombo.addModifyListener(new NewReportParameterDialogClosure2(this));
-		nestedTypeCombo.addModifyListener(new NewReportParameterDialogClosure2(this));
+		getNameText().addModifyListener(new NewParameterNameModifyListener(this));
+		typeCombo.addModifyListener(new NewParameterTypeModifyListener(this));
+		nestedTypeCombo.addModifyListener(new NewParameterTypeModifyListener(this));
 	}
 
 	/** The parameter holds a single value of the chosen class. */

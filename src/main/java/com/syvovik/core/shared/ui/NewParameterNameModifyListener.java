@@ -3,10 +3,10 @@ package com.syvovik.core.shared.ui;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 
-class NewReportParameterDialogClosure implements ModifyListener {
+class NewParameterNameModifyListener implements ModifyListener {
 	final NewReportParameterDialog dialog;
 
-	NewReportParameterDialogClosure(NewReportParameterDialog newreportparameterdialog) {
+	NewParameterNameModifyListener(NewReportParameterDialog newreportparameterdialog) {
 		dialog = newreportparameterdialog;
 	}
 

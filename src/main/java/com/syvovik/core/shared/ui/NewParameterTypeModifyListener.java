@@ -3,10 +3,10 @@ package com.syvovik.core.shared.ui;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 
-class NewReportParameterDialogClosure2 implements ModifyListener {
+class NewParameterTypeModifyListener implements ModifyListener {
 	final NewReportParameterDialog dialog;
 
-	NewReportParameterDialogClosure2(NewReportParameterDialog newreportparameterdialog) {
+	NewParameterTypeModifyListener(NewReportParameterDialog newreportparameterdialog) {
 		dialog = newreportparameterdialog;
 	}
 
