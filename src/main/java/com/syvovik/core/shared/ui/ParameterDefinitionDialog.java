@@ -55,7 +55,7 @@ public class ParameterDefinitionDialog extends TitleAreaDialog {
 		if (parameter.getValueClassName() != null) {
 			typeCombo.setText(parameter.getValueClassName());
 		}
-		typeCombo.addModifyListener(new ParameterDefinitionDialogClosure(this, typeCombo, nameText, parameter));
+		typeCombo.addModifyListener(new ParameterTypeModifyListener(this, typeCombo, nameText, parameter));
 		return area;
 	}
 }

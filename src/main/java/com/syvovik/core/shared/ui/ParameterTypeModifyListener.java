@@ -7,7 +7,7 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Text;
 
-class ParameterDefinitionDialogClosure implements ModifyListener {
+class ParameterTypeModifyListener implements ModifyListener {
 	final ParameterDefinitionDialog dialog;
 	private final Combo          combo;
 	private final Text           text;
@@ -40,7 +40,7 @@ class ParameterDefinitionDialogClosure implements ModifyListener {
 		DATA_KEY = new String(chars).intern();
 	}
 	
-	ParameterDefinitionDialogClosure(final ParameterDefinitionDialog parameterdefinitiondialog, final Combo combo, final Text text, final IReportParameter iReportParameter) {
+	ParameterTypeModifyListener(final ParameterDefinitionDialog parameterdefinitiondialog, final Combo combo, final Text text, final IReportParameter iReportParameter) {
 		dialog = parameterdefinitiondialog;
 		this.combo = combo;
 		this.text = text;
