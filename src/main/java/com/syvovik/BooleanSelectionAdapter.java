@@ -6,13 +6,13 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 class BooleanSelectionAdapter extends SelectionAdapter {
-	final StyledPropertyEditor<?, ?> this$0;
+	final StyledPropertyEditor<?, ?> owner;
 
 	BooleanSelectionAdapter(StyledPropertyEditor<?, ?> basePropertyEditor) {
-		this$0 = basePropertyEditor;
+		owner = basePropertyEditor;
 	}
 
 	public void widgetSelected(SelectionEvent e) {
-		this$0.selectionChanged(this$0.button.getSelection());
+		owner.selectionChanged(owner.button.getSelection());
 	}
 }

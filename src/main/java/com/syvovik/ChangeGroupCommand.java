@@ -6,22 +6,22 @@ import com.syvovik.model.structure.ReportElement;
 import org.eclipse.gef.commands.Command;
 
 class ChangeGroupCommand extends Command {
-	final ElementController this$0;
+	final ElementController owner;
 	private final ReportElement	element;
 	private final IGroup		group;
 
 	ChangeGroupCommand(ElementController elementController, String string, ReportElement element, IGroup group) {
 		super(string);
-		this$0 = elementController;
+		owner = elementController;
 		this.element = element;
 		this.group = group;
 	}
 
 	public void execute() {
-		this$0.getGroupOf(element).setEvaluationGroup(group == null ? null : group.getName());
+		owner.getGroupOf(element).setEvaluationGroup(group == null ? null : group.getName());
 	}
 
 	public void undo() {
-		this$0.getGroupOf(element).setEvaluationGroup(null);
+		owner.getGroupOf(element).setEvaluationGroup(null);
 	}
 }

@@ -4,13 +4,13 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 class CheckboxSelectionAdapter extends SelectionAdapter {
-	final AbstractCircularPieEditor this$0;
+	final AbstractCircularPieEditor owner;
 
 	CheckboxSelectionAdapter(AbstractCircularPieEditor circularPieEditor) {
-		this$0 = circularPieEditor;
+		owner = circularPieEditor;
 	}
 
 	public void widgetSelected(SelectionEvent e) {
-		this$0.updateValue(Boolean.valueOf(this$0.button.getSelection()));
+		owner.updateValue(Boolean.valueOf(owner.button.getSelection()));
 	}
 }

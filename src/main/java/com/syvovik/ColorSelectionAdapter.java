@@ -12,26 +12,26 @@ import org.eclipse.swt.widgets.ColorDialog;
 import org.eclipse.swt.widgets.Composite;
 
 class ColorSelectionAdapter extends SelectionAdapter {
-	final ImageButtonProperty this$0;
+	final ImageButtonProperty owner;
 	private final Composite parent;
 
 	ColorSelectionAdapter(ImageButtonProperty imageButtonProperty, Composite parent) {
-		this$0 = imageButtonProperty;
+		owner = imageButtonProperty;
 		this.parent = parent;
 	}
 
 	public void widgetSelected(SelectionEvent e) {
 		ColorDialog dialog = new ColorDialog(parent.getShell());
-		Collection<ReportElement> elements = this$0.getContext().getSelectedElements();
+		Collection<ReportElement> elements = owner.getContext().getSelectedElements();
 		if (elements.size() == 1) {
-			Integer value = (Integer) this$0.getValue(elements.iterator().next());
+			Integer value = (Integer) owner.getValue(elements.iterator().next());
 			if (value != null) {
 				dialog.setRGB(ColorUtil.toRgb(value.intValue()));
 			}
 		}
 		RGB rgb = dialog.open();
 		if (rgb != null) {
-			this$0.commitValue(new Integer(ColorUtil.fromRgb(rgb)));
+			owner.commitValue(new Integer(ColorUtil.fromRgb(rgb)));
 		}
 	}
 }

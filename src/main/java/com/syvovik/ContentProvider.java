@@ -4,10 +4,10 @@ import org.eclipse.jface.viewers.IStructuredContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 
 class ContentProvider implements IStructuredContentProvider {
-	final ComboProperty this$0;
+	final ComboProperty owner;
 
 	ContentProvider(ComboProperty comboProperty) {
-		this$0 = comboProperty;
+		owner = comboProperty;
 	}
 
 	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {

@@ -5,18 +5,18 @@ import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 
 class KeyHandler extends KeyAdapter {
-	final ComboTextEditor this$0;
+	final ComboTextEditor owner;
 
 	KeyHandler(ComboTextEditor comboTextEditor) {
-		this$0 = comboTextEditor;
+		owner = comboTextEditor;
 	}
 
 	public void keyPressed(KeyEvent e) {
 		if (SWT.ESC == e.keyCode) {
-			this$0.revert();
+			owner.revert();
 		}
 		if (SWT.CR == e.keyCode || SWT.KEYPAD_CR == e.keyCode) {
-			this$0.commitText();
+			owner.commitText();
 		}
 	}
 }

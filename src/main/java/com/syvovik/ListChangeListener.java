@@ -4,17 +4,17 @@ import com.syvovik.model.basic.PropertyListener;
 import com.syvovik.model.structure.IListContainer;
 
 class ListChangeListener extends PropertyListener {
-	final TableListEditor this$0;
+	final TableListEditor owner;
 
 	ListChangeListener(TableListEditor tableListEditor, Enum<?>... properties) {
 		super(properties);
-		this$0 = tableListEditor;
+		owner = tableListEditor;
 	}
 
 	@Override
 	public void propertyChanged(Enum<?> property, Object oldValue, Object newValue) {
 		if (property == IListContainer.Properties.REMOVE || property == IListContainer.Properties.CLEAR) {
-			this$0.detachListeners();
+			owner.detachListeners();
 		}
 		super.propertyChanged(property, oldValue, newValue);
 	}

@@ -4,14 +4,14 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class RefreshOnChangeListener implements PropertyChangeListener {
-	final TableListEditor this$0;
+	final TableListEditor owner;
 
 	RefreshOnChangeListener(TableListEditor tableListEditor) {
-		this$0 = tableListEditor;
+		owner = tableListEditor;
 	}
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		this$0.viewer.refresh();
+		owner.viewer.refresh();
 	}
 }

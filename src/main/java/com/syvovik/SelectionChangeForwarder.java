@@ -4,13 +4,13 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 
 class SelectionChangeForwarder implements ISelectionChangedListener {
-	final GuardedSelectionProvider this$0;
+	final GuardedSelectionProvider owner;
 
 	SelectionChangeForwarder(GuardedSelectionProvider guardedSelectionProvider) {
-		this$0 = guardedSelectionProvider;
+		owner = guardedSelectionProvider;
 	}
 
 	public void selectionChanged(SelectionChangedEvent event) {
-		this$0.fireIfEnabled();
+		owner.fireIfEnabled();
 	}
 }

@@ -5,14 +5,14 @@ import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.swt.graphics.Image;
 
 class TableLabelProvider implements ITableLabelProvider {
-	final TableListEditor this$0;
+	final TableListEditor owner;
 
 	TableLabelProvider(TableListEditor tableListEditor) {
-		this$0 = tableListEditor;
+		owner = tableListEditor;
 	}
 
 	public String getColumnText(Object element, int columnIndex) {
-		Object value = this$0.getValue(element, (String) this$0.columnNames.get(columnIndex));
+		Object value = owner.getValue(element, (String) owner.columnNames.get(columnIndex));
 		return value != null ? value.toString() : "";
 	}
 

@@ -4,14 +4,14 @@ import com.syvovik.model.structure.ReportTemplate;
 import com.syvovik.model.structure.ReportTemplateListenerAdapter;
 
 class TemplateChangeListener extends ReportTemplateListenerAdapter {
-	final TemplateEditor this$0;
+	final TemplateEditor owner;
 
 	TemplateChangeListener(TemplateEditor templateEditor) {
-		this$0 = templateEditor;
+		owner = templateEditor;
 	}
 
 	public void onTemplateChanged(ReportTemplate newValue) {
-		this$0.combo.refresh();
-		this$0.clear();
+		owner.combo.refresh();
+		owner.clear();
 	}
 }

@@ -4,17 +4,17 @@ import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 
 class TextFocusListener implements FocusListener {
-	final ElementProperty this$0;
+	final ElementProperty owner;
 
 	TextFocusListener(ElementProperty elementProperty) {
-		this$0 = elementProperty;
+		owner = elementProperty;
 	}
 
 	public void focusLost(FocusEvent e) {
-		ElementProperty.applyText(this$0, this$0.text.getText());
+		ElementProperty.applyText(owner, owner.text.getText());
 	}
 
 	public void focusGained(FocusEvent e) {
-		this$0.text.selectAll();
+		owner.text.selectAll();
 	}
 }

@@ -4,13 +4,13 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 class ToggleSelectionAdapter extends SelectionAdapter {
-	final ToggleEditor this$0;
+	final ToggleEditor owner;
 
 	ToggleSelectionAdapter(ToggleEditor toggleEditor) {
-		this$0 = toggleEditor;
+		owner = toggleEditor;
 	}
 
 	public void widgetSelected(SelectionEvent e) {
-		this$0.applyValue(Boolean.valueOf(this$0.button.getSelection()));
+		owner.applyValue(Boolean.valueOf(owner.button.getSelection()));
 	}
 }

@@ -6,15 +6,15 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.ToolItem;
 
 class ToolItemEnabler implements ISelectionChangedListener {
-	final TableListEditor	this$0;
+	final TableListEditor	owner;
 	private final ToolItem	toolItem;
 
 	ToolItemEnabler(TableListEditor tableListEditor, ToolItem toolItem) {
-		this$0 = tableListEditor;
+		owner = tableListEditor;
 		this.toolItem = toolItem;
 	}
 
 	public void selectionChanged(SelectionChangedEvent event) {
-		toolItem.setEnabled(!StructuredSelection.EMPTY.equals(this$0.viewer.getSelection()));
+		toolItem.setEnabled(!StructuredSelection.EMPTY.equals(owner.viewer.getSelection()));
 	}
 }

@@ -5,17 +5,17 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 
 class ViewerSelectionHandler implements ISelectionChangedListener {
-	final EnumComboProperty this$0;
+	final EnumComboProperty owner;
 
 	ViewerSelectionHandler(EnumComboProperty enumComboProperty) {
-		this$0 = enumComboProperty;
+		owner = enumComboProperty;
 	}
 
 	public void selectionChanged(SelectionChangedEvent event) {
-		if (!this$0.updating) {
+		if (!owner.updating) {
 			return;
 		}
-		IStructuredSelection selection = (IStructuredSelection) this$0.viewer.getSelection();
-		this$0.changeValue(this$0.toValue((Enum<?>) selection.getFirstElement()));
+		IStructuredSelection selection = (IStructuredSelection) owner.viewer.getSelection();
+		owner.changeValue(owner.toValue((Enum<?>) selection.getFirstElement()));
 	}
 }
