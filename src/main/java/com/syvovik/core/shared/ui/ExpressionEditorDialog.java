@@ -83,7 +83,7 @@ public class ExpressionEditorDialog extends TitleAreaDialog {
     private IAction saveAction;
     IAction validateAction;
     private IAction clearAction;
-    private IAction newFolderAction;
+    private IAction insertFilePathAction;
 
     static {
         labels = new String[] { "Items", "Members", "Type:", "Categories", "Clear", "Validate", "Save", "Insert File Path",
@@ -148,7 +148,7 @@ public class ExpressionEditorDialog extends TitleAreaDialog {
         toolBarManager.add(new Separator());
         toolBarManager.add(validateAction);
         toolBarManager.add(new Separator());
-        toolBarManager.add(newFolderAction);
+        toolBarManager.add(insertFilePathAction);
         toolBarManager.update(true);
 
         // Sash between the editor and the viewers below it
@@ -309,7 +309,7 @@ public class ExpressionEditorDialog extends TitleAreaDialog {
                 ReportingCorePlugin.getImageDescriptor(ActionType.VALIDATION
                         .name()));
 
-        newFolderAction = new InsertFilePathAction(this, Messages.getString(labels[7]),
+        insertFilePathAction = new InsertFilePathAction(this, Messages.getString(labels[7]),
                 ReportingCorePlugin
                         .getImageDescriptor(MenuCommand.MENU_NEW_FOLDER.name()));
     }
@@ -333,7 +333,7 @@ public class ExpressionEditorDialog extends TitleAreaDialog {
         shell.setText(Messages.getString(labels[10]));
     }
 
-    private void insertAtCursor(String inserValue, int insertPivot) {
+    void insertAtCursor(String inserValue, int insertPivot) {
         int atPosition = editor.getSelection().x + insertPivot;
 
         editor.insert(inserValue);
@@ -498,10 +498,6 @@ public class ExpressionEditorDialog extends TitleAreaDialog {
     public void setFromExpression(Expression expression) {
         this.selectedType = expression.getType();
         this.expressionText = expression.getText();
-    }
-
-    static void access$000(ExpressionEditorDialog dialog, String value, int pivot) {
-        dialog.insertAtCursor(value, pivot);
     }
 
 }

@@ -39,7 +39,7 @@ class InsertFilePathAction extends Action {
 		String fileName = fileDialog.open();
 
 		if (fileName != null) {
-			ExpressionEditorDialog.access$000(dialog, fileName, fileName.length());
+			dialog.insertAtCursor(fileName, fileName.length());
 		}
 	}
 

@@ -71,7 +71,7 @@ public abstract class CompositePropertyEditor<EL extends ReportElement, VAL> ext
 		this.editors = null;
 	}
 
-	private <EL1 extends ReportElement, VAL1> void applyEditorValue(final PropertyEditor<EL1, VAL1> propertyEditor) {
+	<EL1 extends ReportElement, VAL1> void applyEditorValue(final PropertyEditor<EL1, VAL1> propertyEditor) {
 		final int guard = BasePropertyEditor.guard;
 		final Iterator<ReportElement> iterator = this.getContext().getSelectedElements().iterator();
 		Object value = ((PropertyEditor)propertyEditor).getValue(iterator.next());
@@ -133,9 +133,5 @@ public abstract class CompositePropertyEditor<EL extends ReportElement, VAL> ext
 	public final void setProperty(final String key, final Object value) {
 		this.getContext().setProperty(key, value);
 		this.refreshEditors();
-	}
-
-	static void access$000(final CompositePropertyEditor compositePropertyEditor, final PropertyEditor propertyEditor) {
-		compositePropertyEditor.applyEditorValue(propertyEditor);
 	}
 }

@@ -18,7 +18,7 @@ class EditorContextAdapter implements PropertyContext {
 
 	@Override
 	public <E extends ReportElement, V> void registerEditor(final PropertyEditor<E, V> propertyEditor) {
-		CompositePropertyEditor.access$000(this.owner, propertyEditor);
+		this.owner.applyEditorValue(propertyEditor);
 	}
 
 	@Override
