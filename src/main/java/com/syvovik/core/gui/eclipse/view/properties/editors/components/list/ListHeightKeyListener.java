@@ -1,5 +1,6 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.components.list;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 
@@ -11,7 +12,7 @@ class ListHeightKeyListener extends KeyAdapter {
 	}
 
 	public void keyPressed(KeyEvent e) {
-		if (e.character == 16777296 || e.character == '\r') {
+		if (e.character == SWT.KEYPAD_CR || e.character == '\r') {
 			this.editor.commitText();
 			if (ListContentsWidthPropertyEditor.busy == 0) {
 				return;
