@@ -50,17 +50,17 @@ public interface PropertyEditor<ELEMENT extends ReportElement, VALUE> {
 	/**
 	 * Return the value of the given element.
 	 */
-	public VALUE getValue(final ELEMENT paramContext);
+	public VALUE getValue(final ELEMENT element);
 
 	/**
 	 * Compares the two given values with each other.
 	 * 
-	 * @param param1Context
+	 * @param firstValue
 	 *            The first value
-	 * @param param2Context
+	 * @param secondValue
 	 *            The second value
 	 */
-	public Object compareValues(final VALUE param1Context, VALUE param2Context);
+	public Object compareValues(final VALUE firstValue, VALUE secondValue);
 
 	/**
 	 * Initializes the editor with the given context.
@@ -72,17 +72,17 @@ public interface PropertyEditor<ELEMENT extends ReportElement, VALUE> {
 	/**
 	 * Updates the value given.
 	 */
-	public void applyValue(final VALUE paramValue);
+	public void applyValue(final VALUE value);
 
 	/**
 	 * Sets the value of the given element.
 	 * 
-	 * @param paramContext
+	 * @param element
 	 *            The element
 	 * @param params
 	 *            The param map
 	 */
-	public void setValue(final ELEMENT paramContext, final VALUE paramValue, final Map<String, Object> params);
+	public void setValue(final ELEMENT element, final VALUE value, final Map<String, Object> params);
 
 	public void deactivate();
 
@@ -91,12 +91,12 @@ public interface PropertyEditor<ELEMENT extends ReportElement, VALUE> {
 	 * 
 	 * @return the result object
 	 */
-	public PropertyResult<VALUE> validate(final ELEMENT paramContext, final VALUE paramValue, final Map<String, Object> paramMap);
+	public PropertyResult<VALUE> validate(final ELEMENT element, final VALUE value, final Map<String, Object> params);
 
 	/**
 	 * Constructs a Command for the edited value.
 	 */
-	public Command createCommand(final ELEMENT paramElement, final VALUE paramValue, final Map<String, Object> params);
+	public Command createCommand(final ELEMENT element, final VALUE value, final Map<String, Object> params);
 
 	public void clear();
 
