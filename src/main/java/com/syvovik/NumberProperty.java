@@ -40,7 +40,7 @@ public abstract class NumberProperty<EL extends ReportElement, NV extends Number
 		this.text = new Text(parent, SWT.BORDER | SWT.SINGLE | SWT.RIGHT);
 		this.text.setToolTipText(getDescription());
 		this.text.addModifyListener(new DirtyTextListener(this));
-		this.text.addFocusListener(new TextFocusListener2(this));
+		this.text.addFocusListener(new NumberTextFocusListener(this));
 		this.text.addListener(SWT.DefaultSelection, event -> {
 			if (this.dirty) {
 				commitText(this, this.text.getText());

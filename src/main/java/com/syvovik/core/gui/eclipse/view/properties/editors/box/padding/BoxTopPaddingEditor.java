@@ -8,14 +8,14 @@ import com.syvovik.model.structure.NumberValue;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.impl.Style;
 import com.syvovik.Enabled;
-import com.syvovik.IntegerProperty2;
+import com.syvovik.IntegerNumberProperty;
 import com.syvovik.Editable;
 
 import java.util.Map;
 
 @Editable
 @Enabled
-public final class BoxTopPaddingEditor extends IntegerProperty2<ChildReportElement> {
+public final class BoxTopPaddingEditor extends IntegerNumberProperty<ChildReportElement> {
 	public static int counter;
 
 	public BoxTopPaddingEditor() {

@@ -3,10 +3,10 @@ package com.syvovik;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 
-class TextFocusListener2 implements FocusListener {
+class NumberTextFocusListener implements FocusListener {
 	final NumberProperty owner;
 
-	TextFocusListener2(final NumberProperty numberProperty) {
+	NumberTextFocusListener(final NumberProperty numberProperty) {
 		super();
 		this.owner = numberProperty;
 	}

@@ -9,7 +9,7 @@ import com.syvovik.model.structure.ReportElement;
  * @param <EL>
  *            type of the properties report element
  */
-public abstract class FloatProperty2<EL extends ReportElement> extends
+public abstract class FloatNumberProperty<EL extends ReportElement> extends
         NumberProperty<EL, NumberValue<Float>, Float> {
 
     /**
@@ -20,7 +20,7 @@ public abstract class FloatProperty2<EL extends ReportElement> extends
      * @param options
      *            see higher class
      */
-    public FloatProperty2(String descriptionKey, Enum<?> options) {
+    public FloatNumberProperty(String descriptionKey, Enum<?> options) {
         super(descriptionKey, options);
     }
 

@@ -9,7 +9,7 @@ import com.syvovik.model.structure.ReportElement;
  * @param <EL>
  *            type of the properties report element
  */
-public abstract class IntegerProperty2<EL extends ReportElement> extends
+public abstract class IntegerNumberProperty<EL extends ReportElement> extends
         NumberProperty<EL, NumberValue<Integer>, Integer> {
 
     /**
@@ -20,7 +20,7 @@ public abstract class IntegerProperty2<EL extends ReportElement> extends
      * @param options
      *            see higher class
      */
-    public IntegerProperty2(String descriptionKey, Enum<?> options) {
+    public IntegerNumberProperty(String descriptionKey, Enum<?> options) {
         super(descriptionKey, options);
     }
 
