@@ -86,7 +86,7 @@ public abstract class AbstractExpressionPropertyEditor<EL extends ReportElement>
 		composite.setLayout(layout);
 		this.textControl = new Text(composite, SWT.BORDER | SWT.SINGLE);
 		this.textControl.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		this.textControl.addFocusListener(new TextFocusListener3(this));
+		this.textControl.addFocusListener(new ExpressionTextFocusListener(this));
 		this.textControl.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyReleased(final KeyEvent event) {

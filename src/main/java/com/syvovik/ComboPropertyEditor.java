@@ -30,7 +30,7 @@ public abstract class ComboPropertyEditor<EL extends ReportElement> extends Abst
     @Override
     public Control createControl(Composite parent) {
         viewer = new ComboViewer(new Combo(parent, SWT.BORDER | (disableWhenEmpty ? SWT.READ_ONLY : SWT.NONE) | SWT.DROP_DOWN));
-        viewer.setLabelProvider(new LabelProvider2(this));
+        viewer.setLabelProvider(new ComboLabelProvider(this));
         viewer.setContentProvider(new ComboContentProvider(this));
         viewer.setInput(new ComboItemsProvider(this, null));
         viewer.addSelectionChangedListener(new ComboSelectionListener(this));

@@ -3,10 +3,10 @@ package com.syvovik;
 import org.eclipse.swt.events.FocusAdapter;
 import org.eclipse.swt.events.FocusEvent;
 
-class TextFocusListener3 extends FocusAdapter {
+class ExpressionTextFocusListener extends FocusAdapter {
 	final AbstractExpressionPropertyEditor owner;
 
-	TextFocusListener3(AbstractExpressionPropertyEditor owner) {
+	ExpressionTextFocusListener(AbstractExpressionPropertyEditor owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.syvovik;
 
 import org.eclipse.jface.viewers.LabelProvider;
 
-class LabelProvider2 extends LabelProvider {
+class ComboLabelProvider extends LabelProvider {
 	final ComboPropertyEditor<?> editor;
 
-	LabelProvider2(final ComboPropertyEditor<?> editor) {
+	ComboLabelProvider(final ComboPropertyEditor<?> editor) {
 		this.editor = editor;
 	}
 
