@@ -26,8 +26,8 @@ public final class FilterUtils {
 			if (item instanceof FilterEntry) {
 				children.add((FilterEntry) item);
 			}
-			if (item instanceof ElementGroup2) {
-				Collection<FilterEntry> grandChildren = flatten(((ElementGroup2) item).getChildren());
+			if (item instanceof FilterGroup) {
+				Collection<FilterEntry> grandChildren = flatten(((FilterGroup) item).getChildren());
 				if (!grandChildren.isEmpty()) {
 					children.addAll(grandChildren);
 				}

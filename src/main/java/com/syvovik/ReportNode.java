@@ -40,11 +40,11 @@ public final class ReportNode extends Flags implements Comparable<ReportNode> {
                     filterItems.add(item);
                 }
             }
-            if (item instanceof ElementGroup2) {
-                ElementGroup2 elementGroup = (ElementGroup2) item;
+            if (item instanceof FilterGroup) {
+                FilterGroup elementGroup = (FilterGroup) item;
                 Collection<FilterItem> subItems = elementGroup.filterChildren(elements);
                 if (!subItems.isEmpty()) {
-                    ElementGroup2 newGroup = new ElementGroup2(elementGroup);
+                    FilterGroup newGroup = new FilterGroup(elementGroup);
                     for (FilterItem subItem : subItems) {
                         newGroup.addChild(subItem);
                     }

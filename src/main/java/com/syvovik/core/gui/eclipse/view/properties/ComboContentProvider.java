@@ -1,7 +1,7 @@
 package com.syvovik.core.gui.eclipse.view.properties;
 
 import com.syvovik.FilterItem;
-import com.syvovik.ElementGroup2;
+import com.syvovik.FilterGroup;
 import com.syvovik.ElementKey;
 import com.syvovik.FilterEntry;
 import com.syvovik.FilterUtils;
@@ -55,7 +55,7 @@ public final class ComboContentProvider {
 	private boolean inactive;
 
 	@Deprecated
-	private final ReportElementListener elementListener = new DebugFlags2(this);
+	private final ReportElementListener elementListener = new SectionElementListener(this);
 
 	private PropertyListener listener;
 
@@ -282,8 +282,8 @@ public final class ComboContentProvider {
 				}
 				watchedIds.addAll(editor.getOptions());
 				applyCommonValue(editor);
-			} else if (item instanceof ElementGroup2) {
-				ElementGroup2 group = (ElementGroup2)item;
+			} else if (item instanceof FilterGroup) {
+				FilterGroup group = (FilterGroup)item;
 				if (!group.isHidden()) {
 					Group groupContainer = new Group(parent, SWT.NONE);
 					groupContainer.setText(group.getCategory());

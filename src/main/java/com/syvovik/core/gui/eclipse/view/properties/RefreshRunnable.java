@@ -1,15 +1,15 @@
 package com.syvovik.core.gui.eclipse.view.properties;
 
 class RefreshRunnable implements Runnable {
-			final DebugFlags2 listener;
+			final SectionElementListener listener;
 
-			RefreshRunnable(DebugFlags2 listener) {
+			RefreshRunnable(SectionElementListener listener) {
 				this.listener = listener;
 			}
 
 			@Override
 			public void run() {
-				DebugFlags2.getProvider(listener).refreshAllEditors();
-				DebugFlags2.setRefreshPending(listener, false);
+				SectionElementListener.getProvider(listener).refreshAllEditors();
+				SectionElementListener.setRefreshPending(listener, false);
 			}
 		}

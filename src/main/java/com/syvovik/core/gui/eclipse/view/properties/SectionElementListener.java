@@ -6,12 +6,12 @@ import com.syvovik.model.structure.ReportElementListener;
 
 import org.eclipse.swt.widgets.Display;
 
-class DebugFlags2 implements ReportElementListener {
+class SectionElementListener implements ReportElementListener {
 			private boolean refreshPending;
 
 			final ComboContentProvider provider;
 
-			DebugFlags2(ComboContentProvider provider) {
+			SectionElementListener(ComboContentProvider provider) {
 				this.provider = provider;
 				refreshPending = false;
 			}
@@ -23,11 +23,11 @@ class DebugFlags2 implements ReportElementListener {
 				}
 			}
 
-			static void setRefreshPending(DebugFlags2 listener, boolean refreshPending) {
+			static void setRefreshPending(SectionElementListener listener, boolean refreshPending) {
 				listener.refreshPending = refreshPending;
 			}
 
-			static ComboContentProvider getProvider(DebugFlags2 listener) {
+			static ComboContentProvider getProvider(SectionElementListener listener) {
 				return listener.provider;
 			}
 		}

@@ -6,12 +6,12 @@ import com.syvovik.model.structure.ReportElement;
 import java.util.Collection;
 import java.util.LinkedList;
 
-public final class ElementGroup2 extends Flags implements FilterItem {
+public final class FilterGroup extends Flags implements FilterItem {
     private final String category;
     private final int index;
     private String text;
 
-    public ElementGroup2(String name, String category, String text, int index) {
+    public FilterGroup(String name, String category, String text, int index) {
         super(name);
         this.category = category;
         this.text = text;
@@ -21,7 +21,7 @@ public final class ElementGroup2 extends Flags implements FilterItem {
     /**
      * Copy Constructor
      */
-    public ElementGroup2(ElementGroup2 other) {
+    public FilterGroup(FilterGroup other) {
         super(other.getId());
         this.category = other.getCategory();
         this.text = other.getText();
@@ -71,11 +71,11 @@ public final class ElementGroup2 extends Flags implements FilterItem {
                     filterItems.add(item);
                 }
             }
-            if (item instanceof ElementGroup2) {
-                ElementGroup2 elementGroup = (ElementGroup2) item;
+            if (item instanceof FilterGroup) {
+                FilterGroup elementGroup = (FilterGroup) item;
                 Collection<FilterItem> subItems = elementGroup.filterChildren(elements);
                 if (!subItems.isEmpty()) {
-                    ElementGroup2 newGroup = new ElementGroup2(elementGroup);
+                    FilterGroup newGroup = new FilterGroup(elementGroup);
                     for (FilterItem subItem : subItems) {
                         newGroup.addChild(subItem);
                     }
