@@ -574,7 +574,7 @@ class CanvasCommandsTest {
 	}
 
 	/**
-	 * Align left as the editor's AlignmentAction2 asks it (its images need a running workbench): REQ_ALIGN with the
+	 * Align left as the editor's AlignToPrimaryAction asks it (its images need a running workbench): REQ_ALIGN with the
 	 * primary (last) selected part's bounds goes to each part of a real viewer, the elements take that x and keep
 	 * their y; undo on the command stack restores them.
 	 */

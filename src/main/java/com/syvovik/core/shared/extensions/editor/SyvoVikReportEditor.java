@@ -29,7 +29,7 @@ import com.syvovik.core.gui.eclipse.editor.AlignBottomAction;
 import com.syvovik.core.gui.eclipse.editor.AlignHCenterAction;
 import com.syvovik.core.gui.eclipse.editor.AlignVCenterAction;
 import com.syvovik.core.gui.eclipse.editor.AlignGroupRetargetFactory;
-import com.syvovik.core.gui.eclipse.editor.AlignmentAction2;
+import com.syvovik.core.gui.eclipse.editor.AlignToPrimaryAction;
 import com.syvovik.core.gui.eclipse.editor.ColorManager;
 import com.syvovik.core.gui.eclipse.editor.CopyElementAction;
 import com.syvovik.core.gui.eclipse.editor.CutAction;
@@ -304,12 +304,12 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 		final List<String> selectionActions = getSelectionActions();
 		final IAction[] actions = new IAction[] { new CopyElementAction(this), new CutAction(this),
 				new MatchWidthAction(this), new MatchHeightAction(this),
-				new AlignmentAction2(this, PositionConstants.LEFT),
-				new AlignmentAction2(this, PositionConstants.CENTER),
-				new AlignmentAction2(this, PositionConstants.RIGHT),
-				new AlignmentAction2(this, PositionConstants.TOP),
-				new AlignmentAction2(this, PositionConstants.MIDDLE),
-				new AlignmentAction2(this, PositionConstants.BOTTOM),
+				new AlignToPrimaryAction(this, PositionConstants.LEFT),
+				new AlignToPrimaryAction(this, PositionConstants.CENTER),
+				new AlignToPrimaryAction(this, PositionConstants.RIGHT),
+				new AlignToPrimaryAction(this, PositionConstants.TOP),
+				new AlignToPrimaryAction(this, PositionConstants.MIDDLE),
+				new AlignToPrimaryAction(this, PositionConstants.BOTTOM),
 				new AlignBottomAction(this), new AlignHCenterAction(this), new AlignVCenterAction(this),
 				new MoveForwardAction(this), new MoveBackwardAction(this), new GroupElementAction(this), new UngroupElementsAction(this),
 				new AddColumnGroupAction(this), new AddRowGroupAction(this), new HideGroupTotalAction(this), new ShowGroupTotalAction(this),

@@ -29,7 +29,7 @@ import org.eclipse.ui.IWorkbenchPart;
 /**
  * The workbench action for aligning EditParts.
  */
-public final class AlignmentAction2 extends SelectionAction {
+public final class AlignToPrimaryAction extends SelectionAction {
 
 	/** ID to be used for the "top" alignment. */
 	public static final String ID_TOP = GEFActionConstants.ALIGN_TOP;
@@ -54,14 +54,14 @@ public final class AlignmentAction2 extends SelectionAction {
 	private List selectionCache;
 
 	/**
-	 * Creates a new AlignmentAction of the specified type.
+	 * Creates a new AlignToPrimaryAction of the specified type.
 	 * 
 	 * @param editor
 	 *            the workbench part
 	 * @param alignment
 	 *            the type of alignment
 	 */
-	public AlignmentAction2(IWorkbenchPart editor, int alignment) {
+	public AlignToPrimaryAction(IWorkbenchPart editor, int alignment) {
 		super(editor);
 		this.alignment = alignment;
 		configureAction();
