@@ -110,7 +110,7 @@ public class StorageBrowserPanel extends Composite {
 	private void connectListeners() {
 		folderText.addModifyListener(new FolderTextListener(this));
 		nameText.addModifyListener(new NameTextListener(this));
-		treeViewer.addSelectionChangedListener(new SelectionListener2(this));
+		treeViewer.addSelectionChangedListener(new FolderSelectionListener(this));
 		treeViewer.addDoubleClickListener(new DoubleClickListener(this));
 
 		if (selection != null) {

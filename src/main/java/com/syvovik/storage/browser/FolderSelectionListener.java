@@ -12,11 +12,11 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
  * Shows the folder selected in the tree of a storage browser panel (the folder of a selected file) as the folder
  * of the new report.
  */
-class SelectionListener2 implements ISelectionChangedListener {
+class FolderSelectionListener implements ISelectionChangedListener {
 
 	final StorageBrowserPanel panel;
 
-	SelectionListener2(final StorageBrowserPanel panel) {
+	FolderSelectionListener(final StorageBrowserPanel panel) {
 		this.panel = panel;
 	}
 
