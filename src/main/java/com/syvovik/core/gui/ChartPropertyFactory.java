@@ -14,7 +14,7 @@ public class ChartPropertyFactory {
     }
 
     public static Pair<Integer, Style> createNumberProperty(IChart chart) {
-        return DebugFlags.resolveAccessor(new ChartFontAccessor4(chart));
+        return DebugFlags.resolveAccessor(new ChartFontSizeAccessor(chart));
     }
 
     public static Pair<Boolean, Style> createFlagProperty(IChart chart) {
@@ -26,7 +26,7 @@ public class ChartPropertyFactory {
     }
 
     public static Pair<Boolean, Style> createVisibilityProperty(IChart chart) {
-        return DebugFlags.resolveAccessor(new ChartDefaultFont2(chart));
+        return DebugFlags.resolveAccessor(new ChartDefaultFontBoldAccessor(chart));
     }
 
     public static Pair<Boolean, Style> createEnabledProperty(IChart chart) {

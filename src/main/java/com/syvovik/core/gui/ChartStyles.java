@@ -9,7 +9,7 @@ import com.syvovik.model.util.Pair;
 public class ChartStyles {
 
     public static Pair<String, Style> titleStyle(IChart chart) {
-        return DebugFlags.resolveAccessor(new ChartFontAccessor5(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartItemLabelFontNameAccessor(chart, chart));
     }
 
     public static Pair<String,Style> getItemLabelPdfFontName(IChart chart) {
@@ -17,7 +17,7 @@ public class ChartStyles {
     }
 
     public static Pair<Integer, Style> valueStyle(IChart chart) {
-        return DebugFlags.resolveAccessor(new ChartFontAccessor3(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartItemLabelFontSizeAccessor(chart, chart));
     }
 
     public static Pair<Boolean, Style> getItemLabelPdfEmbedded(IChart chart) {

@@ -848,22 +848,22 @@ public final class DebugFlags {
 
 	public static ITextFont chartLegendFont(IChart chart) {
 		ITextFont textFont = new TextFont();
-		Pair<String, Style> nameSource = resolveAccessor(new ChartTitleFontAdapter2(
+		Pair<String, Style> nameSource = resolveAccessor(new ChartLegendFontNameAccessor(
 				chart));
 		textFont.a(new StringPropertyValue(nameSource.a()));
 		Pair<Integer, Style> sizeSource = resolveAccessor(new ChartFontSizeAdapter2(
 				chart));
 		textFont.a(new NumberValue(sizeSource.a()));
-		Pair<Boolean, Style> boldSource = resolveAccessor(new ChartFontAccessor2(
+		Pair<Boolean, Style> boldSource = resolveAccessor(new ChartFontBoldAccessor(
 				chart));
 		textFont.a(new BooleanValue(boldSource.a()));
-		Pair<Boolean, Style> italicSource = resolveAccessor(new ChartTitleFontAccessor4(
+		Pair<Boolean, Style> italicSource = resolveAccessor(new ChartTitleItalicAccessor(
 				chart));
 		textFont.b(new BooleanValue(italicSource.a()));
 		Pair<Boolean, Style> underlineSource = resolveAccessor(new ChartFontProvider(
 				chart));
 		textFont.c(new BooleanValue(underlineSource.a()));
-		Pair<Boolean, Style> strikeSource = resolveAccessor(new ChartTitleFontAdapter3(
+		Pair<Boolean, Style> strikeSource = resolveAccessor(new ChartTextFontStrikethroughAccessor(
 				chart));
 		textFont.d(new BooleanValue(strikeSource.a()));
 		Pair<String, Style> fontNameSource = resolveAccessor(new ChartLegendFontAccessor(
@@ -886,7 +886,7 @@ public final class DebugFlags {
 		Pair<Integer, Style> sizeSource = resolveAccessor(new ChartFontAccessor(
 				chart));
 		textFont.a(new NumberValue(sizeSource.a()));
-		Pair<Boolean, Style> boldSource = resolveAccessor(new ChartTitleFontAccessor3(
+		Pair<Boolean, Style> boldSource = resolveAccessor(new ChartTitleBoldAccessor(
 				chart));
 		textFont.a(new BooleanValue(boldSource.a()));
 		Pair<Boolean, Style> italicSource = resolveAccessor(new ChartTitleFontProvider(
@@ -895,7 +895,7 @@ public final class DebugFlags {
 		Pair<Boolean, Style> underlineSource = resolveAccessor(new ChartPrimaryFontAccessor(
 				chart));
 		textFont.c(new BooleanValue(underlineSource.a()));
-		Pair<Boolean, Style> strikeSource = resolveAccessor(new ChartPrimaryFontAccessor2(
+		Pair<Boolean, Style> strikeSource = resolveAccessor(new ChartFontStrikethroughAccessor(
 				chart));
 		textFont.d(new BooleanValue(strikeSource.a()));
 		Pair<String, Style> fontNameSource = resolveAccessor(new ChartBaseFontProperty(
@@ -981,7 +981,7 @@ public final class DebugFlags {
 		Pair<Integer, Style> sizeSource = resolveAccessor(new ChartValueDisplayFontAccessor(
 				chart, display));
 		textFont.a(new NumberValue(sizeSource.a()));
-		Pair<Boolean, Style> boldSource = resolveAccessor(new ChartValueFontAccessor2(
+		Pair<Boolean, Style> boldSource = resolveAccessor(new ValueDisplayBoldAccessor(
 				chart, display));
 		textFont.a(new BooleanValue(boldSource.a()));
 		Pair<Boolean, Style> italicSource = resolveAccessor(new ChartValueFont(
@@ -990,7 +990,7 @@ public final class DebugFlags {
 		Pair<Boolean, Style> underlineSource = resolveAccessor(new ValueDisplayFontAdapter2(
 				chart, display));
 		textFont.c(new BooleanValue(underlineSource.a()));
-		Pair<Boolean, Style> strikeSource = resolveAccessor(new ValueDisplayFontAccessor2(
+		Pair<Boolean, Style> strikeSource = resolveAccessor(new ValueDisplayStrikethroughAccessor(
 				chart, display));
 		textFont.d(new BooleanValue(strikeSource.a()));
 		Pair<String, Style> fontNameSource = resolveAccessor(new ValueDisplayFontAccessor(
@@ -1032,7 +1032,7 @@ public final class DebugFlags {
 		Pair<Boolean, Style> typeSource = resolveAccessor(new MeterPlotFontProperty(
 				chart, plot));
 		textFont.e(new BooleanValue(typeSource.a()));
-		Pair<String, Style> fontNameSource2 = resolveAccessor(new MeterPlotFontAccessor2(
+		Pair<String, Style> fontNameSource2 = resolveAccessor(new MeterTickLabelPdfEncodingAccessor(
 				chart, plot));
 		textFont.c(new StringPropertyValue(fontNameSource2.a()));
 		return textFont;
@@ -1052,7 +1052,7 @@ public final class DebugFlags {
 		Pair<Boolean, Style> italicSource = resolveAccessor(new ChartAxisFontAccessor(
 				chart, axis));
 		font.b(new BooleanValue(italicSource.a()));
-		Pair<Boolean, Style> underlineSource = resolveAccessor(new AxisFont2(
+		Pair<Boolean, Style> underlineSource = resolveAccessor(new ChartAxisUnderlineAccessor(
 				chart, axis));
 		font.c(new BooleanValue(underlineSource.a()));
 		Pair<Boolean, Style> strikeSource = resolveAccessor(new AxisFont(chart,

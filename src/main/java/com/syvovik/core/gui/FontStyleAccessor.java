@@ -25,7 +25,7 @@ public final class FontStyleAccessor {
 	}
 
 	public static Pair<Boolean, Style> getBold(final IChart chart, final IValueDisplay display) {
-		return DebugFlags.resolveAccessor(new ChartValueFontAccessor2(chart, display));
+		return DebugFlags.resolveAccessor(new ValueDisplayBoldAccessor(chart, display));
 	}
 
 	public static Pair<Boolean, Style> getItalic(final IChart chart, final IValueDisplay display) {
@@ -37,7 +37,7 @@ public final class FontStyleAccessor {
 	}
 
 	public static Pair<Boolean, Style> getStrikethrough(final IChart chart, final IValueDisplay display) {
-		return DebugFlags.resolveAccessor(new ValueDisplayFontAccessor2(chart, display));
+		return DebugFlags.resolveAccessor(new ValueDisplayStrikethroughAccessor(chart, display));
 	}
 
 	public static Pair<String, Style> getPdfFontName(final IChart chart, final IValueDisplay display) {

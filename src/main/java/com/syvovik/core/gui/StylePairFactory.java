@@ -8,7 +8,7 @@ import com.syvovik.model.util.Pair;
 public class StylePairFactory {
 
 	public static Pair<String, Style> chartTitleStyle(IChart chart) {
-		return DebugFlags.resolveAccessor(new ChartLabelFontAccessor2(chart));
+		return DebugFlags.resolveAccessor(new ChartTitleFontNameAccessor(chart));
 	}
 
 	public static Pair<String, Style> getPdfFontName(IChart chart) {
@@ -32,7 +32,7 @@ public class StylePairFactory {
 	}
 
 	public static Pair<Boolean, Style> chartBorderVisible(IChart chart) {
-		return DebugFlags.resolveAccessor(new ChartTitleFontAccessor2(chart));
+		return DebugFlags.resolveAccessor(new ChartFontItalicAccessor(chart));
 	}
 
 	public static Pair<Boolean, Style> getUnderline(IChart chart) {

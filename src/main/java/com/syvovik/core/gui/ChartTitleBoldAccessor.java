@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartTitleFontAccessor3 extends FontPropertyAccessor<IChart> {
+class ChartTitleBoldAccessor extends FontPropertyAccessor<IChart> {
 
-	ChartTitleFontAccessor3(IChart component) {
+	ChartTitleBoldAccessor(IChart component) {
 		super(component);
 	}
 

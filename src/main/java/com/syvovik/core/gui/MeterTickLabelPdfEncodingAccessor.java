@@ -7,11 +7,11 @@ import com.syvovik.model.structure.chart.plot.IMeterPlot;
 /**
  * PDF encoding of the tick label font of a meter plot.
  */
-class MeterPlotFontAccessor2 extends AbstractPdfEncodingAccessor<IChart> {
+class MeterTickLabelPdfEncodingAccessor extends AbstractPdfEncodingAccessor<IChart> {
 
 	private final IMeterPlot plot;
 
-	MeterPlotFontAccessor2(final IChart chart, final IMeterPlot plot) {
+	MeterTickLabelPdfEncodingAccessor(final IChart chart, final IMeterPlot plot) {
 		super(chart);
 		this.plot = plot;
 	}

@@ -3,14 +3,16 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartFontAccessor4 extends ChildIntegerProperty<IChart> {
+class ChartTitleFontNameAccessor extends AbstractFontNameAccessor<IChart> {
 
-    ChartFontAccessor4(final IChart chart) {
+    ChartTitleFontNameAccessor(final IChart chart) {
         super(chart);
     }
 
     @Override
     public ITextFont getFont() {
-        return ((IChart) getElement()).getFont();
+        final IChart chart = getElement();
+        return chart.getTitleFont();
     }
+
 }

@@ -3,16 +3,14 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartTitleFontAdapter3 extends
-	ChildElementBooleanProperty2<IChart> {
+class ChartFontSizeAccessor extends ChildIntegerProperty<IChart> {
 
-    ChartTitleFontAdapter3(IChart ichart) {
-	super(ichart);
+    ChartFontSizeAccessor(final IChart chart) {
+        super(chart);
     }
 
     @Override
     public ITextFont getFont() {
-	return getElement().getTextFont();
+        return ((IChart) getElement()).getFont();
     }
-
 }

@@ -6,9 +6,9 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * Font name of the chart legend font.
  */
-class ChartTitleFontAdapter2 extends AbstractFontNameAccessor<IChart> {
+class ChartLegendFontNameAccessor extends AbstractFontNameAccessor<IChart> {
 
-	ChartTitleFontAdapter2(final IChart chart) {
+	ChartLegendFontNameAccessor(final IChart chart) {
 		super(chart);
 	}
 

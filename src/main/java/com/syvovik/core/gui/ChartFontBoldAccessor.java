@@ -3,17 +3,16 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-/**
- * Strikethrough flag of the chart font.
- */
-class ChartPrimaryFontAccessor2 extends ChildElementBooleanProperty2<IChart> {
+class ChartFontBoldAccessor extends BooleanStyleAccessor<IChart> {
 
-	ChartPrimaryFontAccessor2(final IChart chart) {
-		super(chart);
+	ChartFontBoldAccessor(IChart elements) {
+		super(elements);
 	}
 
 	@Override
 	public ITextFont getFont() {
+
 		return getElement().getFont();
 	}
+
 }

@@ -6,11 +6,11 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * Font size of the item label font of a chart.
  */
-class ChartFontAccessor3 extends ChildIntegerProperty<IChart> {
+class ChartItemLabelFontSizeAccessor extends ChildIntegerProperty<IChart> {
 
 	private final IChart referenceChart;
 
-	ChartFontAccessor3(final IChart chart, final IChart referenceChart) {
+	ChartItemLabelFontSizeAccessor(final IChart chart, final IChart referenceChart) {
 		super(chart);
 		this.referenceChart = referenceChart;
 	}

@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartDefaultFont2 extends BooleanStyleAccessor<IChart> {
+class ChartDefaultFontBoldAccessor extends BooleanStyleAccessor<IChart> {
     
-    ChartDefaultFont2(IChart source) {
+    ChartDefaultFontBoldAccessor(IChart source) {
         super(source);
     }
 

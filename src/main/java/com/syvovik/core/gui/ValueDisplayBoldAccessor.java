@@ -4,9 +4,9 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IValueDisplay;
 
-class ChartValueFontAccessor2 extends BooleanStyleAccessor<IChart> {
+class ValueDisplayBoldAccessor extends BooleanStyleAccessor<IChart> {
 
-    ChartValueFontAccessor2(final IChart chart, final IValueDisplay display) {
+    ValueDisplayBoldAccessor(final IChart chart, final IValueDisplay display) {
         super(chart);
         this.display = display;
     }

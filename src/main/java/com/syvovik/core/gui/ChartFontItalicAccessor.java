@@ -3,10 +3,10 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartFontAccessor2 extends BooleanStyleAccessor<IChart> {
+class ChartFontItalicAccessor extends AbstractBooleanAccessor<IChart> {
 
-	ChartFontAccessor2(IChart elements) {
-		super(elements);
+	ChartFontItalicAccessor(IChart eleemnts) {
+		super(eleemnts);
 	}
 
 	@Override

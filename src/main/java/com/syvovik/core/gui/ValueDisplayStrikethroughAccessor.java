@@ -4,11 +4,11 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IValueDisplay;
 
-class ValueDisplayFontAccessor2 extends ChildElementBooleanProperty2<IChart> {
+class ValueDisplayStrikethroughAccessor extends ChildElementBooleanProperty2<IChart> {
 
     private final IValueDisplay valueDisplay;
 
-    ValueDisplayFontAccessor2(final IChart chart, final IValueDisplay valueDisplay) {
+    ValueDisplayStrikethroughAccessor(final IChart chart, final IValueDisplay valueDisplay) {
         super(chart);
         this.valueDisplay = valueDisplay;
     }

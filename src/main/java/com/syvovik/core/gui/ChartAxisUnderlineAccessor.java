@@ -4,9 +4,9 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.format.IChartAxis;
 
-class AxisFont2 extends ChildElementBooleanProperty<IChart> {
+class ChartAxisUnderlineAccessor extends ChildElementBooleanProperty<IChart> {
     
-    AxisFont2(IChart source, IChartAxis axis) {
+    ChartAxisUnderlineAccessor(IChart source, IChartAxis axis) {
         super(source);
         this.axis = axis;
     }

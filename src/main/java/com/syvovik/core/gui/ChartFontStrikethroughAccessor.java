@@ -3,16 +3,17 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartTitleFontAccessor2 extends AbstractBooleanAccessor<IChart> {
+/**
+ * Strikethrough flag of the chart font.
+ */
+class ChartFontStrikethroughAccessor extends ChildElementBooleanProperty2<IChart> {
 
-	ChartTitleFontAccessor2(IChart eleemnts) {
-		super(eleemnts);
+	ChartFontStrikethroughAccessor(final IChart chart) {
+		super(chart);
 	}
 
 	@Override
 	public ITextFont getFont() {
-
 		return getElement().getFont();
 	}
-
 }

@@ -6,11 +6,11 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * Font name of the item label font of a chart.
  */
-class ChartFontAccessor5 extends AbstractFontNameAccessor<IChart> {
+class ChartItemLabelFontNameAccessor extends AbstractFontNameAccessor<IChart> {
 
 	private final IChart referenceChart;
 
-	ChartFontAccessor5(final IChart chart, final IChart referenceChart) {
+	ChartItemLabelFontNameAccessor(final IChart chart, final IChart referenceChart) {
 		super(chart);
 		this.referenceChart = referenceChart;
 	}

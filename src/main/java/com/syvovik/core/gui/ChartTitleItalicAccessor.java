@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartLabelFontAccessor2 extends AbstractFontNameAccessor<IChart> {
+class ChartTitleItalicAccessor extends AbstractBooleanAccessor<IChart> {
 
-    ChartLabelFontAccessor2(final IChart chart) {
+    ChartTitleItalicAccessor(final IChart chart) {
         super(chart);
     }
 
@@ -14,5 +14,6 @@ class ChartLabelFontAccessor2 extends AbstractFontNameAccessor<IChart> {
         final IChart chart = getElement();
         return chart.getTitleFont();
     }
+
 
 }

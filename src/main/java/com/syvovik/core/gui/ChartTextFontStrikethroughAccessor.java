@@ -1,0 +1,18 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+class ChartTextFontStrikethroughAccessor extends
+	ChildElementBooleanProperty2<IChart> {
+
+    ChartTextFontStrikethroughAccessor(IChart ichart) {
+	super(ichart);
+    }
+
+    @Override
+    public ITextFont getFont() {
+	return getElement().getTextFont();
+    }
+
+}
