@@ -778,7 +778,7 @@ public final class DebugFlags {
 
 	public static Pair<LineStyle, Style> boxLineStyle(IBox box,
 			ChildReportElement element) {
-		return resolveAccessor(new LineStyleAccessor3(box, element));
+		return resolveAccessor(new BoxLineStyleAccessor(box, element));
 	}
 
 	public static Pair<Integer, Style> boxLayoutValue(IBox box,

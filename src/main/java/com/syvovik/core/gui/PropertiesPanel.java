@@ -444,7 +444,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 				STRINGS[65], STRINGS[54], STRINGS[60], STRINGS[67], STRINGS[49],
 				STRINGS[47], STRINGS[66], STRINGS[53] });
 
-		IntegerFieldListener2 ifl = new IntegerFieldListener2(this);
+		FontSizeFieldListener ifl = new FontSizeFieldListener(this);
 		patternCombo.addSelectionListener(ifl);
 		patternCombo.addKeyListener(ifl);
 		patternCombo.addFocusListener(ifl);
@@ -539,7 +539,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		formatViewer.setInput(ColorUtil.getFontNames());
 		formatViewer.refresh();
 
-		ComboTextListener2 ctl = new ComboTextListener2(this, ct);
+		FontNameFieldListener ctl = new FontNameFieldListener(this, ct);
 		formatViewer.addSelectionChangedListener(ctl);
 		ct.addKeyListener(ctl);
 		ct.addFocusListener(ctl);
@@ -586,7 +586,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		gld = new GridData(SWT.FILL, SWT.CENTER, false, false);
 		gld.widthHint = 165;
 		formatNameText.setLayoutData(gld);
-		TextChangeListener3 tcl3 = new TextChangeListener3(this);
+		PdfEncodingFieldListener tcl3 = new PdfEncodingFieldListener(this);
 
 		formatNameText.addKeyListener(tcl3);
 		formatNameText.addFocusListener(tcl3);
@@ -920,7 +920,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		borderLineStyleResetItem.setImage(ReportingCorePlugin
 				.getImage(ImageKey.DEFAULT.name()));
 
-		styleViewer.addSelectionChangedListener(new SelectionSyncListener2(this,
+		styleViewer.addSelectionChangedListener(new PenLineStyleSyncListener(this,
 				lineStyleSelector));
 	}
 
@@ -1036,7 +1036,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		resetVerticalItem.addSelectionListener(new VerticalAlignmentResetListener(
 				this, ver));
 
-		styleViewer.addSelectionChangedListener(new SelectionSyncListener3(
+		styleViewer.addSelectionChangedListener(new AlignmentSyncListener(
 				this, hor, ver));
 	}
 
@@ -1545,7 +1545,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		topTab.setText(STRINGS[38]);
 
 		createFloatField(composite, new NumberValueAccessor10(this));
-		createLineStyleField(composite, new LineStyleAccessor2(this));
+		createLineStyleField(composite, new TopLineStyleAccessor(this));
 		createColorField(composite, new NumberValueAccessor11(this));
 		createIntegerField(composite, new NumberValueAccessor12(this));
 

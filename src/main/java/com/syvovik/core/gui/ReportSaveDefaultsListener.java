@@ -6,12 +6,12 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 class ReportSaveDefaultsListener extends SelectionAdapter {
-	private final TextChangeListener3 pageState;
+	private final PdfEncodingFieldListener pageState;
 	private static final String NEW_DEFAULT = unmask("");
 	final PropertiesPanel owner;
 
 	ReportSaveDefaultsListener(final PropertiesPanel panel,
-			TextChangeListener3 pageState) {
+			PdfEncodingFieldListener pageState) {
 		owner = panel;
 		this.pageState = pageState;
 	}

@@ -12,7 +12,7 @@ class ResetPropertyAdapter extends SelectionAdapter {
 
 	private final Combo combo;
 
-	private final ComboTextListener2 toggler;
+	private final FontNameFieldListener toggler;
 
 	private static final String resetName = decode("");
 
@@ -46,7 +46,7 @@ class ResetPropertyAdapter extends SelectionAdapter {
 	}
 
 	ResetPropertyAdapter(PropertiesPanel panel, Combo combo,
-			ComboTextListener2 toggler) {
+			FontNameFieldListener toggler) {
 		this.panel = panel;
 		this.combo = combo;
 		this.toggler = toggler;

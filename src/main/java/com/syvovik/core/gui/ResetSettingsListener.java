@@ -10,9 +10,9 @@ class ResetSettingsListener extends SelectionAdapter {
     private static final String RESET_TEXT = "";
 
     final PropertiesPanel panel;
-    private final IntegerFieldListener2 controller;
+    private final FontSizeFieldListener controller;
 
-    ResetSettingsListener(PropertiesPanel panel, IntegerFieldListener2 controller) {
+    ResetSettingsListener(PropertiesPanel panel, FontSizeFieldListener controller) {
         this.panel = panel;
         this.controller = controller;
     }

@@ -5,10 +5,10 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 
 class SelectionUpdateListener implements ISelectionChangedListener {
 
-    private final ComboTextListener2 prl2;
+    private final FontNameFieldListener prl2;
     private final ComboListener prl;
-    private final IntegerFieldListener2 prl1;
-    private final TextChangeListener3 rnl;
+    private final FontSizeFieldListener prl1;
+    private final PdfEncodingFieldListener rnl;
     final PropertiesPanel owner;
     public void selectionChanged(SelectionChangedEvent event) {
         owner.patternViewer.getCombo().
@@ -43,9 +43,9 @@ class SelectionUpdateListener implements ISelectionChangedListener {
 
     SelectionUpdateListener(PropertiesPanel propertiesPanel,
             ComboListener refreshpatternlistener,
-            IntegerFieldListener2 refreshformatlistener,
-            ComboTextListener2 propertyrefreshlistener2,
-            TextChangeListener3 refreshnamelistener) {
+            FontSizeFieldListener refreshformatlistener,
+            FontNameFieldListener propertyrefreshlistener2,
+            PdfEncodingFieldListener refreshnamelistener) {
             owner = propertiesPanel;
             prl = refreshpatternlistener;
             prl1 = refreshformatlistener;

@@ -14,11 +14,11 @@ import org.eclipse.swt.events.ModifyListener;
  * Listens for keypress events, which indicate when a name has changed its label. If the text was dirty on the common control then we automatically
  * update the underlying property value.
  */
-final class TextChangeListener3 implements KeyListener, FocusListener, ModifyListener
+final class PdfEncodingFieldListener implements KeyListener, FocusListener, ModifyListener
 {
 	boolean dirty;
 	final PropertiesPanel owner;
-	TextChangeListener3(PropertiesPanel owner)
+	PdfEncodingFieldListener(PropertiesPanel owner)
 	{
 		this.owner=owner;
 		dirty=false;

@@ -6,13 +6,13 @@ import org.eclipse.jface.viewers.StructuredSelection;
 
 import com.syvovik.GuardedSelectionProvider;
 
-class SelectionSyncListener3
+class AlignmentSyncListener
 		implements ISelectionChangedListener {
 	private final GuardedSelectionProvider leftSelectionTarget;
 	private final GuardedSelectionProvider rightSelectionTarget;
 	final PropertiesPanel owner;
 
-	SelectionSyncListener3(PropertiesPanel propertiespanel,
+	AlignmentSyncListener(PropertiesPanel propertiespanel,
 			GuardedSelectionProvider guardedselectionprovider,
 			GuardedSelectionProvider guardedselectionprovider1) {
 		owner = propertiespanel;

@@ -6,8 +6,8 @@ import org.eclipse.jface.viewers.StructuredSelection;
 
 import com.syvovik.GuardedSelectionProvider;
 
-class SelectionSyncListener2 implements ISelectionChangedListener {
-	SelectionSyncListener2(final PropertiesPanel panel,
+class PenLineStyleSyncListener implements ISelectionChangedListener {
+	PenLineStyleSyncListener(final PropertiesPanel panel,
 			final GuardedSelectionProvider selectionProvider) {
 		this.owner = panel;
 		this.selectionProvider = selectionProvider;

@@ -14,7 +14,7 @@ import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.widgets.Combo;
 
-final class ComboTextListener2 implements ISelectionChangedListener,
+final class FontNameFieldListener implements ISelectionChangedListener,
 		KeyListener, FocusListener, ModifyListener
 {
 
@@ -22,7 +22,7 @@ final class ComboTextListener2 implements ISelectionChangedListener,
 	private final Combo combo;
 	boolean modified;
 
-	ComboTextListener2(PropertiesPanel styleDialog, Combo combo)
+	FontNameFieldListener(PropertiesPanel styleDialog, Combo combo)
 	{
 		owner = styleDialog;
 		this.combo = combo;

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.LineStyle;
 import com.syvovik.model.structure.enums.EnumValue;
 
-class LineStyleAccessor2 implements
+class TopLineStyleAccessor implements
         StyleController<EnumValue<LineStyle>>{
 
 	final PropertiesPanel owner;
@@ -13,7 +13,7 @@ class LineStyleAccessor2 implements
         owner.currentStyle.getBox().getTopPen().setLineStyle(value);
     }
 
-    LineStyleAccessor2(PropertiesPanel propertiesPanel) {
+    TopLineStyleAccessor(PropertiesPanel propertiesPanel) {
         owner = propertiesPanel;
     }
 

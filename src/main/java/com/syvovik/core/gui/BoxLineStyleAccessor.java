@@ -5,11 +5,11 @@ import com.syvovik.model.structure.IBox;
 import com.syvovik.model.structure.LineStyle;
 import com.syvovik.model.structure.impl.Style;
 
-class LineStyleAccessor3 implements ValueAccessor<LineStyle, ChildReportElement> {
+class BoxLineStyleAccessor implements ValueAccessor<LineStyle, ChildReportElement> {
     private final IBox box;
     private final ChildReportElement element;
 
-    LineStyleAccessor3(IBox box, ChildReportElement element) {
+    BoxLineStyleAccessor(IBox box, ChildReportElement element) {
         this.box = box;
         this.element = element;
     }

@@ -13,9 +13,9 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.ToolItem;
 
-final class IntegerFieldListener2 implements SelectionListener, KeyListener, FocusListener, ModifyListener {
+final class FontSizeFieldListener implements SelectionListener, KeyListener, FocusListener, ModifyListener {
 
-	IntegerFieldListener2(PropertiesPanel panel) {
+	FontSizeFieldListener(PropertiesPanel panel) {
 		this.panel = panel;
 		modified = false;
 	}
