@@ -46,6 +46,6 @@ public class BandEditPartKey implements EditPartProvider
 	@Override
 	public EditPart getEditPart()
 	{
-		return new ElementEditPart2();
+		return new BandResizeHandleEditPart();
 	}
 }

@@ -66,7 +66,7 @@ public class BandLayoutEditPolicy
 	@Override
 	protected EditPolicy createChildEditPolicy(EditPart child) {
 		if (child.getModel() instanceof Band) {
-			return new ResizeEditPolicy2();
+			return new BandResizeEditPolicy();
 		} else {
 			return null;
 		}

@@ -11,9 +11,9 @@ import com.syvovik.model.structure.rulers.RulerListener;
  */
 class BandRulerListener implements RulerListener {
 
-	final BandEditPart3 owner;
+	final BandRulerEditPart owner;
 
-	BandRulerListener(final BandEditPart3 owner) {
+	BandRulerListener(final BandRulerEditPart owner) {
 		this.owner = owner;
 	}
 

@@ -29,6 +29,6 @@ public class DocumentEditPartProvider implements EditPartProvider {
 
 	@Override
 	public EditPart getEditPart() {
-		return new BandEditPart2(this);
+		return new MarginAreaEditPart(this);
 	}
 }

@@ -5,10 +5,10 @@ import com.syvovik.model.basic.PropertyListener;
 import org.eclipse.gef.EditPart;
 
 class ElementPropertyListener extends PropertyListener {
-    final BandEditPart3 owner;
+    final BandRulerEditPart owner;
     final ReportElementEditPart6 editPart;
 
-    ElementPropertyListener(BandEditPart3 owner, Enum... elements) {
+    ElementPropertyListener(BandRulerEditPart owner, Enum... elements) {
         super(elements);
         this.owner = owner;
         this.editPart = null;

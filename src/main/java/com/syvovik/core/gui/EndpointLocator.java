@@ -7,7 +7,7 @@ import org.eclipse.draw2d.geometry.Point;
 class EndpointLocator extends AbstractLocator {
     private final Polyline polyline;
     private final int endpointIndex;
-    final VerticalResizeHandle2 owner;
+    final BreakEndpointHandle owner;
 
     /**
      * @param polyline
@@ -15,7 +15,7 @@ class EndpointLocator extends AbstractLocator {
      * @param endpointIndex
      *         must be 0 for the start point or 1 for the end point.
      */
-    EndpointLocator(final VerticalResizeHandle2 owner, final Polyline polyline, final int endpointIndex) {
+    EndpointLocator(final BreakEndpointHandle owner, final Polyline polyline, final int endpointIndex) {
         super();
         this.owner = owner;
         assert endpointIndex == 0 || endpointIndex == 1 : endpointIndex;

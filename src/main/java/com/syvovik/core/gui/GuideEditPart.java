@@ -61,7 +61,7 @@ public final class GuideEditPart extends AbstractGraphicalEditPart implements
 
 	@Override
 	protected IFigure createFigure() {
-		final Figure2 fig = new Figure2();
+		final GuideMarkersFigure fig = new GuideMarkersFigure();
 
 		fig.setLayoutManager(new CenteredLayout());
 		return fig;

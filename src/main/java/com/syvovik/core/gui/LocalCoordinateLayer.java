@@ -1,9 +1,9 @@
 package com.syvovik.core.gui;
 
 class LocalCoordinateLayer extends RulerFigure {
-	final BandEditPart3 owner;
+	final BandRulerEditPart owner;
 
-	LocalCoordinateLayer(BandEditPart3 bandEditPart3, boolean horizontal) {
+	LocalCoordinateLayer(BandRulerEditPart bandEditPart3, boolean horizontal) {
 		super(horizontal);
 		this.owner = bandEditPart3;
 	}

@@ -9,7 +9,7 @@ final class PairedEditPartOperationSet extends BandResizeTracker {
 	private final List<GraphicalEditPart> operationSet = new ArrayList<GraphicalEditPart>(
 			2);
 
-	public PairedEditPartOperationSet(final ElementEditPart2 owner,
+	public PairedEditPartOperationSet(final BandResizeHandleEditPart owner,
 			final GraphicalEditPart otherOwner) {
 		super(owner);
 		operationSet.add(owner);

@@ -6,10 +6,10 @@ import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Handle;
 
 class PartDragHandle implements Handle {
-	final ReportGraphicalViewer2 owner;
+	final RulerGraphicalViewer owner;
 	private final GraphicalEditPart part;
 
-	PartDragHandle(ReportGraphicalViewer2 owner, GraphicalEditPart part) {
+	PartDragHandle(RulerGraphicalViewer owner, GraphicalEditPart part) {
 		this.owner = owner;
 		this.part = part;
 	}

@@ -7,9 +7,9 @@ import com.syvovik.core.plugin.ChangeListener;
  */
 class PluginListener implements ChangeListener {
 
-	final BandEditPart3 owner;
+	final BandRulerEditPart owner;
 
-	PluginListener(final BandEditPart3 owner) {
+	PluginListener(final BandRulerEditPart owner) {
 		this.owner = owner;
 	}
 

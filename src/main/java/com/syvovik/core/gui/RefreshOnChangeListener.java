@@ -4,9 +4,9 @@ import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.ReportElementListener;
 
 class RefreshOnChangeListener implements ReportElementListener {
-	final BandEditPart2 owner;
+	final MarginAreaEditPart owner;
 
-	RefreshOnChangeListener(BandEditPart2 owner) {
+	RefreshOnChangeListener(MarginAreaEditPart owner) {
 		this.owner = owner;
 	}
 

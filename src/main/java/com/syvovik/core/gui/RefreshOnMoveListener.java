@@ -7,14 +7,14 @@ import org.eclipse.draw2d.IFigure;
  * Refreshes the owning edit part when the figure has moved.
  */
 class RefreshOnMoveListener implements FigureListener {
-    final BandEditPart3 owner;
+    final BandRulerEditPart owner;
 
     @Override
     public void figureMoved(IFigure arg0) {
         owner.refresh();
     }
 
-    RefreshOnMoveListener(BandEditPart3 part) {
+    RefreshOnMoveListener(BandRulerEditPart part) {
         owner = part;
     }
 

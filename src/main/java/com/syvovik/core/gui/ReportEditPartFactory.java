@@ -155,7 +155,7 @@ public class ReportEditPartFactory implements EditPartFactory
 		}
 		else if ((model1 instanceof BandRuler))
 		{
-			part = new BandEditPart3();
+			part = new BandRulerEditPart();
 		}
 		else if ((model1 instanceof EditPartProvider))
 		{

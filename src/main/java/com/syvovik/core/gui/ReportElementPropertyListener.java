@@ -6,9 +6,9 @@ import com.syvovik.model.structure.ReportElementListener;
 import org.eclipse.gef.EditPart;
 
 class ReportElementPropertyListener implements ReportElementListener {
-    final BandEditPart3 owner;
+    final BandRulerEditPart owner;
 
-    ReportElementPropertyListener(BandEditPart3 owner) {
+    ReportElementPropertyListener(BandRulerEditPart owner) {
         this.owner = owner;
     }
 

@@ -27,11 +27,11 @@ public final class ResizeEditPolicy extends ResizableEditPolicy
 	 */
 	protected List<?> createSelectionHandles()
 	{
-		List<VerticalResizeHandle2> list = new ArrayList<VerticalResizeHandle2>();
+		List<BreakEndpointHandle> list = new ArrayList<BreakEndpointHandle>();
 
 		BreakEditPart part = (BreakEditPart) getHost();
-		list.add(new VerticalResizeHandle2(part, 0));
-		list.add(new VerticalResizeHandle2(part, 1));
+		list.add(new BreakEndpointHandle(part, 0));
+		list.add(new BreakEndpointHandle(part, 1));
 
 		return list;
 	}

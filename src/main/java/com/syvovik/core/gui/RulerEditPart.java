@@ -58,7 +58,7 @@ public final class RulerEditPart extends AbstractRulerEditPart implements Report
 	}
 
 	{
-		zoomListener = new ZoomRefreshListener2( this );
+		zoomListener = new RulerZoomRefreshListener( this );
 	}
 
 	@Override

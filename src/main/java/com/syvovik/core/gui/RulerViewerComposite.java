@@ -49,7 +49,7 @@ public class RulerViewerComposite
 		boolean active = AbstractElementPolicy.checkEnabled;
 		
 		final boolean horizontal = i == 1 || i == 4;
-		final ScrollingGraphicalViewer graphicalviewer = new ReportGraphicalViewer2(this);
+		final ScrollingGraphicalViewer graphicalviewer = new RulerGraphicalViewer(this);
 		graphicalviewer.setRootEditPart(new ReportRootEditPart(horizontal));
 		graphicalviewer.setEditPartFactory(getEditPartFactory());
 		graphicalviewer.createControl(this);

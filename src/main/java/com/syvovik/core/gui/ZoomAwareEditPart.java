@@ -15,7 +15,7 @@ public abstract class ZoomAwareEditPart extends AbstractGraphicalEditPart {
 
     private final ReportElementListener elementListener = new ChildrenPropertyListener(this);
     private final ChangeListener pluginListener = new PluginChangeListener(this);
-    private ZoomListener zoomListener = new ZoomRefreshListener3(this);
+    private ZoomListener zoomListener = new ZoomAwareRefreshListener(this);
 
     @Override
     public final void activate() {

@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.ZoomListener;
 
 class ZoomChangeListener2 implements ZoomListener {
-	final BandEditPart3 editPart;
+	final BandRulerEditPart editPart;
 
-	ZoomChangeListener2(BandEditPart3 bandeditpart) {
+	ZoomChangeListener2(BandRulerEditPart bandeditpart) {
 		editPart = bandeditpart;
 	}
 

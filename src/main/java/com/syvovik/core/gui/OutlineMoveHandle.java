@@ -8,7 +8,7 @@ import org.eclipse.gef.handles.AbstractHandle;
 import org.eclipse.gef.handles.MoveHandleLocator;
 import org.eclipse.gef.tools.SelectEditPartTracker;
 
-public class MoveHandle2
+public class OutlineMoveHandle
 extends AbstractHandle
 {
     /**
@@ -19,7 +19,7 @@ extends AbstractHandle
     /**
      * @param owner the edit part being handled
      */
-    public MoveHandle2(final GraphicalEditPart owner)
+    public OutlineMoveHandle(final GraphicalEditPart owner)
     {
         this(owner, 1);
     }
@@ -28,7 +28,7 @@ extends AbstractHandle
      * @param owner the edit part being handled
      * @param width the width of the border on the handle
      */
-    protected MoveHandle2(final GraphicalEditPart owner, final int width)
+    protected OutlineMoveHandle(final GraphicalEditPart owner, final int width)
     {
         borderWidth = width;
         setOwner(owner);

@@ -2,11 +2,11 @@ package com.syvovik.core.gui;
 
 import org.eclipse.gef.editparts.ZoomListener;
 
-class ZoomRefreshListener2 implements ZoomListener {
+class RulerZoomRefreshListener implements ZoomListener {
 
 	final RulerEditPart  owner;
 
-	ZoomRefreshListener2(RulerEditPart rulereditpart) {
+	RulerZoomRefreshListener(RulerEditPart rulereditpart) {
 		owner = rulereditpart;
 	}
 

@@ -20,7 +20,7 @@ import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.editparts.ZoomListener;
 import org.eclipse.gef.editparts.ZoomManager;
 
-public final class BandEditPart3 extends AbstractGraphicalEditPart implements ReportEditPart {
+public final class BandRulerEditPart extends AbstractGraphicalEditPart implements ReportEditPart {
 
 	private final RulerListener rulerListener;
 	private final ReportElementListener elementListener;
@@ -29,7 +29,7 @@ public final class BandEditPart3 extends AbstractGraphicalEditPart implements Re
 	private final FigureListener figureListener;
 	private final ZoomListener zoomListener;
 
-	public BandEditPart3() {
+	public BandRulerEditPart() {
 		super();
 		rulerListener = new BandRulerListener(this);
 		elementListener = new ReportElementPropertyListener(this);

@@ -7,13 +7,13 @@ import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.editpolicies.ResizableEditPolicy;
 
-public class ResizeEditPolicy2 extends ResizableEditPolicy {
+public class BandResizeEditPolicy extends ResizableEditPolicy {
 
 	private static final String requestType = org.eclipse.gef.RequestConstants.REQ_RESIZE;
 
 	@Override
 	protected List<?> createSelectionHandles() {
-		return Collections.singletonList(new MoveHandle2(
+		return Collections.singletonList(new OutlineMoveHandle(
 				(GraphicalEditPart) getHost()));
 	}
 

@@ -6,7 +6,7 @@ import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.FontMetrics;
 
-public class RulerFigure2 extends AbstractRulerFigure implements CollapsibleFigure {
+public class StepLimitedRulerFigure extends AbstractRulerFigure implements CollapsibleFigure {
 	private final int												margin						= 3;
 	
 	private int														maxStep;
@@ -37,7 +37,7 @@ public class RulerFigure2 extends AbstractRulerFigure implements CollapsibleFigu
 		return 3 * margin + fm.getAscent();
 	}
 	
-	public RulerFigure2(boolean horizontal, NumericRange unitSystem) {
+	public StepLimitedRulerFigure(boolean horizontal, NumericRange unitSystem) {
 		super(horizontal);
 		setUnitSystem(unitSystem);
 		setLayoutManager(new CenteredLayout());

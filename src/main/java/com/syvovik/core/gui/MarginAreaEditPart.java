@@ -10,7 +10,7 @@ import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 
-public class BandEditPart2 extends AbstractGraphicalEditPart {
+public class MarginAreaEditPart extends AbstractGraphicalEditPart {
 	
 	private final ReportElementListener modelListener;
 	
@@ -43,7 +43,7 @@ public class BandEditPart2 extends AbstractGraphicalEditPart {
 		messagePrefix = new String(C).intern();
 	}
 
-	public BandEditPart2(DocumentEditPartProvider provider) {
+	public MarginAreaEditPart(DocumentEditPartProvider provider) {
 		this.modelListener = new RefreshOnChangeListener(this);
 		setModel(provider);
 	}

@@ -2,10 +2,10 @@ package com.syvovik.core.gui;
 
 import org.eclipse.gef.editparts.ZoomListener;
 
-class ZoomRefreshListener3 implements ZoomListener {
+class ZoomAwareRefreshListener implements ZoomListener {
     final ZoomAwareEditPart editPart;
 
-    ZoomRefreshListener3(ZoomAwareEditPart editPart) {
+    ZoomAwareRefreshListener(ZoomAwareEditPart editPart) {
         this.editPart = editPart;
     }
 

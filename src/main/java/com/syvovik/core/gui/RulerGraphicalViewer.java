@@ -7,8 +7,8 @@ import org.eclipse.gef.Handle;
 import org.eclipse.gef.RootEditPart;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 
-class ReportGraphicalViewer2 extends ScrollingGraphicalViewer {
-	ReportGraphicalViewer2(final RulerViewerComposite viewerComposite) {
+class RulerGraphicalViewer extends ScrollingGraphicalViewer {
+	RulerGraphicalViewer(final RulerViewerComposite viewerComposite) {
 		owner = viewerComposite;
 	}
 	

@@ -5,12 +5,12 @@ import org.eclipse.draw2d.Polyline;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.gef.handles.SquareHandle;
 
-public final class VerticalResizeHandle2 extends SquareHandle {
+public final class BreakEndpointHandle extends SquareHandle {
 	public static final int SIDE_END = 1;
 	public static final int SIDE_START = 0;
 	private final int index;
 
-	public VerticalResizeHandle2(final BreakEditPart part, final int index) {
+	public BreakEndpointHandle(final BreakEditPart part, final int index) {
 		this.index = index;
 		setOwner(part);
 		setLocator(new EndpointLocator(this, (Polyline) part.getFigure(), index));

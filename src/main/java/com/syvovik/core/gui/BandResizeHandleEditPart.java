@@ -6,7 +6,7 @@ import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 
-public class ElementEditPart2 extends AbstractGraphicalEditPart {
+public class BandResizeHandleEditPart extends AbstractGraphicalEditPart {
 
 	private static final String policyKey = "Size Feedback";
 

@@ -6,9 +6,9 @@ import org.eclipse.draw2d.IFigure;
 /**
  * Transparent figure that holds the guide markers of a ruler; it is horizontal when the ruler it lies on is.
  */
-class Figure2 extends Figure implements CollapsibleFigure {
+class GuideMarkersFigure extends Figure implements CollapsibleFigure {
 
-	Figure2() {
+	GuideMarkersFigure() {
 		setOpaque(false);
 	}
 
