@@ -4,9 +4,9 @@ import com.syvovik.model.basic.PropertyListener;
 
 class BackgroundModeListener extends PropertyListener {
 
-	private final ReportElementEditPart3 part;
+	private final AbstractContainerElementEditPart part;
 
-	BackgroundModeListener(ReportElementEditPart3 reportElementEditPart2, Enum... properties) {
+	BackgroundModeListener(AbstractContainerElementEditPart reportElementEditPart2, Enum... properties) {
 		super(properties);
 		part = reportElementEditPart2;
 	}

@@ -16,7 +16,7 @@ import org.eclipse.gef.GraphicalEditPart;
 /**
  * Controller for one or more selected report bands
  */
-final class BandsEditPart extends ReportElementEditPart4 {
+final class BandsEditPart extends AbstractBandContainerEditPart {
 
 	public BandsEditPart( final DocumentSelectionSource selectedItem ) {
 		setModel( selectedItem );

@@ -33,7 +33,7 @@ import org.eclipse.swt.widgets.Display;
  * This edit part displays Barcode Elements.
  * 
  */
-public final class BarcodeEditPart extends ReportElementEditPart6 {
+public final class BarcodeEditPart extends AbstractStyledElementEditPart {
 	private byte[] imageData;
 	private static final String defaultCode;
 
@@ -166,7 +166,7 @@ public final class BarcodeEditPart extends ReportElementEditPart6 {
 				drawHeight = imageHeight;
 				drawWidth = (int) (imageHeight * renderRatio);
 			}
-			if (ReportElementEditPart6.lineFillEnabled != 0) {
+			if (AbstractStyledElementEditPart.lineFillEnabled != 0) {
 				drawHeight = image.getHeight();
 				drawWidth = (int) (image.getHeight() * renderRatio);
 			}

@@ -5,7 +5,7 @@ import org.eclipse.gef.AccessibleEditPart;
 /**
  * Edit part of an element whose figure is a grid of parts (a table).
  */
-public abstract class BaseEditPart extends ReportElementEditPart6 {
+public abstract class BaseEditPart extends AbstractStyledElementEditPart {
 
 	@Override
 	protected AccessibleEditPart createAccessibleEditPart() {

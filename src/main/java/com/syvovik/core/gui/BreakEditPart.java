@@ -7,7 +7,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Polyline;
 import org.eclipse.gef.AccessibleEditPart;
 
-public final class BreakEditPart extends ReportElementEditPart6 {
+public final class BreakEditPart extends AbstractStyledElementEditPart {
 
 	@Override
 	protected AccessibleEditPart createAccessibleEditPart() {

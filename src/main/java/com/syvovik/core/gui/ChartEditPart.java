@@ -28,7 +28,7 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Display;
 
-public class ChartEditPart extends ReportElementEditPart6 {
+public class ChartEditPart extends AbstractStyledElementEditPart {
 
 	private byte[] imageData;
 

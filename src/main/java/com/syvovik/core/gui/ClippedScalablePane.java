@@ -11,7 +11,7 @@ public class ClippedScalablePane extends ScalableFreeformLayeredPane {
 			return;
 		if (getScale() == 1.0D) {
 			super.paintClientArea(graphics);
-			if (ReportElementEditPart6.lineFillEnabled == 0)
+			if (AbstractStyledElementEditPart.lineFillEnabled == 0)
 				return;
 		}
 		AlignableGraphics alignablegraphics = new AlignableGraphics(graphics);

@@ -5,9 +5,9 @@ import com.syvovik.model.structure.IReportElementContainerListener;
 import com.syvovik.model.structure.ReportElement;
 
 class ContainerChangeListener implements IReportElementContainerListener {
-    final ReportElementEditPart3 owner;
+    final AbstractContainerElementEditPart owner;
 
-    ContainerChangeListener(ReportElementEditPart3 owner) {
+    ContainerChangeListener(AbstractContainerElementEditPart owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import com.syvovik.model.structure.ReportElement;
 
 class ContainerChangeListener2 implements IReportElementContainerListener
 {
-	final ReportElementEditPart2 editor;
+	final AbstractContainerEditPart editor;
 
-	ContainerChangeListener2(ReportElementEditPart2 editor)
+	ContainerChangeListener2(AbstractContainerEditPart editor)
 	{
 		this.editor = editor;
 	}

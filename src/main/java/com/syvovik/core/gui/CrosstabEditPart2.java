@@ -10,7 +10,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Panel;
 import org.eclipse.gef.AccessibleEditPart;
 
-public final class CrosstabEditPart2 extends ReportElementEditPart6 {
+public final class CrosstabEditPart2 extends AbstractStyledElementEditPart {
   private PropertyListener listener = new RefreshPropertyListener(this, PropertyListener.EventType.STRING);
 
   @Override

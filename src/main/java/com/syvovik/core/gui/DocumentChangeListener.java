@@ -7,9 +7,9 @@ import com.syvovik.model.basic.PropertyListener;
  */
 class DocumentChangeListener extends PropertyListener {
 
-	final ReportElementEditPart6 owner;
+	final AbstractStyledElementEditPart owner;
 
-	DocumentChangeListener(final ReportElementEditPart6 owner, final EventType type) {
+	DocumentChangeListener(final AbstractStyledElementEditPart owner, final EventType type) {
 		super(type);
 		this.owner = owner;
 	}

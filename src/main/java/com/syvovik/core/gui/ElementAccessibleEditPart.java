@@ -7,9 +7,9 @@ import org.eclipse.swt.accessibility.AccessibleEvent;
  */
 class ElementAccessibleEditPart extends GraphicalAccessibleEditPart {
 
-	final ReportElementEditPart6 owner;
+	final AbstractStyledElementEditPart owner;
 
-	ElementAccessibleEditPart(final ReportElementEditPart6 owner, final ReportElementEditPart6 host) {
+	ElementAccessibleEditPart(final AbstractStyledElementEditPart owner, final AbstractStyledElementEditPart host) {
 		super(host);
 		this.owner = owner;
 	}

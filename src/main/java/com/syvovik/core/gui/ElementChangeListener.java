@@ -7,9 +7,9 @@ class ElementChangeListener implements ReportElementListener {
         /**
          * Parent editpart.
          */
-        final ReportElementEditPart6 owner;
+        final AbstractStyledElementEditPart owner;
 
-        ElementChangeListener(final ReportElementEditPart6 owner) {
+        ElementChangeListener(final AbstractStyledElementEditPart owner) {
             this.owner = owner;
         }
 

@@ -6,7 +6,7 @@ import org.eclipse.gef.EditPart;
 
 class ElementPropertyListener extends PropertyListener {
     final BandRulerEditPart owner;
-    final ReportElementEditPart6 editPart;
+    final AbstractStyledElementEditPart editPart;
 
     ElementPropertyListener(BandRulerEditPart owner, Enum... elements) {
         super(elements);
@@ -14,7 +14,7 @@ class ElementPropertyListener extends PropertyListener {
         this.editPart = null;
     }
 
-    ElementPropertyListener(ReportElementEditPart6 reportElementEditPart, PropertyListener.EventType eventType) {
+    ElementPropertyListener(AbstractStyledElementEditPart reportElementEditPart, PropertyListener.EventType eventType) {
         super(eventType);
         this.owner = null;
         editPart = reportElementEditPart;

@@ -5,7 +5,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Shape;
 import org.eclipse.gef.AccessibleEditPart;
 
-public class EllipseEditPart extends ReportElementEditPart6 {
+public class EllipseEditPart extends AbstractStyledElementEditPart {
 
 	@Override
 	protected AccessibleEditPart createAccessibleEditPart() {

@@ -4,9 +4,9 @@ import com.syvovik.model.basic.PropertyListener;
 
 class EnumPropertyListener2 extends PropertyListener
 {
-	final ReportElementEditPart5 editPart;
+	final FrameEditPart editPart;
 
-	EnumPropertyListener2(ReportElementEditPart5 editPart, Enum<?>... enums)
+	EnumPropertyListener2(FrameEditPart editPart, Enum<?>... enums)
 	{
 		super(enums);
 		this.editPart = editPart;

@@ -15,9 +15,9 @@ import org.eclipse.gef.GraphicalEditPart;
  * Edit part for a grouped data section.
  *
  */
-public final class GroupedDataSectionEditPart extends ReportElementEditPart4 {
+public final class GroupedDataSectionEditPart extends AbstractBandContainerEditPart {
 
-    private final ReportElementListener listener2 = new ElementChangeListener2(this);
+    private final ReportElementListener listener2 = new GroupedSectionRefreshListener(this);
 
     @Override
     public void activate() {

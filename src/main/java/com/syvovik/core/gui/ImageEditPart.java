@@ -22,7 +22,7 @@ import org.eclipse.swt.graphics.ImageData;
  * The 'edit-part' for an image.
  * 
  */
-public final class ImageEditPart extends ReportElementEditPart6 {
+public final class ImageEditPart extends AbstractStyledElementEditPart {
   private static final String expressionKind = "";
   
   @Override
@@ -50,7 +50,7 @@ public final class ImageEditPart extends ReportElementEditPart6 {
   
   @Override
   protected void refreshVisuals() {
-    int lineFillEnabled = ReportElementEditPart6.lineFillEnabled;
+    int lineFillEnabled = AbstractStyledElementEditPart.lineFillEnabled;
     final Image imageModel = getImageModel();
     final ImageFigure imageFigure = (ImageFigure) getFigure();
 

@@ -5,7 +5,7 @@ import com.syvovik.model.structure.basic.Line;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.AccessibleEditPart;
 
-public final class LineEditPart extends ReportElementEditPart6 {
+public final class LineEditPart extends AbstractStyledElementEditPart {
 
     @Override
     protected AccessibleEditPart createAccessibleEditPart() {

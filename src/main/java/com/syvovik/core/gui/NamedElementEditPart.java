@@ -6,7 +6,7 @@ import org.eclipse.gef.AccessibleEditPart;
 /**
  * Edit part of a text element: its figure shows the element's text, refreshed with the other visuals.
  */
-public abstract class NamedElementEditPart extends ReportElementEditPart6 {
+public abstract class NamedElementEditPart extends AbstractStyledElementEditPart {
 
 	@Override
 	protected AccessibleEditPart createAccessibleEditPart() {

@@ -9,7 +9,7 @@ import org.eclipse.gef.AccessibleEditPart;
 /**
  * Edit part of a component element that the canvas shows as its icon.
  */
-public abstract class OwnerEditPart extends ReportElementEditPart6 {
+public abstract class OwnerEditPart extends AbstractStyledElementEditPart {
 
 	@Override
 	protected AccessibleEditPart createAccessibleEditPart() {

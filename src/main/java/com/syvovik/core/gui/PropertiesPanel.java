@@ -231,8 +231,8 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		if (selection instanceof StructuredSelection) {
 			StructuredSelection ss = (StructuredSelection) selection;
 			Object elem = ss.getFirstElement();
-			if (elem instanceof ReportElementEditPart6) {
-				ReportElementEditPart6 editPart = (ReportElementEditPart6) elem;
+			if (elem instanceof AbstractStyledElementEditPart) {
+				AbstractStyledElementEditPart editPart = (AbstractStyledElementEditPart) elem;
 
 				if (editPart.getModel() instanceof ChildReportElement) {
 					ChildReportElement element = (ChildReportElement) editPart

@@ -12,7 +12,7 @@ import org.eclipse.draw2d.LayoutManager;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.gef.GraphicalEditPart;
 
-public abstract class ReportBodyEditPart extends ReportElementEditPart4 {
+public abstract class ReportBodyEditPart extends AbstractBandContainerEditPart {
   @Override
   protected IFigure createFigure() {
     PageLayoutFigure figure = new PageLayoutFigure();

@@ -68,7 +68,7 @@ public class ReportEditPartFactory implements EditPartFactory
 		}
 		else if (model1 instanceof com.syvovik.model.structure.basic.Frame)
 		{
-			part = new ReportElementEditPart5();
+			part = new FrameEditPart();
 		}
 		else if (model1 instanceof com.syvovik.model.structure.basic.Subreport)
 		{

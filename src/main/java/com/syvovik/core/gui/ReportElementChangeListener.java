@@ -8,9 +8,9 @@ import com.syvovik.model.structure.ReportElementListener;
  */
 class ReportElementChangeListener implements ReportElementListener {
 
-	final ReportElementEditPart3 owner;
+	final AbstractContainerElementEditPart owner;
 
-	ReportElementChangeListener(final ReportElementEditPart3 owner) {
+	ReportElementChangeListener(final AbstractContainerElementEditPart owner) {
 		this.owner = owner;
 	}
 

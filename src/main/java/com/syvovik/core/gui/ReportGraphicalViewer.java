@@ -17,7 +17,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 public class ReportGraphicalViewer extends ScrollingGraphicalViewer {
 
 	private void selectReportElements(IStructuredSelection s) {
-		final int flag = ReportElementEditPart6.lineFillEnabled;
+		final int flag = AbstractStyledElementEditPart.lineFillEnabled;
 		List<Object> r = new LinkedList<Object>();
 		Iterator<?> i = s.iterator();
 
@@ -54,7 +54,7 @@ public class ReportGraphicalViewer extends ScrollingGraphicalViewer {
 			IStructuredSelection sel = (IStructuredSelection)s;
 			if(sel.getFirstElement() instanceof EditPart) {
 				super.setSelection(s);
-				if(ReportElementEditPart6.lineFillEnabled == 0) return;
+				if(AbstractStyledElementEditPart.lineFillEnabled == 0) return;
 			}
 			if(containsReportElement(sel)) selectReportElements(sel);
 		}

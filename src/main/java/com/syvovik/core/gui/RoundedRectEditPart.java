@@ -7,7 +7,7 @@ import org.eclipse.draw2d.RoundedRectangle;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.gef.AccessibleEditPart;
 
-final class RoundedRectEditPart extends ReportElementEditPart6 {
+final class RoundedRectEditPart extends AbstractStyledElementEditPart {
 
 	protected IFigure createFigure() {
 		return new RepaintingRoundedRectangle(this);

@@ -8,7 +8,7 @@ import com.syvovik.model.basic.PropertyListener;
  */
 class StylePropertyListener extends ElementPropertyListener {
 
-	StylePropertyListener(final ReportElementEditPart6 editPart, final PropertyListener.EventType eventType) {
+	StylePropertyListener(final AbstractStyledElementEditPart editPart, final PropertyListener.EventType eventType) {
 		super(editPart, eventType);
 	}
 }

@@ -30,7 +30,7 @@ import org.eclipse.ui.internal.ErrorEditorPart;
 import org.eclipse.ui.internal.ide.IDEWorkbenchPlugin;
 
 public final class SubreportEditPart
-extends ReportElementEditPart6
+extends AbstractStyledElementEditPart
 {
     /**
      * Encoded texts, decoded once when the class is loaded.

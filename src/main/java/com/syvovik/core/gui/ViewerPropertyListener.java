@@ -4,7 +4,7 @@ import com.syvovik.model.basic.PropertyListener;
 import com.syvovik.model.basic.PropertyListener.EventType;
 
 class ViewerPropertyListener extends PropertyListener {
-	ViewerPropertyListener(ReportElementEditPart6 illustratorEditPart,
+	ViewerPropertyListener(AbstractStyledElementEditPart illustratorEditPart,
 			EventType loadFinished) {
 		super(loadFinished);
 		this.owner = illustratorEditPart;
@@ -18,5 +18,5 @@ class ViewerPropertyListener extends PropertyListener {
 				.handleEditPart(this.owner);
 	}
 
-	final ReportElementEditPart6 owner;
+	final AbstractStyledElementEditPart owner;
 }

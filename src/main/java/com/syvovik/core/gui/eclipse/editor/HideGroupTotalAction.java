@@ -6,7 +6,7 @@ import static com.syvovik.core.LabelBundle.CROSSTAB_HIDE_GROUP_TOTAL_TOOLTIP;
 import com.syvovik.core.ModelImage;
 import com.syvovik.core.gui.CrosstabGroupTotalHideCommand;
 import com.syvovik.core.gui.CrosstabGroupTotalEditPart;
-import com.syvovik.core.gui.ReportElementEditPart2;
+import com.syvovik.core.gui.AbstractContainerEditPart;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.model.structure.crosstab.ICrosstabGroupCell;
 

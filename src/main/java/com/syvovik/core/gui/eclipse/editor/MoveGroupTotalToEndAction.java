@@ -5,7 +5,7 @@ import static com.syvovik.core.LabelBundle.CROSSTAB_MOVE_TOTAL_END_TOOLTIP;
 
 import com.syvovik.core.ModelImage;
 import com.syvovik.core.gui.CrosstabGroupTotalEditPart;
-import com.syvovik.core.gui.ReportElementEditPart2;
+import com.syvovik.core.gui.AbstractContainerEditPart;
 import com.syvovik.core.gui.ToggleCrosstabTotalPositionCommand;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.model.structure.crosstab.ICrosstabGroup;

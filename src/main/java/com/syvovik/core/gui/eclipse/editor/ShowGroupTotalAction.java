@@ -3,7 +3,7 @@ package com.syvovik.core.gui.eclipse.editor;
 import com.syvovik.core.ImageKey;
 import com.syvovik.core.MessageKey;
 import com.syvovik.core.gui.CrosstabGroupTotalEditPart;
-import com.syvovik.core.gui.ReportElementEditPart2;
+import com.syvovik.core.gui.AbstractContainerEditPart;
 import com.syvovik.core.gui.ShowGroupTotalCommand;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.model.structure.crosstab.ICrosstabGroupCell;

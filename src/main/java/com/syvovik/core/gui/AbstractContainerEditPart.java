@@ -15,7 +15,7 @@ import org.eclipse.gef.Request;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.tools.SelectEditPartTracker;
 
-public abstract class ReportElementEditPart2<M extends IReportElementContainer>
+public abstract class AbstractContainerEditPart<M extends IReportElementContainer>
 		extends AbstractGraphicalEditPart {
 	@Override
 	public final DragTracker getDragTracker(Request request) {

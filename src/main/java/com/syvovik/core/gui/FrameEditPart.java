@@ -15,13 +15,13 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.editparts.LayerManager;
 
-public final class ReportElementEditPart5 extends PropertyOwner implements LifecycleListener {
+public final class FrameEditPart extends PropertyOwner implements LifecycleListener {
   private final RectangleFigure highlight = new RectangleFigure();
   private final Label titleLabel = new Label();
   private final PropertyListener propertyListener = new EnumPropertyListener2(this,
       IBox.Properties.values());
 
-  public ReportElementEditPart5() {
+  public FrameEditPart() {
     highlight.setFill(false);
     highlight.setBorder(new LineBorder(ColorConstants.black, 2));
     ReportGuiUtils.styleTooltipLabel(titleLabel);

@@ -7,10 +7,10 @@ import java.util.List;
 
 import org.eclipse.gef.EditPart;
 
-class ElementChangeListener2 implements ReportElementListener {
+class GroupedSectionRefreshListener implements ReportElementListener {
 		final GroupedDataSectionEditPart owner;
 		
-		ElementChangeListener2(GroupedDataSectionEditPart owner) {
+		GroupedSectionRefreshListener(GroupedDataSectionEditPart owner) {
 			this.owner = owner;
 		}
 		

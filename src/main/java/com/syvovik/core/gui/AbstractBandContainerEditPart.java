@@ -12,9 +12,9 @@ import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.editpolicies.RootComponentEditPolicy;
 
-public abstract class ReportElementEditPart4 extends AbstractGraphicalEditPart {
+public abstract class AbstractBandContainerEditPart extends AbstractGraphicalEditPart {
 
-	private final ReportElementListener		listener	= new ElementChangeListener3(this);
+	private final ReportElementListener		listener	= new BandContainerLayoutListener(this);
 	
 	private static final String[]					STRINGS		= { decode(""), decode("") };
 	

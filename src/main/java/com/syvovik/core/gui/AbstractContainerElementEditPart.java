@@ -18,7 +18,7 @@ import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 
-public abstract class ReportElementEditPart3 extends AbstractGraphicalEditPart {
+public abstract class AbstractContainerElementEditPart extends AbstractGraphicalEditPart {
 
 	private static final String[] editPolicyRoles;
 	
@@ -61,7 +61,7 @@ public abstract class ReportElementEditPart3 extends AbstractGraphicalEditPart {
 		return new String(CS).intern();
 	}
 	
-	public ReportElementEditPart3() {
+	public AbstractContainerElementEditPart() {
 		this.elementListener = new ReportElementChangeListener(this);
 		this.propertyListener = new BackgroundModeListener(this, ChildReportElement.Properties.BACKGROUND_MODE);
 		this.containerListener = new ContainerChangeListener(this);
@@ -105,7 +105,7 @@ public abstract class ReportElementEditPart3 extends AbstractGraphicalEditPart {
 	
 	@Override
 	protected final List<?> getModelChildren() {
-		boolean flag = ReportElementEditPart2.suppressRefresh;
+		boolean flag = AbstractContainerEditPart.suppressRefresh;
 		List<?> elements = ((IReportElementContainer) getModel()).getElements();
 		List<Object> sortedList = new LinkedList<Object>();
 		Iterator<?> iterator = elements.iterator();

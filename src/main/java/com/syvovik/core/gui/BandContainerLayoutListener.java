@@ -6,11 +6,11 @@ import com.syvovik.model.structure.ReportElementListener;
 /**
  * We listen for property changes on the model and refresh graphical representation to show that this has changed.
  */
-class ElementChangeListener3 implements ReportElementListener
+class BandContainerLayoutListener implements ReportElementListener
 {
 
-	final ReportElementEditPart4 owner;
-	ElementChangeListener3(ReportElementEditPart4 owner)
+	final AbstractBandContainerEditPart owner;
+	BandContainerLayoutListener(AbstractBandContainerEditPart owner)
 	{
 		this.owner=owner;
 	}

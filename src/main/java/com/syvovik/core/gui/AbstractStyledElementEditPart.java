@@ -22,7 +22,7 @@ import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 
-public abstract class ReportElementEditPart6 extends AbstractGraphicalEditPart {
+public abstract class AbstractStyledElementEditPart extends AbstractGraphicalEditPart {
 
     private final ReportElementListener elementListener = new ElementChangeListener(this);
     private final PropertyListener elementPropertyListener = new ViewerPropertyListener(this, EventType.ENUM);
