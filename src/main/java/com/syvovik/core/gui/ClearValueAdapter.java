@@ -5,9 +5,9 @@ import org.eclipse.swt.events.SelectionEvent;
 
 class ClearValueAdapter extends SelectionAdapter {
 
-	final ColorCellEditor2 editor;
+	final ClearableDialogCellEditor editor;
 
-	ClearValueAdapter(ColorCellEditor2 editor) {
+	ClearValueAdapter(ClearableDialogCellEditor editor) {
 		this.editor = editor;
 	}
 

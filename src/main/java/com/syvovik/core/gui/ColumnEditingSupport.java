@@ -58,7 +58,7 @@ public class ColumnEditingSupport extends EditingSupport
     @Override
     protected Object getValue(Object element)
 	{
-		CrosstabCell2 cell = (CrosstabCell2)element;
+		WizardFieldCell cell = (WizardFieldCell)element;
 		
 		switch (this.column)
 		{
@@ -82,7 +82,7 @@ public class ColumnEditingSupport extends EditingSupport
     @Override
     protected void setValue(Object element, Object value)
 	{
-		CrosstabCell2 cell = (CrosstabCell2)element;
+		WizardFieldCell cell = (WizardFieldCell)element;
 		
 		switch(this.column)
 		{

@@ -106,7 +106,7 @@ public final class ColumnMoveCommand extends Command {
 		if (templateColumn instanceof IPlainColumn) {
 			index = ((IPlainColumn) templateColumn).getDetailCell().getHeight();
 
-			if (!ColumnDirection2.flag) {
+			if (!ColumnShiftDirection.flag) {
 				return index;
 			}
 		}

@@ -21,7 +21,7 @@ public class CrosstabCellModel {
 	private Integer preferredWidth;
 	private Integer preferredHeight;
 	private Integer rowIndex;
-	private List<CrosstabCell2> cells;
+	private List<WizardFieldCell> cells;
 	private Integer columnIndex;
 	private IDataSet dataSet;
 	
@@ -32,7 +32,7 @@ public class CrosstabCellModel {
 		spanCount = 1;
 		lineStyle = LineStyle.getDefaultValue();
 		borderType = BorderType.ALL_BORDERS;
-		cells = new ArrayList<CrosstabCell2>();
+		cells = new ArrayList<WizardFieldCell>();
 		text = "";
 		highlighted = false;
 		rightBorderVisible = true;
@@ -181,24 +181,24 @@ public class CrosstabCellModel {
 		this.columnIndex = columnIndex;
 	}
 
-	public List<CrosstabCell2> getCells() {
+	public List<WizardFieldCell> getCells() {
 		return cells;
 	}
 
-	public void setCells(List<CrosstabCell2> cells) {
+	public void setCells(List<WizardFieldCell> cells) {
 		this.cells = cells;
 	}
 
 	public void addNewCell(String text) {
-		CrosstabCell2 c = new CrosstabCell2(text, null);
+		WizardFieldCell c = new WizardFieldCell(text, null);
 		cells.add(c);
 	}
 	
-	public void addCell(CrosstabCell2 cell) {
+	public void addCell(WizardFieldCell cell) {
 		cells.add(cell);
 	}
 
-	public void moveCellLeft(CrosstabCell2 cell) {
+	public void moveCellLeft(WizardFieldCell cell) {
 		int index = cells.indexOf(cell);
 		if (index > 0) {
 			cells.add(index - 1, cell);
@@ -206,7 +206,7 @@ public class CrosstabCellModel {
 		}
 	}
 
-	public void moveCellRight(CrosstabCell2 cell) {
+	public void moveCellRight(WizardFieldCell cell) {
 		int index = cells.indexOf(cell);
 		if (index >= 0) {
 			cells.add(index + 2, cell);
@@ -214,21 +214,21 @@ public class CrosstabCellModel {
 		}
 	}
 
-	public boolean canMoveCellRight(CrosstabCell2 cell) {
+	public boolean canMoveCellRight(WizardFieldCell cell) {
 		if (cells.indexOf(cell) >= 0 && cells.indexOf(cell) < (cells.size() - 1)) {
 			return true;
 		}
 		return false;
 	}
 
-	public boolean canMoveCellLeft(CrosstabCell2 cell) {
+	public boolean canMoveCellLeft(WizardFieldCell cell) {
 		if (cells.indexOf(cell) > 0) {
 			return true;
 		}
 		return false;
 	}
 
-	public void removeCell(CrosstabCell2 cell) {
+	public void removeCell(WizardFieldCell cell) {
 		cells.remove(cell);
 	}
 

@@ -52,7 +52,7 @@ public class DataSourceDialog extends TitleAreaDialog {
     private TableViewerColumn typeColumn;
     private TableViewerColumn sizeColumn;
 
-    private ButtonSelectionListener2 actionListener = new ButtonSelectionListener2(this, null);
+    private DataSourceButtonListener actionListener = new DataSourceButtonListener(this, null);
 
     Map<String, AbstractDataSourceEditor> editorsByName = new HashMap<String, AbstractDataSourceEditor>();
 

@@ -143,7 +143,7 @@ public final class FigurePainter
 			int cn = 0;
 			for (Iterator it = model.getCells().iterator(); it.hasNext();)
 			{
-				CrosstabCell2 cell = (CrosstabCell2) it.next();
+				WizardFieldCell cell = (WizardFieldCell) it.next();
 				gc.drawString(cell.getName(), x + blockWidth * cn++ + 5, k + 5, false);
 			}
 
@@ -175,7 +175,7 @@ public final class FigurePainter
 		int cn = 0;
 		for (Iterator it = model.getCells().iterator(); it.hasNext();)
 		{
-			CrosstabCell2 cell = (CrosstabCell2) it.next();
+			WizardFieldCell cell = (WizardFieldCell) it.next();
 			if (cell.getValue() != null && cell.getValue().length() > 0)
 			{
 				gc.drawString(labelTexts[0] + cell.getValue() + "", x + blockWidth * cn++ + 5, k + 5, false);

@@ -9,7 +9,7 @@ public final class MoveColumnCommand extends Command {
 
 	private IColumn column;
 
-	private ColumnDirection2 direction;
+	private ColumnShiftDirection direction;
 
 	private IColumn adjacentColumn;
 
@@ -19,7 +19,7 @@ public final class MoveColumnCommand extends Command {
 
 	int targetIndex;
 
-	public MoveColumnCommand( IColumn column, String label, ColumnDirection2 direction ) {
+	public MoveColumnCommand( IColumn column, String label, ColumnShiftDirection direction ) {
 		super( label );
 		this.column = column;
 		this.direction = direction;
@@ -28,7 +28,7 @@ public final class MoveColumnCommand extends Command {
 
 	@Override
 	public void execute() {
-		final boolean flag = ColumnDirection2.flag;
+		final boolean flag = ColumnShiftDirection.flag;
 		// Index before the directional command
 		originalIndex = table.getColumns().indexOf( column );
 		locateAdjacent();
@@ -48,7 +48,7 @@ public final class MoveColumnCommand extends Command {
 
 	private void locateAdjacent() {
 
-		targetIndex = direction.equals( ColumnDirection2.LEFT ) ? originalIndex - 1 : originalIndex + 1;
+		targetIndex = direction.equals( ColumnShiftDirection.LEFT ) ? originalIndex - 1 : originalIndex + 1;
 		adjacentColumn = (IColumn) table.getColumns().get( targetIndex );
 
 	}

@@ -34,7 +34,7 @@ public class NewDataSourceWizard extends Wizard {
 
     private List<IDataSourceHelper> helpers =
         ReportingCorePlugin.getDefault().getDataSourceHelperRegistry().getHelpers();
-	private DataSourcePage2 firstPage;
+	private DataSourceChoicePage firstPage;
 	private IDataSourceRegistry registry = ReportingCorePlugin.getDefault().getDataSourceRegistry();
 
 	/**
@@ -50,7 +50,7 @@ public class NewDataSourceWizard extends Wizard {
 	 */
 	@Override
 	public void addPages() {
-		firstPage = new DataSourcePage2();
+		firstPage = new DataSourceChoicePage();
 		addPage(firstPage);
 		
 		for (IDataSourceHelper h:helpers) {

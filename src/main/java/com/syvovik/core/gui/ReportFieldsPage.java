@@ -235,7 +235,7 @@ public class ReportFieldsPage extends WizardPage {
 		model.getCells().clear();
 		
 		for (IReportField field:fields)
-			model.addCell(new CrosstabCell2(field.getName(), field.getName()));
+			model.addCell(new WizardFieldCell(field.getName(), field.getName()));
 		
 		fieldViewer.refresh();
 		
@@ -252,7 +252,7 @@ public class ReportFieldsPage extends WizardPage {
 		moveDownButton.setEnabled(!selection.isEmpty());
 		
 		if (!selection.isEmpty()) {
-			final CrosstabCell2 cell = (CrosstabCell2) selection.getFirstElement();
+			final WizardFieldCell cell = (WizardFieldCell) selection.getFirstElement();
 			moveUpButton.setEnabled(model.canMoveCellLeft(cell));
 			moveDownButton.setEnabled(model.canMoveCellRight(cell));
 		}

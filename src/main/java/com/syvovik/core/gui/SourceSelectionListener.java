@@ -6,15 +6,15 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 class SourceSelectionListener extends SelectionAdapter {
-	private SourceSelectionListener(DataSourcePage2 pg2) {
+	private SourceSelectionListener(DataSourceChoicePage pg2) {
 		this.owner = pg2;
 	}
 
-	SourceSelectionListener(DataSourcePage2 pg2, SourceSelectionListener ignored) {
+	SourceSelectionListener(DataSourceChoicePage pg2, SourceSelectionListener ignored) {
 		this(pg2);
 	}
 
-	final DataSourcePage2 owner;
+	final DataSourceChoicePage owner;
 
 	@Override
 	public void widgetSelected(SelectionEvent e) {

@@ -40,7 +40,7 @@ public final class TableCreateCommand extends EditFlags {
 	public void execute() {
 		final TableComponent table = (TableComponent) element;
 		table.setDatasetRun(new DatasetRun(settings.getDataSet().getName()));
-		for (final CrosstabCell2 cell : settings.getCells()) {
+		for (final WizardFieldCell cell : settings.getCells()) {
 			final PlainColumn column = new PlainColumn(table, null);
 			final StaticText header = new StaticText();
 			header.setText(cell.getValue() != null ? cell.getValue() : cell.getName());

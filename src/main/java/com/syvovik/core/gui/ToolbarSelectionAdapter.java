@@ -92,7 +92,7 @@ class ToolbarSelectionAdapter extends SelectionAdapter {
      * Adds a field using the default name.
      */
     private void addEntry() {
-        CrosstabCell2 newField = new CrosstabCell2(defaultName, "");
+        WizardFieldCell newField = new WizardFieldCell(defaultName, "");
         owner.model.addCell(newField);
         owner.fieldViewer.refresh();
 
@@ -105,7 +105,7 @@ class ToolbarSelectionAdapter extends SelectionAdapter {
     private void deleteEntry() {
         IStructuredSelection selection = (IStructuredSelection) owner.fieldViewer.getSelection();
         if (!selection.isEmpty()) {
-            CrosstabCell2 entry = (CrosstabCell2) selection.getFirstElement();
+            WizardFieldCell entry = (WizardFieldCell) selection.getFirstElement();
             owner.model.moveCellRight(entry);
             owner.fieldViewer.refresh();
             owner.fieldViewer.setSelection(new StructuredSelection(entry));
@@ -118,7 +118,7 @@ class ToolbarSelectionAdapter extends SelectionAdapter {
     private void duplicateEntry() {
         IStructuredSelection selection = (IStructuredSelection) owner.fieldViewer.getSelection();
         if (!selection.isEmpty()) {
-            CrosstabCell2 entry = (CrosstabCell2) selection.getFirstElement();
+            WizardFieldCell entry = (WizardFieldCell) selection.getFirstElement();
             owner.model.moveCellLeft(entry);
             owner.fieldViewer.refresh();
             owner.fieldViewer.setSelection(new StructuredSelection(entry));
@@ -131,7 +131,7 @@ class ToolbarSelectionAdapter extends SelectionAdapter {
     private void resetEntry() {
         IStructuredSelection selection = (IStructuredSelection) owner.fieldViewer.getSelection();
         if (!selection.isEmpty()) {
-            CrosstabCell2 entry = (CrosstabCell2) selection.getFirstElement();
+            WizardFieldCell entry = (WizardFieldCell) selection.getFirstElement();
             owner.model.removeCell(entry);
             owner.fieldViewer.refresh();
             owner.fieldViewer.setSelection(new StructuredSelection());

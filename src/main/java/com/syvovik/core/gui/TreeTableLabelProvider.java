@@ -81,7 +81,7 @@ public class TreeTableLabelProvider extends LabelProvider implements ITableLabel
 	@Override
 	public String getColumnText(Object paramObject, int cnt) {
 
-		CrosstabCell2 cell = (CrosstabCell2)paramObject;
+		WizardFieldCell cell = (WizardFieldCell)paramObject;
 		
 		switch (cnt) {
 		case 0:

@@ -21,7 +21,7 @@ import org.eclipse.swt.widgets.Tree;
 /**
  * Shows the RGB values as text, plus a swatch indicating the color 
  */
-public final class ValueEditPart extends ColorCellEditor2
+public final class ValueEditPart extends ClearableDialogCellEditor
 {
 
 	private Composite container;

@@ -9,9 +9,9 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
  */
 class WizardButtonUpdater implements ISelectionChangedListener {
 
-	final DataSourcePage2 owner;
+	final DataSourceChoicePage owner;
 
-	WizardButtonUpdater(final DataSourcePage2 owner) {
+	WizardButtonUpdater(final DataSourceChoicePage owner) {
 		this.owner = owner;
 	}
 

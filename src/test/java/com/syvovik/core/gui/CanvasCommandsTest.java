@@ -434,7 +434,7 @@ class CanvasCommandsTest {
 	void tableFromItsWizardSettingsWritesValidJrxml() throws Exception {
 		final CrosstabCellModel settings = new CrosstabCellModel();
 		settings.setDataSet(new DefaultDataSetImpl("orders", template));
-		settings.addCell(new CrosstabCell2("id", "Id"));
+		settings.addCell(new WizardFieldCell("id", "Id"));
 		final TableComponent table = (TableComponent) new ReportElementCreationFactory(
 				new BasicReportElementFactory(), "table").getNewObject();
 		new TableCreateCommand(title, table, settings, new Rectangle(0, 0, 200, 50), 1).execute();

@@ -140,7 +140,7 @@ class DataSetWizardTest {
 		try {
 			final NewDataSourceWizard wizard = new NewDataSourceWizard();
 			new WizardDialog(shell, wizard).create();
-			final DataSourcePage2 first = (DataSourcePage2) wizard.getStartingPage();
+			final DataSourceChoicePage first = (DataSourceChoicePage) wizard.getStartingPage();
 			first.helperButton.setSelection(false);
 			first.dataSourceButton.setSelection(true);
 			first.dataSourceButton.notifyListeners(SWT.Selection, new Event());

@@ -2,7 +2,7 @@ package com.syvovik.core.gui.eclipse.editor;
 
 import com.syvovik.core.ImageKey;
 import com.syvovik.core.MessageKey;
-import com.syvovik.core.gui.ColumnDirection2;
+import com.syvovik.core.gui.ColumnShiftDirection;
 import com.syvovik.core.gui.MoveColumnCommand;
 import com.syvovik.core.gui.TableCellEditPart;
 import com.syvovik.core.plugin.ReportingCorePlugin;
@@ -51,7 +51,7 @@ public class ShiftColumnLeftAction extends SelectionAction
     @Override
     public final void run()
     {
-        execute(new MoveColumnCommand(getSelectedColumn(), MessageKey.TABLE_SHIFT_COLUMN_LEFT_COMMAND.getMessage(), ColumnDirection2.LEFT));
+        execute(new MoveColumnCommand(getSelectedColumn(), MessageKey.TABLE_SHIFT_COLUMN_LEFT_COMMAND.getMessage(), ColumnShiftDirection.LEFT));
     }
 
     @Override

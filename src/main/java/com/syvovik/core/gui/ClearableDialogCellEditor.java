@@ -7,9 +7,9 @@ import org.eclipse.swt.widgets.Composite;
  * A dialog cell editor for a colour whose value its clear button ({@link ClearValueAdapter}) can remove: opens to
  * that button the steps of an edit (mark dirty, set the value, apply).
  */
-abstract class ColorCellEditor2 extends DialogCellEditor {
+abstract class ClearableDialogCellEditor extends DialogCellEditor {
 
-	protected ColorCellEditor2(final Composite parent, final int style) {
+	protected ClearableDialogCellEditor(final Composite parent, final int style) {
 		super(parent, style);
 	}
 

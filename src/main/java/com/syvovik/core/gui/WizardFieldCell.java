@@ -3,13 +3,13 @@ package com.syvovik.core.gui;
 /**
  * A cell of the crosstab wizard's preview: its name (the key) and its value.
  */
-public class CrosstabCell2 {
+public class WizardFieldCell {
 
 	private String key;
 
 	private String value;
 
-	public CrosstabCell2(final String key, final String value) {
+	public WizardFieldCell(final String key, final String value) {
 		this.key = key;
 		this.value = value;
 	}

@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class OwnerSelectionAdapter2 extends SelectionAdapter {
+class FormatterLocaleListener extends SelectionAdapter {
   final FormatOptionsComposite owner;
-    OwnerSelectionAdapter2(
+    FormatterLocaleListener(
         final FormatOptionsComposite aboveOwner) {
       this.owner = aboveOwner;
     }

@@ -4,15 +4,15 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
 
-class ButtonSelectionListener2 extends SelectionAdapter {
+class DataSourceButtonListener extends SelectionAdapter {
 
     final DataSourceDialog owner;
-    private ButtonSelectionListener2(DataSourceDialog dataSourceDialog) {
+    private DataSourceButtonListener(DataSourceDialog dataSourceDialog) {
         owner = dataSourceDialog;
     }
 
     // Lets the owning dialog create this listener.
-    ButtonSelectionListener2(DataSourceDialog dataSourceDialog, ButtonSelectionListener2 unused) {
+    DataSourceButtonListener(DataSourceDialog dataSourceDialog, DataSourceButtonListener unused) {
         this(dataSourceDialog);
     }
 

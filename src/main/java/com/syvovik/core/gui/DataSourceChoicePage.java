@@ -18,7 +18,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 
-public class DataSourcePage2 extends WizardPage {
+public class DataSourceChoicePage extends WizardPage {
 
    TreeViewer dataSourceTree;
    Button helperButton;
@@ -62,7 +62,7 @@ public class DataSourcePage2 extends WizardPage {
       strings = decoded;
    }
 
-   public DataSourcePage2() {
+   public DataSourceChoicePage() {
       super(strings[1]);
       this.setTitle(Messages.getString(strings[0]));
       this.setDescription(Messages.getString(strings[2]));

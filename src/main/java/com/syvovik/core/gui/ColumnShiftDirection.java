@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 /**
  * The direction a column is shifted in.
  */
-public enum ColumnDirection2 {
+public enum ColumnShiftDirection {
 	LEFT, RIGHT;
 
 	static boolean flag;
