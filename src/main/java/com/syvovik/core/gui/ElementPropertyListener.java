@@ -5,16 +5,16 @@ import com.syvovik.model.basic.PropertyListener;
 import org.eclipse.gef.EditPart;
 
 class ElementPropertyListener extends PropertyListener {
-    final BandEditPart3 owner;
-    final ReportElementEditPart6 editPart;
+    final BandRulerEditPart owner;
+    final AbstractStyledElementEditPart editPart;
 
-    ElementPropertyListener(BandEditPart3 owner, Enum... elements) {
+    ElementPropertyListener(BandRulerEditPart owner, Enum... elements) {
         super(elements);
         this.owner = owner;
         this.editPart = null;
     }
 
-    ElementPropertyListener(ReportElementEditPart6 reportElementEditPart, PropertyListener.EventType eventType) {
+    ElementPropertyListener(AbstractStyledElementEditPart reportElementEditPart, PropertyListener.EventType eventType) {
         super(eventType);
         this.owner = null;
         editPart = reportElementEditPart;

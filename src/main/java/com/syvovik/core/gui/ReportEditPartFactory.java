@@ -68,7 +68,7 @@ public class ReportEditPartFactory implements EditPartFactory
 		}
 		else if (model1 instanceof com.syvovik.model.structure.basic.Frame)
 		{
-			part = new ReportElementEditPart5();
+			part = new FrameEditPart();
 		}
 		else if (model1 instanceof com.syvovik.model.structure.basic.Subreport)
 		{
@@ -155,7 +155,7 @@ public class ReportEditPartFactory implements EditPartFactory
 		}
 		else if ((model1 instanceof BandRuler))
 		{
-			part = new BandEditPart3();
+			part = new BandRulerEditPart();
 		}
 		else if ((model1 instanceof EditPartProvider))
 		{

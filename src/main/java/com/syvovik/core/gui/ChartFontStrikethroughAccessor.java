@@ -1,0 +1,19 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+/**
+ * Strikethrough flag of the chart font.
+ */
+class ChartFontStrikethroughAccessor extends ChildElementBooleanProperty2<IChart> {
+
+	ChartFontStrikethroughAccessor(final IChart chart) {
+		super(chart);
+	}
+
+	@Override
+	public ITextFont getFont() {
+		return getElement().getFont();
+	}
+}
