@@ -9,6 +9,6 @@ public abstract class BaseEditPart extends ReportElementEditPart6 {
 
 	@Override
 	protected AccessibleEditPart createAccessibleEditPart() {
-		return new AccessibleReportEditPart3(this, this);
+		return new TableAccessibleEditPart(this, this);
 	}
 }

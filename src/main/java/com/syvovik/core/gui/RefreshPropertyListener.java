@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import com.syvovik.model.basic.PropertyListener;
 
 class RefreshPropertyListener extends PropertyListener {
-    final CrosstabEditPart2 owner;
+    final CrosstabElementEditPart owner;
 
-    RefreshPropertyListener(CrosstabEditPart2 owner, PropertyListener.EventType deepest) {
+    RefreshPropertyListener(CrosstabElementEditPart owner, PropertyListener.EventType deepest) {
         super(deepest);
         this.owner = owner;
     }

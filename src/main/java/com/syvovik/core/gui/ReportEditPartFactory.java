@@ -88,7 +88,7 @@ public class ReportEditPartFactory implements EditPartFactory
 		}
 		else if (model1 instanceof com.syvovik.model.structure.basic.ICrosstab)
 		{
-			part = new CrosstabEditPart2();
+			part = new CrosstabElementEditPart();
 		}
 		else if (model1 instanceof com.syvovik.model.structure.impl.crosstab.CrosstabRowGroup)
 		{

@@ -62,7 +62,7 @@ public final class TableCellEditPart extends AbstractModelEditPart<ITableCell, G
 	}
 
 	protected AccessibleEditPart createAccessibleEditPart() {
-		return new AccessibleReportEditPart2(this, this);
+		return new TableCellAccessibleEditPart(this, this);
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class TableColumnPart
     @Override
     public EditPart getEditPart()
     {
-        return new ColumnEditPart2();
+        return new TableColumnPartEditPart();
     }
 
     public IGroupColumn getGroupColumn()

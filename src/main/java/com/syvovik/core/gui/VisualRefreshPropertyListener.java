@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.basic.PropertyListener;
 
 class VisualRefreshPropertyListener extends PropertyListener {
-	VisualRefreshPropertyListener(final ColumnEditPart2 editPart,
+	VisualRefreshPropertyListener(final TableColumnPartEditPart editPart,
 			Enum<?>... properties) {
 		super(properties);
 		this.owner = editPart;
@@ -15,5 +15,5 @@ class VisualRefreshPropertyListener extends PropertyListener {
 		this.owner.refreshVisuals();
 	}
 
-	final ColumnEditPart2 owner;
+	final TableColumnPartEditPart owner;
 }

@@ -10,12 +10,12 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Panel;
 import org.eclipse.gef.AccessibleEditPart;
 
-public final class CrosstabEditPart2 extends ReportElementEditPart6 {
+public final class CrosstabElementEditPart extends ReportElementEditPart6 {
   private PropertyListener listener = new RefreshPropertyListener(this, PropertyListener.EventType.STRING);
 
   @Override
   protected AccessibleEditPart createAccessibleEditPart() {
-    return new AccessibleEditPart2(this, this);
+    return new CrosstabElementAccessibleEditPart(this, this);
   }
 
   protected IFigure createFigure() {

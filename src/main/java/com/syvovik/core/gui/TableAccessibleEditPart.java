@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleReportEditPart3 extends GraphicalAccessibleEditPart {
+class TableAccessibleEditPart extends GraphicalAccessibleEditPart {
 
 	final BaseEditPart owner;
 	private static final String LABEL;
@@ -15,7 +15,7 @@ class AccessibleReportEditPart3 extends GraphicalAccessibleEditPart {
 		LABEL = new String(ac).intern();
 	}
 	
-	AccessibleReportEditPart3(BaseEditPart object, AbstractGraphicalEditPart abstractgraphicaleditpart) {
+	TableAccessibleEditPart(BaseEditPart object, AbstractGraphicalEditPart abstractgraphicaleditpart) {
 		super(abstractgraphicaleditpart);
 		this.owner = object;
 	}

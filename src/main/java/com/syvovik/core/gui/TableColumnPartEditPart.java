@@ -19,7 +19,7 @@ import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
  *
  * @see TableColumnPart
  */
-public class ColumnEditPart2 extends AbstractGraphicalEditPart {
+public class TableColumnPartEditPart extends AbstractGraphicalEditPart {
 
     /**
      * Listener on the column width property. Synchronizes visual feedback when the width changes.

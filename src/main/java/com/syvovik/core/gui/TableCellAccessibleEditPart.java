@@ -3,11 +3,11 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleReportEditPart2 extends GraphicalAccessibleEditPart {
+class TableCellAccessibleEditPart extends GraphicalAccessibleEditPart {
 
 	final TableCellEditPart owner;
 
-	AccessibleReportEditPart2(TableCellEditPart tableCellEditPart, AbstractGraphicalEditPart gep) {
+	TableCellAccessibleEditPart(TableCellEditPart tableCellEditPart, AbstractGraphicalEditPart gep) {
 		super(gep);
 		owner = tableCellEditPart;
 	}

@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleEditPart2 extends GraphicalAccessibleEditPart {
+class CrosstabElementAccessibleEditPart extends GraphicalAccessibleEditPart {
 
-	final CrosstabEditPart2 owner;
+	final CrosstabElementEditPart owner;
 	private static final String accessibleName;
 	
 	static {
@@ -35,7 +35,7 @@ class AccessibleEditPart2 extends GraphicalAccessibleEditPart {
 		accessibleName = new String(C).intern();
 	}
 	
-	AccessibleEditPart2(CrosstabEditPart2 part1, AbstractGraphicalEditPart part) {
+	CrosstabElementAccessibleEditPart(CrosstabElementEditPart part1, AbstractGraphicalEditPart part) {
 		super(part);
 		this.owner = part1;
 	}
