@@ -18,7 +18,7 @@ public class ChartPropertyFactory {
     }
 
     public static Pair<Boolean, Style> createFlagProperty(IChart chart) {
-        return DebugFlags.resolveAccessor(new ChartAxisFontAccessor3(chart));
+        return DebugFlags.resolveAccessor(new ChartTitlePdfEmbeddedAccessor(chart));
     }
 
     public static Pair<String, Style> createLabelProperty(IChart chart) {
@@ -42,18 +42,18 @@ public class ChartPropertyFactory {
     }
 
     public static Pair<Boolean, Style> getAxisProperty(IChart chart) {
-        return ChartPropertyFactory2.getAxisProperty(chart);
+        return ChartTitleFontPropertyFactory.getAxisProperty(chart);
     }
 
     public static Pair<String, Style> getCaptionProperty(IChart chart) {
-        return ChartPropertyFactory2.getCaptionProperty(chart);
+        return ChartTitleFontPropertyFactory.getCaptionProperty(chart);
     }
 
     public static Pair<String, Style> getFormatProperty(IChart chart) {
-        return ChartPropertyFactory2.getFormatProperty(chart);
+        return ChartTitleFontPropertyFactory.getFormatProperty(chart);
     }
 
     public static Pair<Boolean, Style> getVisibleProperty(IChart chart) {
-        return ChartPropertyFactory2.getVisibleProperty(chart);
+        return ChartTitleFontPropertyFactory.getVisibleProperty(chart);
     }
 }

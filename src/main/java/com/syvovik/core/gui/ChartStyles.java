@@ -21,7 +21,7 @@ public class ChartStyles {
     }
 
     public static Pair<Boolean, Style> getItemLabelPdfEmbedded(IChart chart) {
-        return DebugFlags.resolveAccessor(new ChartLegendFontAccessor2(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartItemLabelPdfEmbeddedAccessor(chart, chart));
     }
 
     public static Pair<String, Style> getItemLabelPdfEncoding(IChart chart) {

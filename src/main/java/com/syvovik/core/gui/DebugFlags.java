@@ -113,7 +113,7 @@ public final class DebugFlags {
 	}
 
 	public static Pair<String, Style> textElementString(TextElement textElement) {
-		return resolveAccessor(new TextElementFontAccessor2(textElement));
+		return resolveAccessor(new TextElementFontNameAccessor(textElement));
 	}
 
 	public static Pair<Integer, Style> textElementFontSize(
@@ -126,7 +126,7 @@ public final class DebugFlags {
 	}
 
 	public static Pair<Boolean, Style> textElementFlagB(TextElement textElement) {
-		return resolveAccessor(new TextElementFontSource2(textElement));
+		return resolveAccessor(new TextElementItalicAccessor(textElement));
 	}
 
 	public static Pair<Boolean, Style> textElementFlagC(TextElement textElement) {
@@ -811,12 +811,12 @@ public final class DebugFlags {
 	}
 
 	public static Pair<Boolean, Style> textElementFlagE(TextElement textElement) {
-		return resolveAccessor(new TextElementFontAccessor3(textElement));
+		return resolveAccessor(new TextElementPdfEmbeddedAccessor(textElement));
 	}
 
 	public static ITextFont chartTitleFont(IChart chart) {
 		ITextFont textFont = new TextFont();
-		Pair<String, Style> nameSource = resolveAccessor(new ChartFontAdapter2(
+		Pair<String, Style> nameSource = resolveAccessor(new ChartFontNameAccessor(
 				chart));
 		textFont.a(new StringPropertyValue(nameSource.a()));
 		Pair<Integer, Style> sizeSource = resolveAccessor(new ChartFontSizeAdapter(
@@ -828,7 +828,7 @@ public final class DebugFlags {
 		Pair<Boolean, Style> italicSource = resolveAccessor(new ChartTextFontProperty(
 				chart));
 		textFont.b(new BooleanValue(italicSource.a()));
-		Pair<Boolean, Style> underlineSource = resolveAccessor(new ChartLegendFontAccessor3(
+		Pair<Boolean, Style> underlineSource = resolveAccessor(new ChartSubtitleUnderlineAccessor(
 				chart));
 		textFont.c(new BooleanValue(underlineSource.a()));
 		Pair<Boolean, Style> strikeSource = resolveAccessor(new ChartTitleTextFontAccessor(
@@ -851,7 +851,7 @@ public final class DebugFlags {
 		Pair<String, Style> nameSource = resolveAccessor(new ChartTitleFontAdapter2(
 				chart));
 		textFont.a(new StringPropertyValue(nameSource.a()));
-		Pair<Integer, Style> sizeSource = resolveAccessor(new ChartFontSizeAdapter2(
+		Pair<Integer, Style> sizeSource = resolveAccessor(new ChartLegendFontSizeAccessor(
 				chart));
 		textFont.a(new NumberValue(sizeSource.a()));
 		Pair<Boolean, Style> boldSource = resolveAccessor(new ChartFontAccessor2(
@@ -914,7 +914,7 @@ public final class DebugFlags {
 		IItemsPlot plot = (IItemsPlot) chart.getPlot();
 		IItemLabel itemLabel = plot.getItemLabel();
 		ITextFont textFont = new TextFont();
-		Pair<String, Style> nameSource = resolveAccessor(new ItemLabelFont2(
+		Pair<String, Style> nameSource = resolveAccessor(new ItemLabelFontNameAccessor(
 				chart, itemLabel));
 		textFont.a(new StringPropertyValue(nameSource.a()));
 		Pair<Integer, Style> sizeSource = resolveAccessor(new ChartItemLabelFontProperty(
@@ -949,7 +949,7 @@ public final class DebugFlags {
 		Pair<Integer, Style> sizeSource = resolveAccessor(new ChartAxisFontProperty(
 				chart, axis));
 		font.a(new NumberValue(sizeSource.a()));
-		Pair<Boolean, Style> boldSource = resolveAccessor(new ChartAxisFontAccessor4(
+		Pair<Boolean, Style> boldSource = resolveAccessor(new ChartAxisBoldAccessor(
 				chart, axis));
 		font.a(new BooleanValue(boldSource.a()));
 		Pair<Boolean, Style> italicSource = resolveAccessor(new AxisFontAdapter(
@@ -961,7 +961,7 @@ public final class DebugFlags {
 		Pair<Boolean, Style> strikeSource = resolveAccessor(new ChartAxisTextFontProperty(
 				chart, axis));
 		font.d(new BooleanValue(strikeSource.a()));
-		Pair<String, Style> fontNameSource = resolveAccessor(new ChartAxisFontAccessor2(
+		Pair<String, Style> fontNameSource = resolveAccessor(new ChartAxisPdfFontNameAccessor(
 				chart, axis));
 		font.b(new StringPropertyValue(fontNameSource.a()));
 		Pair<Boolean, Style> typeSource = resolveAccessor(new ChartAxisVisibleAdapter(
@@ -987,7 +987,7 @@ public final class DebugFlags {
 		Pair<Boolean, Style> italicSource = resolveAccessor(new ChartValueFont(
 				chart, display));
 		textFont.b(new BooleanValue(italicSource.a()));
-		Pair<Boolean, Style> underlineSource = resolveAccessor(new ValueDisplayFontAdapter2(
+		Pair<Boolean, Style> underlineSource = resolveAccessor(new ChartValueDisplayUnderlineAccessor(
 				chart, display));
 		textFont.c(new BooleanValue(underlineSource.a()));
 		Pair<Boolean, Style> strikeSource = resolveAccessor(new ValueDisplayFontAccessor2(
@@ -1026,7 +1026,7 @@ public final class DebugFlags {
 		Pair<Boolean, Style> strikeSource = resolveAccessor(new MeterPlotFontProvider(
 				chart, plot));
 		textFont.d(new BooleanValue(strikeSource.a()));
-		Pair<String, Style> fontNameSource = resolveAccessor(new MeterPlotFontProvider2(
+		Pair<String, Style> fontNameSource = resolveAccessor(new MeterPlotPdfFontNameAccessor(
 				chart, plot));
 		textFont.b(new StringPropertyValue(fontNameSource.a()));
 		Pair<Boolean, Style> typeSource = resolveAccessor(new MeterPlotFontProperty(
@@ -1046,7 +1046,7 @@ public final class DebugFlags {
 		Pair<Integer, Style> sizeSource = resolveAccessor(new AxisFontProvider(
 				chart, axis));
 		font.a(new NumberValue(sizeSource.a()));
-		Pair<Boolean, Style> boldSource = resolveAccessor(new AxisFontAdapter2(
+		Pair<Boolean, Style> boldSource = resolveAccessor(new ChartAxisTitleBoldAccessor(
 				chart, axis));
 		font.a(new BooleanValue(boldSource.a()));
 		Pair<Boolean, Style> italicSource = resolveAccessor(new ChartAxisFontAccessor(

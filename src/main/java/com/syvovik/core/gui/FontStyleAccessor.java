@@ -33,7 +33,7 @@ public final class FontStyleAccessor {
 	}
 
 	public static Pair<Boolean, Style> getUnderline(final IChart chart, final IValueDisplay display) {
-		return DebugFlags.resolveAccessor(new ValueDisplayFontAdapter2(chart, display));
+		return DebugFlags.resolveAccessor(new ChartValueDisplayUnderlineAccessor(chart, display));
 	}
 
 	public static Pair<Boolean, Style> getStrikethrough(final IChart chart, final IValueDisplay display) {

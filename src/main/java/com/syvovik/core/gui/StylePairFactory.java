@@ -16,7 +16,7 @@ public class StylePairFactory {
 	}
 
 	public static Pair<Integer, Style> chartCount(IChart chart) {
-		return DebugFlags.resolveAccessor(new ChartFontAdapter3(chart));
+		return DebugFlags.resolveAccessor(new ChartSubtitleFontSizeAccessor(chart));
 	}
 
 	public static Pair<Boolean, Style> getPdfEmbedded(IChart chart) {
@@ -36,7 +36,7 @@ public class StylePairFactory {
 	}
 
 	public static Pair<Boolean, Style> getUnderline(IChart chart) {
-		return DebugFlags.resolveAccessor(new ChartLabelFontAdapter2(chart));
+		return DebugFlags.resolveAccessor(new ChartFontUnderlineAccessor(chart));
 	}
 
 	public static Pair<Boolean, Style> chartLabelVisible(IChart chart) {

@@ -1,7 +1,7 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.chart.title;
 
 import com.syvovik.FontNameEditor;
-import com.syvovik.core.gui.ChartPropertyFactory2;
+import com.syvovik.core.gui.ChartTitleFontPropertyFactory;
 import com.syvovik.model.structure.IFont;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.StringPropertyValue;
@@ -16,12 +16,12 @@ public final class TitleFontEditor extends FontNameEditor {
 
     public StringPropertyValue getFontNameValue(final IChart chart) {
 
-        return new StringPropertyValue((String)ChartPropertyFactory2
+        return new StringPropertyValue((String)ChartTitleFontPropertyFactory
             .getTitleProperty(chart).getValue());
     }
 
     protected Style getFontNameStyle(final IChart chart) {
-        return (Style)ChartPropertyFactory2
+        return (Style)ChartTitleFontPropertyFactory
             .getTitleProperty(chart).getStyle();
     }
 

@@ -1,7 +1,7 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.chart.title;
 
 import com.syvovik.FontSizeEditor;
-import com.syvovik.core.gui.ChartPropertyFactory2;
+import com.syvovik.core.gui.ChartTitleFontPropertyFactory;
 import com.syvovik.core.gui.DebugFlags;
 import com.syvovik.model.structure.IFont;
 import com.syvovik.model.structure.ReportElement;
@@ -20,7 +20,7 @@ public final class TitleFontSizeEditor extends FontSizeEditor {
         final boolean lastFlag = TitleReportFontPropertyEditor.fontPropertyEnabled;
 
         final StringPropertyValue stringProperty = new StringPropertyValue(
-            ((Integer)ChartPropertyFactory2.getCountProperty(chart).getValue()).toString());
+            ((Integer)ChartTitleFontPropertyFactory.getCountProperty(chart).getValue()).toString());
 
         // Flips the shared flag whenever DebugFlags.active is set
         if (DebugFlags.active) {
@@ -31,7 +31,7 @@ public final class TitleFontSizeEditor extends FontSizeEditor {
     }
 
     protected Style getFontSizeStyle(final IChart chart) {
-        return (Style)ChartPropertyFactory2
+        return (Style)ChartTitleFontPropertyFactory
             .getCountProperty(chart).getStyle();
     }
 

@@ -1,7 +1,7 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.chart.title;
 
 import com.syvovik.AbstractFontBoldPropertyEditor;
-import com.syvovik.core.gui.ChartPropertyFactory2;
+import com.syvovik.core.gui.ChartTitleFontPropertyFactory;
 import com.syvovik.model.structure.BooleanValue;
 import com.syvovik.model.structure.IFont;
 import com.syvovik.model.structure.ITextFont;
@@ -25,12 +25,12 @@ public final class TitleFontStyleBoldEditor
 
 	public BooleanValue getBoldValue(final IChart chart) {
 
-        return new BooleanValue((Boolean)ChartPropertyFactory2.getEnabledProperty(chart).getValue());
+        return new BooleanValue((Boolean)ChartTitleFontPropertyFactory.getEnabledProperty(chart).getValue());
     }
 
     protected Style getBoldStyle(final IChart chart) {
 
-        return (Style)ChartPropertyFactory2.getEnabledProperty(chart).getStyle();
+        return (Style)ChartTitleFontPropertyFactory.getEnabledProperty(chart).getStyle();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.chart.title;
 
 import com.syvovik.AbstractFontItalicPropertyEditor;
-import com.syvovik.core.gui.ChartPropertyFactory2;
+import com.syvovik.core.gui.ChartTitleFontPropertyFactory;
 import com.syvovik.model.structure.BooleanValue;
 import com.syvovik.model.structure.IFont;
 import com.syvovik.model.structure.ITextFont;
@@ -25,12 +25,12 @@ public final class TitleFontStyleItalicEditor
 
 	public BooleanValue getItalicValue(final IChart chart) {
 
-        return new BooleanValue((Boolean)ChartPropertyFactory2.getLegendProperty(chart).getValue());
+        return new BooleanValue((Boolean)ChartTitleFontPropertyFactory.getLegendProperty(chart).getValue());
     }
 
     protected Style getItalicStyle(final IChart chart) {
 
-        return (Style)ChartPropertyFactory2.getLegendProperty(chart).getStyle();
+        return (Style)ChartTitleFontPropertyFactory.getLegendProperty(chart).getStyle();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.chart.title;
 
 import com.syvovik.AbstractFontStrikethroughPropertyEditor;
-import com.syvovik.core.gui.ChartPropertyFactory2;
+import com.syvovik.core.gui.ChartTitleFontPropertyFactory;
 import com.syvovik.model.structure.BooleanValue;
 import com.syvovik.model.structure.IFont;
 import com.syvovik.model.structure.ITextFont;
@@ -26,12 +26,12 @@ public final class TitleFontStyleStrikethroughEditor
 	public BooleanValue getStrikethroughValue(
         final IChart chart) {
 
-        return new BooleanValue((Boolean)ChartPropertyFactory2.getStackedProperty(chart).getValue());
+        return new BooleanValue((Boolean)ChartTitleFontPropertyFactory.getStackedProperty(chart).getValue());
     }
 
     protected Style getStrikethroughStyle(final IChart chart) {
 
-        return (Style)ChartPropertyFactory2.getStackedProperty(chart).getStyle();
+        return (Style)ChartTitleFontPropertyFactory.getStackedProperty(chart).getStyle();
     }
 
     @Override

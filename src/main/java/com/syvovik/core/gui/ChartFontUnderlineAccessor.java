@@ -3,10 +3,10 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartLabelFontAdapter2 extends
+class ChartFontUnderlineAccessor extends
     ChildElementBooleanProperty<IChart> {
 
-ChartLabelFontAdapter2(IChart chart) {
+ChartFontUnderlineAccessor(IChart chart) {
 super(chart);
 }
 

@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartLegendFontAccessor4 extends BooleanStyleProperty<IChart> {
+class ChartLegendPdfEmbeddedAccessor extends BooleanStyleProperty<IChart> {
 
-    ChartLegendFontAccessor4(final IChart chart) {
+    ChartLegendPdfEmbeddedAccessor(final IChart chart) {
         super(chart);
     }
 

@@ -7,11 +7,11 @@ import com.syvovik.model.structure.chart.format.IChartAxis;
 /**
  * Bold flag of a chart axis font.
  */
-class ChartAxisFontAccessor4 extends BooleanStyleAccessor<IChart> {
+class ChartAxisBoldAccessor extends BooleanStyleAccessor<IChart> {
 
 	private final IChartAxis axis;
 
-	ChartAxisFontAccessor4(final IChart chart, final IChartAxis axis) {
+	ChartAxisBoldAccessor(final IChart chart, final IChartAxis axis) {
 		super(chart);
 		this.axis = axis;
 	}

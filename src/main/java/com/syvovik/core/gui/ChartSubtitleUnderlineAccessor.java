@@ -3,14 +3,14 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartAxisFontAccessor3 extends BooleanStyleProperty<IChart> {
+class ChartSubtitleUnderlineAccessor extends ChildElementBooleanProperty<IChart> {
 
-	ChartAxisFontAccessor3(IChart component) {
+	ChartSubtitleUnderlineAccessor(IChart component) {
 		super(component);
 	}
 
 	@Override
 	public ITextFont getFont() {
-		return getElement().getTitleFont();
+		return getElement().getSubtitleFont();
 	}
 }

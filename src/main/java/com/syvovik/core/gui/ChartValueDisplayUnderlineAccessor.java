@@ -7,11 +7,11 @@ import com.syvovik.model.structure.chart.IValueDisplay;
 /**
  * Underline flag of the value display font of a chart.
  */
-class ValueDisplayFontAdapter2 extends ChildElementBooleanProperty<IChart> {
+class ChartValueDisplayUnderlineAccessor extends ChildElementBooleanProperty<IChart> {
 
 	private final IValueDisplay display;
 
-	ValueDisplayFontAdapter2(final IChart chart, final IValueDisplay display) {
+	ChartValueDisplayUnderlineAccessor(final IChart chart, final IValueDisplay display) {
 		super(chart);
 		this.display = display;
 	}

@@ -7,11 +7,11 @@ import com.syvovik.model.structure.chart.format.IChartAxis;
 /**
  * Bold flag of a chart axis title font.
  */
-class AxisFontAdapter2 extends BooleanStyleAccessor<IChart> {
+class ChartAxisTitleBoldAccessor extends BooleanStyleAccessor<IChart> {
 
 	private final IChartAxis axis;
 
-	AxisFontAdapter2(final IChart chart, final IChartAxis axis) {
+	ChartAxisTitleBoldAccessor(final IChart chart, final IChartAxis axis) {
 		super(chart);
 		this.axis = axis;
 	}

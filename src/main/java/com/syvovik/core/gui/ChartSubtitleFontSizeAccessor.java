@@ -6,9 +6,9 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * Font size of the chart subtitle font.
  */
-class ChartFontAdapter3 extends ChildIntegerProperty<IChart> {
+class ChartSubtitleFontSizeAccessor extends ChildIntegerProperty<IChart> {
 
-	ChartFontAdapter3(final IChart chart) {
+	ChartSubtitleFontSizeAccessor(final IChart chart) {
 		super(chart);
 	}
 

@@ -3,8 +3,8 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartFontAdapter2 extends AbstractFontNameAccessor<IChart> {
-	ChartFontAdapter2(IChart element) {
+class ChartFontNameAccessor extends AbstractFontNameAccessor<IChart> {
+	ChartFontNameAccessor(IChart element) {
 		super(element);
 	}
 

@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.basic.TextElement;
 
-class TextElementFontSource2 extends AbstractBooleanAccessor<TextElement> {
+class TextElementItalicAccessor extends AbstractBooleanAccessor<TextElement> {
 
-	TextElementFontSource2(TextElement element) {
+	TextElementItalicAccessor(TextElement element) {
 		super(element);
 	}
 

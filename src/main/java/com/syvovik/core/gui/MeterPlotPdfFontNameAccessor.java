@@ -4,8 +4,8 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.plot.IMeterPlot;
 
-class MeterPlotFontProvider2 extends AbstractPdfFontNameAccessor<IChart> {
-	MeterPlotFontProvider2(IChart chart, IMeterPlot plot2) {
+class MeterPlotPdfFontNameAccessor extends AbstractPdfFontNameAccessor<IChart> {
+	MeterPlotPdfFontNameAccessor(IChart chart, IMeterPlot plot2) {
 		super(chart);
 		this.plot = plot2;
 	}

@@ -6,9 +6,9 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * Font size of the chart legend font.
  */
-class ChartFontSizeAdapter2 extends ChildIntegerProperty<IChart> {
+class ChartLegendFontSizeAccessor extends ChildIntegerProperty<IChart> {
 
-	ChartFontSizeAdapter2(final IChart chart) {
+	ChartLegendFontSizeAccessor(final IChart chart) {
 		super(chart);
 	}
 

@@ -4,8 +4,8 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IItemLabel;
 
-class ItemLabelFont2 extends AbstractFontNameAccessor<IChart> {
-    ItemLabelFont2(IChart source, IItemLabel label) {
+class ItemLabelFontNameAccessor extends AbstractFontNameAccessor<IChart> {
+    ItemLabelFontNameAccessor(IChart source, IItemLabel label) {
         super(source);
         this.label = label;
     }

@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.basic.TextElement;
 
-class TextElementFontAccessor2 extends AbstractFontNameAccessor<TextElement> {
+class TextElementFontNameAccessor extends AbstractFontNameAccessor<TextElement> {
 
-    TextElementFontAccessor2(TextElement element) {
+    TextElementFontNameAccessor(TextElement element) {
         super(element);
     }
 

@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.basic.TextElement;
 
-class TextElementFontAccessor3 extends BooleanStyleProperty<TextElement> {
+class TextElementPdfEmbeddedAccessor extends BooleanStyleProperty<TextElement> {
 
-    TextElementFontAccessor3(final TextElement parent) {
+    TextElementPdfEmbeddedAccessor(final TextElement parent) {
         super(parent);
     }
 

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.impl.Style;
 import com.syvovik.model.util.Pair;
 
-public class ChartPropertyFactory2 {
+public class ChartTitleFontPropertyFactory {
 	public static Pair<String, Style> getTitleProperty(IChart chart) {
 		return DebugFlags.resolveAccessor(new ChartLabelFontProvider(chart));
 	}
@@ -19,7 +19,7 @@ public class ChartPropertyFactory2 {
 	}
 
 	public static Pair<Boolean, Style> getVisibleProperty(IChart chart) {
-		return DebugFlags.resolveAccessor(new ChartLegendFontAccessor4(
+		return DebugFlags.resolveAccessor(new ChartLegendPdfEmbeddedAccessor(
 				chart));
 	}
 

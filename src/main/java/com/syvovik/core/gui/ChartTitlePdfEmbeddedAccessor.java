@@ -3,14 +3,14 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartLegendFontAccessor3 extends ChildElementBooleanProperty<IChart> {
+class ChartTitlePdfEmbeddedAccessor extends BooleanStyleProperty<IChart> {
 
-	ChartLegendFontAccessor3(IChart component) {
+	ChartTitlePdfEmbeddedAccessor(IChart component) {
 		super(component);
 	}
 
 	@Override
 	public ITextFont getFont() {
-		return getElement().getSubtitleFont();
+		return getElement().getTitleFont();
 	}
 }

@@ -4,9 +4,9 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.format.IChartAxis;
 
-class ChartAxisFontAccessor2 extends AbstractPdfFontNameAccessor<IChart> {
+class ChartAxisPdfFontNameAccessor extends AbstractPdfFontNameAccessor<IChart> {
 
-	ChartAxisFontAccessor2(IChart elements,IChartAxis axis) {
+	ChartAxisPdfFontNameAccessor(IChart elements,IChartAxis axis) {
 		super(elements);
 		this.axis = axis;
 	}

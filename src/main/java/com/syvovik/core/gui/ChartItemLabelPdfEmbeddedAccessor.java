@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartLegendFontAccessor2 extends BooleanStyleProperty<IChart> {
+class ChartItemLabelPdfEmbeddedAccessor extends BooleanStyleProperty<IChart> {
 
-	ChartLegendFontAccessor2(IChart elements,IChart reference) {
+	ChartItemLabelPdfEmbeddedAccessor(IChart elements,IChart reference) {
 		super(elements);
 		referenceChart=reference;
 	}
