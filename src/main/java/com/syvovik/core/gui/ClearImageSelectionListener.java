@@ -4,7 +4,7 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 /**
- * Clears the line colour {@link ColorChooserAdapter2} chooses: the model loses it, the button shows no
+ * Clears the line colour {@link LineColorChooserAdapter} chooses: the model loses it, the button shows no
  * colour and the clear item is disabled.
  */
 class ClearImageSelectionListener extends SelectionAdapter {

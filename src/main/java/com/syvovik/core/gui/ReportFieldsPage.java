@@ -265,7 +265,7 @@ public class ReportFieldsPage extends WizardPage {
 		backgroundColorButton.addSelectionListener(new ColorButtonSelectionAdapter(this));
 		backgroundColorToolItem.addSelectionListener(new ClearImageListener(this));
 		
-		lineColorButton.addSelectionListener(new ColorChooserAdapter2(this));
+		lineColorButton.addSelectionListener(new LineColorChooserAdapter(this));
 		lineColorToolItem.addSelectionListener(new ClearImageSelectionListener(this));
 		
 		shadowColorButton.addSelectionListener(new ColorChooserListener(this));
@@ -275,7 +275,7 @@ public class ReportFieldsPage extends WizardPage {
 		textColorToolItem.addSelectionListener(new ClearImageSelectionAdapter(this));
 		
 		
-		borderPreview.addPaintListener(new CanvasPaintListener2(this));
+		borderPreview.addPaintListener(new BorderPreviewPaintListener(this));
 		
 
 		
@@ -289,7 +289,7 @@ public class ReportFieldsPage extends WizardPage {
 		
 		
 		lineStyleCombo.addModifyListener(new LineStyleTextListener(this));
-		lineWidthSpinner.addModifyListener(new TextModifyListener5(this));
+		lineWidthSpinner.addModifyListener(new LineWidthModifyListener(this));
 		
 	}
 
@@ -297,14 +297,14 @@ public class ReportFieldsPage extends WizardPage {
 	private void addOptionListeners() {
 		
 				
-		CheckboxSelectionListener3 checkboxSelectionListener = new CheckboxSelectionListener3(this);
+		BorderOptionSelectionListener checkboxSelectionListener = new BorderOptionSelectionListener(this);
 		autoSizeButton.addSelectionListener(checkboxSelectionListener);
 		visibleButton.addSelectionListener(checkboxSelectionListener);
 		wrapTextButton.addSelectionListener(checkboxSelectionListener);
 		keepAspectButton.addSelectionListener(checkboxSelectionListener);
 		customTextButton.addSelectionListener(checkboxSelectionListener);
 		
-		customTextField.addModifyListener(new TextModifyListener6(this));
+		customTextField.addModifyListener(new CustomTextModifyListener(this));
 		
 	}
 

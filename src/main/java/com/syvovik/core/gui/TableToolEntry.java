@@ -59,7 +59,7 @@ public final class TableToolEntry extends ToolEntry {
 
 	@Override
 	public Tool createTool() {
-		return new WizardCreationTool2( factory );
+		return new TableWizardCreationTool( factory );
 	}
 
 }

@@ -4,11 +4,11 @@ import org.eclipse.swt.events.PaintEvent;
 import org.eclipse.swt.events.PaintListener;
 import org.eclipse.swt.widgets.Canvas;
 
-class CanvasPaintListener2 implements PaintListener {
+class BorderPreviewPaintListener implements PaintListener {
 
     final ReportFieldsPage owner;
 
-    CanvasPaintListener2(ReportFieldsPage reportFieldsPage) {
+    BorderPreviewPaintListener(ReportFieldsPage reportFieldsPage) {
         owner = reportFieldsPage;
     }
 

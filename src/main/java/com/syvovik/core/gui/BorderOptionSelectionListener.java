@@ -3,12 +3,12 @@ package com.syvovik.core.gui;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class CheckboxSelectionListener3 extends SelectionAdapter
+class BorderOptionSelectionListener extends SelectionAdapter
 {
 
 	final ReportFieldsPage owner;
 
-	CheckboxSelectionListener3(ReportFieldsPage reportFieldsPage)
+	BorderOptionSelectionListener(ReportFieldsPage reportFieldsPage)
 	{
 		owner = reportFieldsPage;
 	}

@@ -3,11 +3,11 @@ package com.syvovik.core.gui;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 
-class TextModifyListener5 implements ModifyListener
+class LineWidthModifyListener implements ModifyListener
 {
     final ReportFieldsPage owner;
 
-    TextModifyListener5(ReportFieldsPage page)
+    LineWidthModifyListener(ReportFieldsPage page)
     {
         owner = page;
     }

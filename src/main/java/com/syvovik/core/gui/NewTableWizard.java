@@ -6,7 +6,7 @@ import com.syvovik.model.structure.ReportTemplate;
 
 import org.eclipse.jface.wizard.Wizard;
 
-public class NewReportWizard2 extends Wizard {
+public class NewTableWizard extends Wizard {
 	
 	private CrosstabCellModel report;
 	
@@ -14,7 +14,7 @@ public class NewReportWizard2 extends Wizard {
 	
 	private static final String title;
 
-	public NewReportWizard2(final ReportTemplate template) {
+	public NewTableWizard(final ReportTemplate template) {
 		setWindowTitle(title);
 		setDefaultPageImageDescriptor(ReportingCorePlugin.getImageDescriptor(BannerStyle.NEW_WIZBAN.name()));
 	}

@@ -10,9 +10,9 @@ import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.CreationFactory;
 import org.eclipse.jface.wizard.WizardDialog;
 
-public final class WizardCreationTool2 extends SnappingCreationTool
+public final class TableWizardCreationTool extends SnappingCreationTool
 {
-    public WizardCreationTool2(CreationFactory factory)
+    public TableWizardCreationTool(CreationFactory factory)
     {
         super(factory);
     }
@@ -36,7 +36,7 @@ public final class WizardCreationTool2 extends SnappingCreationTool
             CreateRequest createRequest = (CreateRequest)getTargetRequest();
             Point location = createRequest.getLocation();
             Dimension size = createRequest.getSize();
-            NewReportWizard2 wizard = new NewReportWizard2(ColorUtil.getCurrent());
+            NewTableWizard wizard = new NewTableWizard(ColorUtil.getCurrent());
             WizardDialog dialog = new WizardDialog(ReportingCorePlugin.getActiveShell(), wizard);
             dialog.create();
             if (dialog.open() == 0)

@@ -3,11 +3,11 @@ package com.syvovik.core.gui;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 
-class TextModifyListener6 implements ModifyListener
+class CustomTextModifyListener implements ModifyListener
 {
 	final ReportFieldsPage panel;
 
-	TextModifyListener6(ReportFieldsPage panel)
+	CustomTextModifyListener(ReportFieldsPage panel)
 	{
 		this.panel = panel;
 	}

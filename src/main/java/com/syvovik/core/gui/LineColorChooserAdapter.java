@@ -6,10 +6,10 @@ import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.ColorDialog;
 import org.eclipse.swt.widgets.Display;
 
-class ColorChooserAdapter2 extends SelectionAdapter {
+class LineColorChooserAdapter extends SelectionAdapter {
 	final ReportFieldsPage owner;
 
-	ColorChooserAdapter2(ReportFieldsPage owner) {
+	LineColorChooserAdapter(ReportFieldsPage owner) {
 		this.owner = owner;
 	}
 
