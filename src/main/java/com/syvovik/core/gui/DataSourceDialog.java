@@ -305,7 +305,7 @@ public class DataSourceDialog extends TitleAreaDialog {
     private void addListeners() {
         addItem.addSelectionListener(actionListener);
         deleteItem.addSelectionListener(actionListener);
-        dataSourceTable.addSelectionChangedListener(new DataSourceSelectionListener2(this));
+        dataSourceTable.addSelectionChangedListener(new DataSourceTableSelectionListener(this));
         dataSourceTable.addCheckStateListener(new CheckStateListener(this));
 
         ColumnSorter sorter = new DataSourceNameSorter(this, dataSourceTable, nameColumn.getColumn());

@@ -306,8 +306,8 @@ public class DataSourcePage extends WizardPage {
 	}
 
 	private void registerListeners() {
-		sourceCombo.addModifyListener(new TextModifyListener2(this));
-		dataSetCombo.addModifyListener(new SelectionEnableListener2(this));
+		sourceCombo.addModifyListener(new SourceComboModifyListener(this));
+		dataSetCombo.addModifyListener(new DataSetComboModifyListener(this));
 
 		editButton.addSelectionListener(actionListener);
 		refreshButton.addSelectionListener(actionListener);

@@ -164,7 +164,7 @@ public class FilePathDialog extends TitleAreaDialog {
 		new Label(page, SWT.NONE).setText(Messages.getString("FilePathDialog.path"));
 		pathText = new Text(page, SWT.BORDER);
 		pathText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		pathText.addModifyListener(new TextModifyListener3(this));
+		pathText.addModifyListener(new FilePathModifyListener(this));
 		final Button browseFile = new Button(page, SWT.PUSH);
 		browseFile.setText(Messages.getString("FilePathDialog.browseFile"));
 		browseFile.addSelectionListener(new FileBrowseListener(this));

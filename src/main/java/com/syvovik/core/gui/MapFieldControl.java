@@ -114,7 +114,7 @@ public class MapFieldControl extends Composite {
 
 		viewer.setColumnProperties(new String[]{keyColumn, valueColumn});
 
-		viewer.setCellModifier(new PropertyCellModifier2(this));
+		viewer.setCellModifier(new MapEntryCellModifier(this));
 
 	}
 

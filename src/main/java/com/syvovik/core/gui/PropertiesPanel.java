@@ -729,7 +729,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		gld.widthHint = 116;
 		formatText.setLayoutData(gld);
 		formatText.addKeyListener(new SearchFieldKeyListener(this));
-		formatText.addFocusListener(new FocusLostAdapter2(this));
+		formatText.addFocusListener(new PatternFocusLostAdapter(this));
 
 		ToolBar barFont = new ToolBar(formatComposite, SWT.NONE);
 
@@ -756,14 +756,14 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		checkComposite.setLayout(checkLayout);
 
 		autocheckButton = new Button(checkComposite, SWT.CHECK);
-		autocheckButton.addSelectionListener(new CheckboxSelectionAdapter2(this));
+		autocheckButton.addSelectionListener(new BlankWhenNullSelectionAdapter(this));
 
 		ToolBar checkBar = new ToolBar(checkComposite, SWT.NONE);
 
 		resetAutoItem = new ToolItem(checkBar, SWT.PUSH);
 		resetAutoItem.setEnabled(false);
 		resetAutoItem.setToolTipText(Messages.getMessage(STRINGS[10]));
-		resetAutoItem.addSelectionListener(new ResetSelectionListener2(this));
+		resetAutoItem.addSelectionListener(new BlankWhenNullResetListener(this));
 		resetAutoItem.setImage(ReportingCorePlugin.getImage(ImageKey.DEFAULT
 				.name()));
 

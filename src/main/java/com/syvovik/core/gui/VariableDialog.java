@@ -120,7 +120,7 @@ public final class VariableDialog extends TitleAreaDialog {
         defaultValueText = new Text(parent, SWT.BORDER);
         defaultValueText.setLayoutData(createFillLayoutData());
         defaultValueText.setText(variable.getDefaultValue());
-        defaultValueText.addModifyListener(new TextModifyListener4(this));
+        defaultValueText.addModifyListener(new DefaultValueModifyListener(this));
         if (variable != null)
             loadVariable(variable);
         addListeners();

@@ -9,11 +9,11 @@ import org.eclipse.swt.events.SelectionEvent;
  * Listens for toggles of the repeat checkbox.
  *
  */
-class CheckboxSelectionAdapter2 extends SelectionAdapter {
+class BlankWhenNullSelectionAdapter extends SelectionAdapter {
 
     final PropertiesPanel owner;
 
-    CheckboxSelectionAdapter2(PropertiesPanel aPropertiesPanel) {
+    BlankWhenNullSelectionAdapter(PropertiesPanel aPropertiesPanel) {
         owner = aPropertiesPanel;
     }
 

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 
-class TextModifyListener2 implements ModifyListener {
+class SourceComboModifyListener implements ModifyListener {
     final DataSourcePage owner;
 
     @Override
@@ -13,7 +13,7 @@ class TextModifyListener2 implements ModifyListener {
         owner.lookupButton.setEnabled(itemSelected);
     }
 
-    TextModifyListener2(DataSourcePage dataSourcePage) {
+    SourceComboModifyListener(DataSourcePage dataSourcePage) {
         owner = dataSourcePage;
     }
 }

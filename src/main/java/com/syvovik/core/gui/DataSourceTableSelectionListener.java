@@ -8,7 +8,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.swt.widgets.Composite;
 
-class DataSourceSelectionListener2 implements ISelectionChangedListener {
+class DataSourceTableSelectionListener implements ISelectionChangedListener {
 	final DataSourceDialog owner;
 	private static final String emptyKey;
 
@@ -38,7 +38,7 @@ class DataSourceSelectionListener2 implements ISelectionChangedListener {
 		emptyKey = new String(chars).intern();
 	}
 
-	DataSourceSelectionListener2(DataSourceDialog owner) {
+	DataSourceTableSelectionListener(DataSourceDialog owner) {
 		this.owner = owner;
 	}
 

@@ -3,11 +3,11 @@ package com.syvovik.core.gui;
 import org.eclipse.swt.events.FocusAdapter;
 import org.eclipse.swt.events.FocusEvent;
 
-class FocusLostAdapter2 extends FocusAdapter {
+class PatternFocusLostAdapter extends FocusAdapter {
 
 	final PropertiesPanel owner;
 
-	FocusLostAdapter2(PropertiesPanel panel1) {
+	PatternFocusLostAdapter(PropertiesPanel panel1) {
 		super();
 		this.owner = panel1;
 	}

@@ -3,11 +3,11 @@ package com.syvovik.core.gui;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 
-class SelectionEnableListener2 implements ModifyListener {
+class DataSetComboModifyListener implements ModifyListener {
 
 	final DataSourcePage page;
 
-	SelectionEnableListener2(DataSourcePage datasourcepage) {
+	DataSetComboModifyListener(DataSourcePage datasourcepage) {
 		page = datasourcepage;
 	}
 

@@ -5,10 +5,10 @@ import com.syvovik.model.structure.BooleanValue;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class CheckboxSelectionListener2 extends SelectionAdapter {
+class PdfEmbeddedSelectionListener extends SelectionAdapter {
     final NumericPanel owner;
 
-    CheckboxSelectionListener2(NumericPanel fontEditorDialog) {
+    PdfEmbeddedSelectionListener(NumericPanel fontEditorDialog) {
         owner = fontEditorDialog;
     }
 

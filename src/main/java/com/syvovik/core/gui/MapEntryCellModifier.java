@@ -8,11 +8,11 @@ import org.eclipse.swt.widgets.TableItem;
 /**
  * Property cell modifier of the {@link MapFieldControl}.
  */
-class PropertyCellModifier2 implements ICellModifier {
+class MapEntryCellModifier implements ICellModifier {
 
 	final MapFieldControl table;
 
-	PropertyCellModifier2(final MapFieldControl table) {
+	MapEntryCellModifier(final MapFieldControl table) {
 		this.table = table;
 	}
 	

@@ -5,10 +5,10 @@ import com.syvovik.model.structure.BooleanValue;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class ResetSelectionListener2 extends SelectionAdapter {
+class BlankWhenNullResetListener extends SelectionAdapter {
     final PropertiesPanel owner;
 
-    ResetSelectionListener2(PropertiesPanel styleDialog) {
+    BlankWhenNullResetListener(PropertiesPanel styleDialog) {
         owner = styleDialog;
     }
 

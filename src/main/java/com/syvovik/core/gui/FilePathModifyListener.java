@@ -3,9 +3,9 @@ package com.syvovik.core.gui;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 
-class TextModifyListener3 implements ModifyListener {
+class FilePathModifyListener implements ModifyListener {
 
-    TextModifyListener3(final FilePathDialog panel) {
+    FilePathModifyListener(final FilePathDialog panel) {
         this.panel = panel;
     }
 

@@ -3,10 +3,10 @@ package com.syvovik.core.gui;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 
-class TextModifyListener4 implements ModifyListener {
+class DefaultValueModifyListener implements ModifyListener {
 	final VariableDialog owner;
 
-	TextModifyListener4(VariableDialog owner) {
+	DefaultValueModifyListener(VariableDialog owner) {
 		this.owner = owner;
 	}
 
