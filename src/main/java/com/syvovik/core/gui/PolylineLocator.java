@@ -7,9 +7,9 @@ import org.eclipse.draw2d.geometry.Point;
 class PolylineLocator extends AbstractLocator {
     private final Polyline polyline;
     private final int endIndex;
-    final ResizeHandle2 owner;
+    final LineEndpointHandle owner;
 
-    PolylineLocator(ResizeHandle2 owner, Polyline polyline, int endIndex) {
+    PolylineLocator(LineEndpointHandle owner, Polyline polyline, int endIndex) {
         this.owner = owner;
         assert endIndex == 0 || endIndex == 1 : endIndex;
         this.polyline = polyline;

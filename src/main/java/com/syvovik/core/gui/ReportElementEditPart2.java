@@ -76,7 +76,7 @@ public abstract class ReportElementEditPart2<M extends IReportElementContainer>
 		return result;
 	}
 
-	private final IReportElementContainerListener childListener = new ContainerChangeListener2(
+	private final IReportElementContainerListener childListener = new ChildrenChangeRegisterListener(
 			this);
 	public static boolean suppressRefresh = false;
 	private static final String[] policyKeys = { 

@@ -18,7 +18,7 @@ import org.eclipse.gef.editparts.LayerManager;
 public final class ReportElementEditPart5 extends PropertyOwner implements LifecycleListener {
   private final RectangleFigure highlight = new RectangleFigure();
   private final Label titleLabel = new Label();
-  private final PropertyListener propertyListener = new EnumPropertyListener2(this,
+  private final PropertyListener propertyListener = new BoxPropertyInvalidateListener(this,
       IBox.Properties.values());
 
   public ReportElementEditPart5() {

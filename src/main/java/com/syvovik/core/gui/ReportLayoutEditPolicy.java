@@ -477,7 +477,7 @@ public final class ReportLayoutEditPolicy
 			if (!isWithinClientArea(r))
 				return UnexecutableCommand.INSTANCE;
 			
-			result.add(new MoveElementCommand2(reportElem, r.getLocation(), (IReportElementContainer)getHost().getModel()));
+			result.add(new CloneElementCommand(reportElem, r.getLocation(), (IReportElementContainer)getHost().getModel()));
 		}
 		
 		return result;	

@@ -9,10 +9,10 @@ import org.eclipse.gef.editpolicies.ResizableEditPolicy;
 public class ReportResizePolicy extends ResizableEditPolicy {
 
 	protected List<?> createSelectionHandles() {
-		List<ResizeHandle2> list = new ArrayList<ResizeHandle2>();
+		List<LineEndpointHandle> list = new ArrayList<LineEndpointHandle>();
 		GraphicalEditPart graphicalEditPart = (GraphicalEditPart) getHost();
-		list.add(new ResizeHandle2(graphicalEditPart, 0));
-		list.add(new ResizeHandle2(graphicalEditPart, 1));
+		list.add(new LineEndpointHandle(graphicalEditPart, 0));
+		list.add(new LineEndpointHandle(graphicalEditPart, 1));
 		return list;
 	}
 }

@@ -19,7 +19,7 @@ public final class RulerEditPart2 extends AbstractRulerEditPart implements Repor
     private BottomMarginAdapter topModel;
     private TrailingMarginAdapter sideModel;
     private final ReportElementListener elementListener = new PropertyRefreshListener4(this);
-    private final FigureListener figureListener = new FigureMoveListener3(this);
+    private final FigureListener figureListener = new RulerFigureMoveListener(this);
     private ZoomListener zoomListener = new ReportZoomListener(this);
     private static final String label;
 

@@ -3,10 +3,10 @@ package com.syvovik.core.gui;
 import org.eclipse.draw2d.FigureListener;
 import org.eclipse.draw2d.IFigure;
 
-class FigureMoveListener3 implements FigureListener {
+class RulerFigureMoveListener implements FigureListener {
     final RulerEditPart2 editPart;
 
-    FigureMoveListener3(RulerEditPart2 editPart) {
+    RulerFigureMoveListener(RulerEditPart2 editPart) {
         this.editPart = editPart;
     }
 

@@ -2,11 +2,11 @@ package com.syvovik.core.gui;
 
 import com.syvovik.model.basic.PropertyListener;
 
-class EnumPropertyListener2 extends PropertyListener
+class BoxPropertyInvalidateListener extends PropertyListener
 {
 	final ReportElementEditPart5 editPart;
 
-	EnumPropertyListener2(ReportElementEditPart5 editPart, Enum<?>... enums)
+	BoxPropertyInvalidateListener(ReportElementEditPart5 editPart, Enum<?>... enums)
 	{
 		super(enums);
 		this.editPart = editPart;

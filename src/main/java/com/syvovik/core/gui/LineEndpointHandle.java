@@ -9,11 +9,11 @@ import org.eclipse.gef.handles.SquareHandle;
 /**
  * Handle at one end of a line element; dragging it moves that end.
  */
-class ResizeHandle2 extends SquareHandle {
+class LineEndpointHandle extends SquareHandle {
 
 	private final int endIndex;
 
-	ResizeHandle2(final GraphicalEditPart owner, final int endIndex) {
+	LineEndpointHandle(final GraphicalEditPart owner, final int endIndex) {
 		this.endIndex = endIndex;
 		setOwner(owner);
 		setLocator(new PolylineLocator(this, (Polyline) owner.getFigure(), endIndex));

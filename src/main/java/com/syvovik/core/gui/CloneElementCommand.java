@@ -8,12 +8,12 @@ import com.syvovik.model.structure.MovableReportElement;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.commands.Command;
 
-public final class MoveElementCommand2 extends Command {
+public final class CloneElementCommand extends Command {
 
 	private final MovableReportElement element;
 	private final IReportElementContainer container;
 
-	public MoveElementCommand2(final ChildReportElement _draggableElement,
+	public CloneElementCommand(final ChildReportElement _draggableElement,
 			final Point _calculateMovePosition,
 			final IReportElementContainer _from) {
 		this.container = _from;

@@ -4,13 +4,13 @@ import com.syvovik.model.structure.ChildReportElement;
 
 import org.eclipse.gef.commands.Command;
 
-public final class MoveElementCommand3 extends Command {
+public final class SendToBackCommand extends Command {
 
 	private final ChildReportElement element;
 
 	private final int index;
 
-	public MoveElementCommand3(final ChildReportElement element) {
+	public SendToBackCommand(final ChildReportElement element) {
 		this.element = element;
 		index = element.getContainer().indexOf(element);
 	}

@@ -9,10 +9,10 @@ import org.eclipse.gef.GraphicalEditPart;
 /**
  * Refreshes the children of the owner when its figure moves.
  */
-class FigureMoveListener2 implements FigureListener
+class GuideFigureMoveListener implements FigureListener
 {
 	final GuideEditPart owner;
-	FigureMoveListener2(GuideEditPart owner)
+	GuideFigureMoveListener(GuideEditPart owner)
 	{
 		this.owner=owner;
 	}

@@ -4,11 +4,11 @@ import com.syvovik.model.structure.IReportElementContainer;
 import com.syvovik.model.structure.IReportElementContainerListener;
 import com.syvovik.model.structure.ReportElement;
 
-class ContainerChangeListener2 implements IReportElementContainerListener
+class ChildrenChangeRegisterListener implements IReportElementContainerListener
 {
 	final ReportElementEditPart2 editor;
 
-	ContainerChangeListener2(ReportElementEditPart2 editor)
+	ChildrenChangeRegisterListener(ReportElementEditPart2 editor)
 	{
 		this.editor = editor;
 	}
