@@ -1,0 +1,18 @@
+package com.syvovik.core.gui;
+
+import com.syvovik.model.structure.ITextFont;
+import com.syvovik.model.structure.chart.IChart;
+
+class ChartFontUnderlineAccessor extends
+    ChildElementBooleanProperty<IChart> {
+
+ChartFontUnderlineAccessor(IChart chart) {
+super(chart);
+}
+
+@Override
+public ITextFont getFont() {
+return getElement().getTextFont();
+}
+
+}
