@@ -1536,18 +1536,18 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		// one row per side: width, line style, color, padding
 		createFloatField(composite, new QuadrantNumberAccessor(this));
 		createLineStyleField(composite, new RotationLineStyleBinding(this));
-		createColorField(composite, new NumberValueAccessor8(this));
-		createIntegerField(composite, new NumberValueAccessor9(this));
+		createColorField(composite, new BoxLineColorAccessor(this));
+		createIntegerField(composite, new BoxPaddingAccessor(this));
 
 		Label topTab = new Label(composite, SWT.NONE);
 		topTab.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false, 1,
 				1));
 		topTab.setText(STRINGS[38]);
 
-		createFloatField(composite, new NumberValueAccessor10(this));
+		createFloatField(composite, new TopLineWidthAccessor(this));
 		createLineStyleField(composite, new LineStyleAccessor2(this));
-		createColorField(composite, new NumberValueAccessor11(this));
-		createIntegerField(composite, new NumberValueAccessor12(this));
+		createColorField(composite, new TopLineColorAccessor(this));
+		createIntegerField(composite, new TopPaddingAccessor(this));
 
 		Label leftTab = new Label(composite, SWT.NONE);
 		leftTab.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false, 1,
@@ -1557,27 +1557,27 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		createFloatField(composite, new FloatValueAccessor(this));
 		createLineStyleField(composite, new LeftLineStyleAccessor(this));
 		createColorField(composite, new NumberValueAccessor(this));
-		createIntegerField(composite, new NumberValueAccessor2(this));
+		createIntegerField(composite, new LeftPaddingAccessor(this));
 
 		Label rightTab = new Label(composite, SWT.NONE);
 		rightTab.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false,
 				1, 1));
 		rightTab.setText(STRINGS[35]);
 
-		createFloatField(composite, new NumberValueAccessor3(this));
+		createFloatField(composite, new RightLineWidthAccessor(this));
 		createLineStyleField(composite, new LineStyleAccessor(this));
 		createColorField(composite, new NumberValueAdapter(this));
-		createIntegerField(composite, new NumberValueAccessor4(this));
+		createIntegerField(composite, new RightPaddingAccessor(this));
 
 		Label bottomTab = new Label(composite, SWT.NONE);
 		bottomTab.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false,
 				1, 1));
 		bottomTab.setText(STRINGS[32]);
 
-		createFloatField(composite, new NumberValueAccessor5(this));
+		createFloatField(composite, new BottomLineWidthAccessor(this));
 		createLineStyleField(composite, new LineStyleValueAccessor(this));
 		createColorField(composite, new IntegerValueAccessor(this));
-		createIntegerField(composite, new NumberValueAccessor6(this));
+		createIntegerField(composite, new BottomPaddingAccessor(this));
 
 		new Label(composite, SWT.NONE);
 	}

@@ -2,10 +2,10 @@ package com.syvovik.core.gui;
 
 import com.syvovik.model.structure.NumberValue;
 
-class NumberValueAccessor6 implements ValueHolder<NumberValue<Integer>> {
+class BottomPaddingAccessor implements ValueHolder<NumberValue<Integer>> {
 	final PropertiesPanel owner;
 
-	NumberValueAccessor6(final PropertiesPanel w) {
+	BottomPaddingAccessor(final PropertiesPanel w) {
 		owner = w;
 	}
 

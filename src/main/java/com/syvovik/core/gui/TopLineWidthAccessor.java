@@ -2,11 +2,11 @@ package com.syvovik.core.gui;
 
 import com.syvovik.model.structure.NumberValue;
 
-class NumberValueAccessor10 implements ValueHolder<NumberValue<Float>> {
+class TopLineWidthAccessor implements ValueHolder<NumberValue<Float>> {
 
 	final PropertiesPanel  owner;
 
-	NumberValueAccessor10(PropertiesPanel styledialog) {
+	TopLineWidthAccessor(PropertiesPanel styledialog) {
 		owner = styledialog;
 	}
 

@@ -2,10 +2,10 @@ package com.syvovik.core.gui;
 
 import com.syvovik.model.structure.NumberValue;
 
-class NumberValueAccessor3 implements ValueHolder<NumberValue<Float>> {
+class RightLineWidthAccessor implements ValueHolder<NumberValue<Float>> {
 	final PropertiesPanel panel;
 
-	NumberValueAccessor3(PropertiesPanel propertiespanel) {
+	RightLineWidthAccessor(PropertiesPanel propertiespanel) {
 		panel = propertiespanel;
 	}
 

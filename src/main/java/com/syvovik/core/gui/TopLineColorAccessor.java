@@ -5,11 +5,11 @@ import com.syvovik.model.structure.NumberValue;
 /**
  * Line colour of the top pen of the box of the edited style.
  */
-class NumberValueAccessor11 implements ValueHolder<NumberValue<Integer>> {
+class TopLineColorAccessor implements ValueHolder<NumberValue<Integer>> {
 
 	final PropertiesPanel panel;
 
-	NumberValueAccessor11(final PropertiesPanel panel) {
+	TopLineColorAccessor(final PropertiesPanel panel) {
 		this.panel = panel;
 	}
 

@@ -5,11 +5,11 @@ import com.syvovik.model.structure.NumberValue;
 /**
  * Line width of the bottom pen of the box of the edited style.
  */
-class NumberValueAccessor5 implements ValueHolder<NumberValue<Float>> {
+class BottomLineWidthAccessor implements ValueHolder<NumberValue<Float>> {
 
 	final PropertiesPanel panel;
 
-	NumberValueAccessor5(final PropertiesPanel panel) {
+	BottomLineWidthAccessor(final PropertiesPanel panel) {
 		this.panel = panel;
 	}
 

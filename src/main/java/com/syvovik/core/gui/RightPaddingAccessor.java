@@ -2,13 +2,13 @@ package com.syvovik.core.gui;
 
 import com.syvovik.model.structure.NumberValue;
 
-class NumberValueAccessor4 implements StyleController<NumberValue<Integer>> {
+class RightPaddingAccessor implements StyleController<NumberValue<Integer>> {
         /**
          * Parent editor.
          */
         final PropertiesPanel owner;
 
-        NumberValueAccessor4(final PropertiesPanel owner) {
+        RightPaddingAccessor(final PropertiesPanel owner) {
             this.owner = owner;
         }
 

@@ -2,12 +2,12 @@ package com.syvovik.core.gui;
 
 import com.syvovik.model.structure.NumberValue;
 
-class NumberValueAccessor8 implements StyleController<NumberValue<Integer>>
+class BoxLineColorAccessor implements StyleController<NumberValue<Integer>>
 {
 
 	final PropertiesPanel owner;
 
-	NumberValueAccessor8(PropertiesPanel styleDialog)
+	BoxLineColorAccessor(PropertiesPanel styleDialog)
 	{
 		owner = styleDialog;
 	}

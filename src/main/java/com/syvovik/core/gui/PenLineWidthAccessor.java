@@ -6,11 +6,11 @@ import com.syvovik.model.structure.NumberValue;
  * Value accessor for a float property of the current style.
  *
  */
-class NumberValueAccessor7 implements ValueHolder<NumberValue<Float>> {
+class PenLineWidthAccessor implements ValueHolder<NumberValue<Float>> {
 
     final PropertiesPanel owner;
 
-    NumberValueAccessor7(PropertiesPanel aPropertiesPanel) {
+    PenLineWidthAccessor(PropertiesPanel aPropertiesPanel) {
         owner = aPropertiesPanel;
     }
 

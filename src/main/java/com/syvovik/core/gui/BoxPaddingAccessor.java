@@ -2,11 +2,11 @@ package com.syvovik.core.gui;
 
 import com.syvovik.model.structure.NumberValue;
 
-class NumberValueAccessor9 implements StyleController<NumberValue<Integer>> {
+class BoxPaddingAccessor implements StyleController<NumberValue<Integer>> {
 
 	final PropertiesPanel editor;
 	
-	NumberValueAccessor9(final PropertiesPanel editor) {
+	BoxPaddingAccessor(final PropertiesPanel editor) {
 		this.editor = editor;
 	}
 

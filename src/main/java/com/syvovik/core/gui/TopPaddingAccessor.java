@@ -2,10 +2,10 @@ package com.syvovik.core.gui;
 
 import com.syvovik.model.structure.NumberValue;
 
-class NumberValueAccessor12 implements ValueHolder<NumberValue<Integer>> {
+class TopPaddingAccessor implements ValueHolder<NumberValue<Integer>> {
     final PropertiesPanel panel;
 
-    NumberValueAccessor12(PropertiesPanel panel) {
+    TopPaddingAccessor(PropertiesPanel panel) {
         this.panel = panel;
     }
 

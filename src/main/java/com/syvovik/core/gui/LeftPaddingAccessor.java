@@ -2,7 +2,7 @@ package com.syvovik.core.gui;
 
 import com.syvovik.model.structure.NumberValue;
 
-class NumberValueAccessor2 implements StyleController<NumberValue<Integer>> {
+class LeftPaddingAccessor implements StyleController<NumberValue<Integer>> {
     final PropertiesPanel owner;
 
     @Override
@@ -15,7 +15,7 @@ class NumberValueAccessor2 implements StyleController<NumberValue<Integer>> {
         owner.currentStyle.getBox().setLeftPadding(newValue);
     }
 
-    NumberValueAccessor2(PropertiesPanel panel) {
+    LeftPaddingAccessor(PropertiesPanel panel) {
         owner = panel;
     }
 }
