@@ -7,7 +7,7 @@ import com.syvovik.model.structure.chart.format.IChartAxis;
 /**
  * Axis font accessor.
  */
-class AxisFont extends ChildElementBooleanProperty2<IChart> {
+class AxisFont extends AbstractStrikethroughAccessor<IChart> {
     private final IChartAxis axis;
 
     AxisFont(IChart chart, IChartAxis axis) {

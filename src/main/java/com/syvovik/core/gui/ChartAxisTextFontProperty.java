@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.format.IChartAxis;
 
-class ChartAxisTextFontProperty extends ChildElementBooleanProperty2<IChart>
+class ChartAxisTextFontProperty extends AbstractStrikethroughAccessor<IChart>
 {
 	private final IChartAxis axis;
 

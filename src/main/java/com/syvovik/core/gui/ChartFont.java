@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartFont extends ChildElementBooleanProperty2<IChart> {
+class ChartFont extends AbstractStrikethroughAccessor<IChart> {
 	ChartFont(final IChart chart) {
 		super(chart);
 	}

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartFontAdapter extends ChildElementBooleanProperty2<IChart> {
+class ChartFontAdapter extends AbstractStrikethroughAccessor<IChart> {
 
 	private final IChart chart;
 

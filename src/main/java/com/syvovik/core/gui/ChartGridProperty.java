@@ -6,7 +6,7 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * Strikethrough flag of the tick label font of a meter chart.
  */
-class ChartGridProperty extends ChildElementBooleanProperty2<IChart> {
+class ChartGridProperty extends AbstractStrikethroughAccessor<IChart> {
 
 	private final IChart referenceChart;
 

@@ -6,7 +6,7 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * Strikethrough flag of the chart font.
  */
-class ChartPrimaryFontAccessor2 extends ChildElementBooleanProperty2<IChart> {
+class ChartPrimaryFontAccessor2 extends AbstractStrikethroughAccessor<IChart> {
 
 	ChartPrimaryFontAccessor2(final IChart chart) {
 		super(chart);

@@ -10,7 +10,7 @@ public class ChartPropertyFactory {
     }
 
     public static Pair<String, Style> createSubtitleProperty(IChart chart) {
-        return DebugFlags.resolveAccessor(new ChartPlotFontAdapter2(chart));
+        return DebugFlags.resolveAccessor(new ChartLegendPdfFontNameAccessor(chart));
     }
 
     public static Pair<Integer, Style> createNumberProperty(IChart chart) {

@@ -28,7 +28,7 @@ public class ChartPropertyPairs {
     }
 
     public static Pair<Boolean, Style> getEnabledPair(IChart chart) {
-        return DebugFlags.resolveAccessor(new ChartTitleFontProvider2(chart, chart));
+        return DebugFlags.resolveAccessor(new MeterTickLabelBoldAccessor(chart, chart));
     }
 
     public static Pair<Boolean, Style> getShownPair(IChart chart) {

@@ -25,7 +25,7 @@ public class ChartStyles {
     }
 
     public static Pair<String, Style> getItemLabelPdfEncoding(IChart chart) {
-        return DebugFlags.resolveAccessor(new ChartFontProperty3(chart, chart));
+        return DebugFlags.resolveAccessor(new ChartItemLabelPdfEncodingAccessor(chart, chart));
     }
 
     public static Pair<Boolean, Style> legendStyle(IChart chart) {

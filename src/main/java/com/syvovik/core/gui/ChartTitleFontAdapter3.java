@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
 class ChartTitleFontAdapter3 extends
-	ChildElementBooleanProperty2<IChart> {
+	AbstractStrikethroughAccessor<IChart> {
 
     ChartTitleFontAdapter3(IChart ichart) {
 	super(ichart);

@@ -5,7 +5,7 @@ import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IValueDisplay;
 
 class ChartValueDisplayFontProperty extends
-		ChildElementBooleanProperty2<IChart> {
+		AbstractStrikethroughAccessor<IChart> {
 
 	private final IValueDisplay display;
 

@@ -822,7 +822,7 @@ public final class DebugFlags {
 		Pair<Integer, Style> sizeSource = resolveAccessor(new ChartFontSizeAdapter(
 				chart));
 		textFont.a(new NumberValue(sizeSource.a()));
-		Pair<Boolean, Style> boldSource = resolveAccessor(new ChartFontProperty2(
+		Pair<Boolean, Style> boldSource = resolveAccessor(new ChartFontBoldForTitleAccessor(
 				chart));
 		textFont.a(new BooleanValue(boldSource.a()));
 		Pair<Boolean, Style> italicSource = resolveAccessor(new ChartTextFontProperty(
@@ -932,7 +932,7 @@ public final class DebugFlags {
 		Pair<Boolean, Style> strikeSource = resolveAccessor(new ItemLabelFontSource(
 				chart, itemLabel));
 		textFont.d(new BooleanValue(strikeSource.a()));
-		Pair<String, Style> fontNameSource = resolveAccessor(new ChartItemLabelFontProperty2(
+		Pair<String, Style> fontNameSource = resolveAccessor(new ChartItemLabelPdfFontNameAccessor(
 				chart, itemLabel));
 		textFont.b(new StringPropertyValue(fontNameSource.a()));
 		Pair<Boolean, Style> typeSource = resolveAccessor(new ChartItemLabelFontAdapter(
@@ -1040,7 +1040,7 @@ public final class DebugFlags {
 
 	public static IFont axisTitleFont(IChart chart, IChartAxis axis) {
 		IFont font = new TextFont();
-		Pair<String, Style> nameSource = resolveAccessor(new ChartAxisFontAdapter2(
+		Pair<String, Style> nameSource = resolveAccessor(new ChartAxisFontNameAccessor(
 				chart, axis));
 		font.a(new StringPropertyValue(nameSource.a()));
 		Pair<Integer, Style> sizeSource = resolveAccessor(new AxisFontProvider(

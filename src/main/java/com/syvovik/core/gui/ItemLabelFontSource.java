@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IItemLabel;
 
-class ItemLabelFontSource extends ChildElementBooleanProperty2<IChart> {
+class ItemLabelFontSource extends AbstractStrikethroughAccessor<IChart> {
     private final IItemLabel label;
 
     ItemLabelFontSource(IChart element, IItemLabel label) {

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.plot.IMeterPlot;
 
-class MeterPlotFontProvider extends ChildElementBooleanProperty2<IChart> {
+class MeterPlotFontProvider extends AbstractStrikethroughAccessor<IChart> {
     private final IMeterPlot plot;
 
     MeterPlotFontProvider(IChart element, IMeterPlot plot) {

@@ -40,7 +40,7 @@ public class StylePairFactory {
 	}
 
 	public static Pair<Boolean, Style> chartLabelVisible(IChart chart) {
-		return DebugFlags.resolveAccessor(new ChildElementBooleanProperty2<IChart>(chart) {
+		return DebugFlags.resolveAccessor(new AbstractStrikethroughAccessor<IChart>(chart) {
 			@Override
 			public ITextFont getFont() {
 				return getElement().getSubtitleFont();

@@ -3,7 +3,7 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.basic.TextElement;
 
-class TextFontResolver extends ChildElementBooleanProperty2<TextElement>
+class TextFontResolver extends AbstractStrikethroughAccessor<TextElement>
 {
 	TextFontResolver(TextElement element)
 	{

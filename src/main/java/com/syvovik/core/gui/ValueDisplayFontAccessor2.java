@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IValueDisplay;
 
-class ValueDisplayFontAccessor2 extends ChildElementBooleanProperty2<IChart> {
+class ValueDisplayFontAccessor2 extends AbstractStrikethroughAccessor<IChart> {
 
     private final IValueDisplay valueDisplay;
 

@@ -3,11 +3,11 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartFontProperty3 extends AbstractPdfEncodingAccessor<IChart>
+class ChartItemLabelPdfEncodingAccessor extends AbstractPdfEncodingAccessor<IChart>
 {
 	private final IChart chart;
 
-	ChartFontProperty3(IChart element, IChart chart)
+	ChartItemLabelPdfEncodingAccessor(IChart element, IChart chart)
 	{
 		super(element);
 		this.chart = chart;

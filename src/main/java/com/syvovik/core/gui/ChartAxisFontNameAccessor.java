@@ -4,12 +4,12 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.format.IChartAxis;
 
-class ChartAxisFontAdapter2 extends
+class ChartAxisFontNameAccessor extends
 	AbstractFontNameAccessor<IChart> {
 
     private final IChartAxis axis;
 
-	ChartAxisFontAdapter2(IChart ichart, IChartAxis axis_) {
+	ChartAxisFontNameAccessor(IChart ichart, IChartAxis axis_) {
 	    super(ichart);
 	    axis = axis_;
 	}

@@ -4,9 +4,9 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IValueDisplay;
 
-class ValueDisplayFont2 extends ChildIntegerProperty<IChart> {
+class ValueDisplayFontSizeAccessor extends ChildIntegerProperty<IChart> {
     
-    ValueDisplayFont2(IChart source, IValueDisplay link) {
+    ValueDisplayFontSizeAccessor(IChart source, IValueDisplay link) {
         super(source);
         this.display = link;
     }

@@ -3,12 +3,12 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartTitleFontProvider2 extends BooleanStyleAccessor<IChart>
+class MeterTickLabelBoldAccessor extends BooleanStyleAccessor<IChart>
 {
 
 	private final IChart chart;
 
-	ChartTitleFontProvider2(IChart chart, IChart any)
+	MeterTickLabelBoldAccessor(IChart chart, IChart any)
 	{
 		super(chart);
 

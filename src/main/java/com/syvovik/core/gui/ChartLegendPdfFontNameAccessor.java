@@ -6,9 +6,9 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * PDF font name of the chart legend font.
  */
-class ChartPlotFontAdapter2 extends AbstractPdfFontNameAccessor<IChart> {
+class ChartLegendPdfFontNameAccessor extends AbstractPdfFontNameAccessor<IChart> {
 
-	ChartPlotFontAdapter2(final IChart chart) {
+	ChartLegendPdfFontNameAccessor(final IChart chart) {
 		super(chart);
 	}
 

@@ -3,11 +3,11 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ChildReportElement;
 import com.syvovik.model.structure.impl.Style;
 
-abstract class ChildElementBooleanProperty2<RE extends ChildReportElement>
+abstract class AbstractStrikethroughAccessor<RE extends ChildReportElement>
 		extends ChildElementAccessor<RE, Boolean>
 {
 
-	ChildElementBooleanProperty2(RE element)
+	AbstractStrikethroughAccessor(RE element)
 	{
 		super(element);
 	}

@@ -3,8 +3,8 @@ package com.syvovik.core.gui;
 import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
-class ChartFontProperty2 extends BooleanStyleAccessor<IChart> {
-	ChartFontProperty2(IChart element) {
+class ChartFontBoldForTitleAccessor extends BooleanStyleAccessor<IChart> {
+	ChartFontBoldForTitleAccessor(IChart element) {
 		super(element);
 	}
 

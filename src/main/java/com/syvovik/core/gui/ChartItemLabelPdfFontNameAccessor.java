@@ -4,10 +4,10 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IItemLabel;
 
-class ChartItemLabelFontProperty2 extends AbstractPdfFontNameAccessor<IChart> {
+class ChartItemLabelPdfFontNameAccessor extends AbstractPdfFontNameAccessor<IChart> {
 	private final IItemLabel label;
 
-	ChartItemLabelFontProperty2(IChart element, IItemLabel label) {
+	ChartItemLabelPdfFontNameAccessor(IChart element, IItemLabel label) {
 		super(element);
 		this.label = label;
 	}
