@@ -430,7 +430,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		ToolBar patternBar = new ToolBar(p, SWT.NONE);
 		patternResetItem = new ToolItem(patternBar, SWT.PUSH);
 		patternResetItem.setToolTipText(Messages.getMessage(STRINGS[69]));
-		patternResetItem.addSelectionListener(new ResetValueSelectionListener2(
+		patternResetItem.addSelectionListener(new FontNameResetListener(
 				this, theCombo, cl));
 		patternResetItem.setImage(ReportingCorePlugin.getImage(ImageKey.DEFAULT
 				.name()));
@@ -463,7 +463,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 				3, 1));
 
 		boldItem = new ToolItem(buttonBar, SWT.CHECK);
-		boldItem.addSelectionListener(new BooleanSelectionAdapter2(this));
+		boldItem.addSelectionListener(new BoldToggleAdapter(this));
 		boldItem.setImage(ReportingCorePlugin.getImage(ImageKey.FONT_BOLD.name()));
 
 		fontResetItem = new ToolItem(buttonBar, SWT.PUSH);
@@ -814,7 +814,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 
 		new Label(composite, SWT.NONE).setText(Messages.getMessage(STRINGS[0]));
 
-		NumberFieldListener2 scaleSpinnerListener = new NumberFieldListener2(
+		RadiusSpinnerListener scaleSpinnerListener = new RadiusSpinnerListener(
 				this);
 
 		sizeSpinner = new Spinner(composite, SWT.BORDER);
@@ -915,7 +915,7 @@ public final class PropertiesPanel extends TitleAreaDialog {
 		ToolBar lineStyleBar = new ToolBar(borderComposite, SWT.NONE);
 		borderLineStyleResetItem = new ToolItem(lineStyleBar, SWT.PUSH);
 		borderLineStyleResetItem.setToolTipText(Messages.getMessage(STRINGS[10]));
-		borderLineStyleResetItem.addSelectionListener(new LineStyleResetAdapter2(
+		borderLineStyleResetItem.addSelectionListener(new BorderLineStyleResetAdapter(
 				this, lineStyleSelector));
 		borderLineStyleResetItem.setImage(ReportingCorePlugin
 				.getImage(ImageKey.DEFAULT.name()));

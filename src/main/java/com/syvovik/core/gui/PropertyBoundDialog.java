@@ -15,7 +15,7 @@ public abstract class PropertyBoundDialog extends Dialog {
 	boolean refreshSuppressed;
 
 	/** The listener to register on the bean. */
-	protected final PropertyChangeListener propertyListener = new PropertyRefreshListener3(this);
+	protected final PropertyChangeListener propertyListener = new BoundDialogRefreshListener(this);
 
 	protected PropertyBoundDialog(final Shell parentShell) {
 		super(parentShell);

@@ -271,7 +271,7 @@ public class ReportFieldsPage extends WizardPage {
 		shadowColorButton.addSelectionListener(new ColorChooserListener(this));
 		shadowColorToolItem.addSelectionListener(new ClearShadowColorAdapter(this));
 		
-		textColorButton.addSelectionListener(new ColorChooserListener2(this));
+		textColorButton.addSelectionListener(new TextColorChooserListener(this));
 		textColorToolItem.addSelectionListener(new ClearImageSelectionAdapter(this));
 		
 		

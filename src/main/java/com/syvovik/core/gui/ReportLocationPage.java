@@ -151,7 +151,7 @@ public class ReportLocationPage
         layout.marginWidth = 0;
         layout.marginHeight = 0;
         panel.setLayout(layout);
-        WizardPageCompleteListener2 listener = new WizardPageCompleteListener2(this);
+        WorkspaceOnlyPageCompleteListener listener = new WorkspaceOnlyPageCompleteListener(this);
         this.resourceGroup = new ResourceAndContainerGroup(panel, listener, Messages.getString(encodedStrings[7]),
                 encodedStrings[6], false, 200);
         this.resourceGroup.setResourceExtension(encodedStrings[5]);

@@ -21,9 +21,9 @@ class SelectionSyncListener implements ISelectionChangedListener {
     }
 
     private final GuardedSelectionProvider viewer;
-    private final NumberFieldListener2 refreshAction;
+    private final RadiusSpinnerListener refreshAction;
 
-    SelectionSyncListener(PropertiesPanel panel, GuardedSelectionProvider guardedViewer, NumberFieldListener2 refreshAction) {
+    SelectionSyncListener(PropertiesPanel panel, GuardedSelectionProvider guardedViewer, RadiusSpinnerListener refreshAction) {
         owner = panel;
         this.viewer = guardedViewer;
         this.refreshAction = refreshAction;

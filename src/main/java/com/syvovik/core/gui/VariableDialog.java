@@ -144,7 +144,7 @@ public final class VariableDialog extends TitleAreaDialog {
 
         ti.setImage(ReportingCorePlugin
                 .getImage(ImageKey.EXPRESSION_EDITOR.name()));
-        ti.addSelectionListener(new ExpressionEditorSelectionListener2(
+        ti.addSelectionListener(new VariableExpressionEditListener(
                 this, text));
         return text;
     }

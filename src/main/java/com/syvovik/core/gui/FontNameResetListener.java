@@ -9,13 +9,13 @@ import org.eclipse.swt.widgets.Combo;
 /**
  * Resets the font name of the current style to the inherited value and shows it in the combo.
  */
-class ResetValueSelectionListener2 extends SelectionAdapter {
+class FontNameResetListener extends SelectionAdapter {
 
 	final PropertiesPanel owner;
 	private final Combo combo;
 	private final ComboListener comboListener;
 
-	ResetValueSelectionListener2(final PropertiesPanel owner, final Combo combo, final ComboListener comboListener) {
+	FontNameResetListener(final PropertiesPanel owner, final Combo combo, final ComboListener comboListener) {
 		this.owner = owner;
 		this.combo = combo;
 		this.comboListener = comboListener;

@@ -3,10 +3,10 @@ package com.syvovik.core.gui;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-class ModelChangeListener2 implements PropertyChangeListener {
+class ContainerPartRefreshListener implements PropertyChangeListener {
     final PropertyOwner owner;
 
-    ModelChangeListener2(PropertyOwner owner) {
+    ContainerPartRefreshListener(PropertyOwner owner) {
         this.owner = owner;
     }
 

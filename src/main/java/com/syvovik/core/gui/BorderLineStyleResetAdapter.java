@@ -7,12 +7,12 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class LineStyleResetAdapter2 extends SelectionAdapter
+class BorderLineStyleResetAdapter extends SelectionAdapter
 {
 	final PropertiesPanel page;
 	private final com.syvovik.GuardedSelectionProvider viewer;
 
-	LineStyleResetAdapter2(PropertiesPanel page, com.syvovik.GuardedSelectionProvider viewer)
+	BorderLineStyleResetAdapter(PropertiesPanel page, com.syvovik.GuardedSelectionProvider viewer)
 	{
 		super();
 		this.page = page;

@@ -11,12 +11,12 @@ import org.eclipse.swt.widgets.Text;
  * Opens the expression editor on the expression of a field of the variable dialog and writes
  * the edited expression back into the field.
  */
-class ExpressionEditorSelectionListener2 extends SelectionAdapter {
+class VariableExpressionEditListener extends SelectionAdapter {
 
 	final VariableDialog owner;
 	private final Text textField;
 
-	ExpressionEditorSelectionListener2(final VariableDialog owner, final Text textField) {
+	VariableExpressionEditListener(final VariableDialog owner, final Text textField) {
 		this.owner = owner;
 		this.textField = textField;
 	}

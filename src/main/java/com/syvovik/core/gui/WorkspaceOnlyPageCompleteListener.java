@@ -3,10 +3,10 @@ package com.syvovik.core.gui;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 
-class WizardPageCompleteListener2 implements Listener {
+class WorkspaceOnlyPageCompleteListener implements Listener {
 	final ReportLocationPage wizardPage;
 
-	WizardPageCompleteListener2(ReportLocationPage wizardPage) {
+	WorkspaceOnlyPageCompleteListener(ReportLocationPage wizardPage) {
 		this.wizardPage = wizardPage;
 	}
 

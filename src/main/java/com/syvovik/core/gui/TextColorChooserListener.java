@@ -6,10 +6,10 @@ import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.ColorDialog;
 import org.eclipse.swt.widgets.Display;
 
-class ColorChooserListener2 extends SelectionAdapter{
+class TextColorChooserListener extends SelectionAdapter{
 final ReportFieldsPage panel;
 
-ColorChooserListener2(ReportFieldsPage panel) {
+TextColorChooserListener(ReportFieldsPage panel) {
 	this.panel = panel;
 }
 

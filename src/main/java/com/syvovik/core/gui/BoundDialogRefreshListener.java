@@ -3,10 +3,10 @@ package com.syvovik.core.gui;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-class PropertyRefreshListener3 implements
+class BoundDialogRefreshListener implements
         PropertyChangeListener {
 
-    PropertyRefreshListener3(PropertyBoundDialog dialog) {
+    BoundDialogRefreshListener(PropertyBoundDialog dialog) {
         owner = dialog;
     }
 

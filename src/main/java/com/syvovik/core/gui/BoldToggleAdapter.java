@@ -5,11 +5,11 @@ import com.syvovik.model.structure.BooleanValue;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class BooleanSelectionAdapter2 extends SelectionAdapter
+class BoldToggleAdapter extends SelectionAdapter
 {
 	final PropertiesPanel page;
 
-	BooleanSelectionAdapter2(PropertiesPanel page)
+	BoldToggleAdapter(PropertiesPanel page)
 	{
 		super();
 		this.page = page;

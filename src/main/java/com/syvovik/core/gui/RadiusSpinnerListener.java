@@ -11,11 +11,11 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 
-final class NumberFieldListener2 implements SelectionListener, KeyListener, FocusListener, ModifyListener {
+final class RadiusSpinnerListener implements SelectionListener, KeyListener, FocusListener, ModifyListener {
 	final PropertiesPanel  owner;
 	boolean            changed;
 
-	NumberFieldListener2(PropertiesPanel styledialog) {
+	RadiusSpinnerListener(PropertiesPanel styledialog) {
 		owner = styledialog;
 		changed = false;
 	}
