@@ -36,7 +36,7 @@ public final class BandEditPart3 extends AbstractGraphicalEditPart implements Re
 		propertiesListener = new ElementPropertyListener(this, Band.Properties.values());
 		pluginListener = new PluginListener(this);
 		figureListener = new RefreshOnMoveListener(this);
-		zoomListener = new ZoomChangeListener2(this);
+		zoomListener = new BandRulerZoomListener(this);
 	}
 
 	/*
@@ -75,7 +75,7 @@ public final class BandEditPart3 extends AbstractGraphicalEditPart implements Re
 	}
 
 	public AbstractElementPolicy getContentModel() {
-		return ((BandRulerGroup) ((RulerEditPart2) getParentPart()).getContentModel()).bandHandler(getBandModel());
+		return ((BandRulerGroup) ((VerticalRulerEditPart) getParentPart()).getContentModel()).bandHandler(getBandModel());
 	}
 
 	public ZoomManager getZoomManager2() {
@@ -125,7 +125,7 @@ public final class BandEditPart3 extends AbstractGraphicalEditPart implements Re
 	protected void refreshVisuals() {
 		if (getParent() != null) {
 			Dimension preferredSize = getFigure().getPreferredSize().getCopy();
-			double zoomFactor = ((RulerEditPart2) getParent()).getZoomManager2().getZoom();
+			double zoomFactor = ((VerticalRulerEditPart) getParent()).getZoomManager2().getZoom();
 			preferredSize.height = (int) Math.floor(getBandModel().getBand().getHeight().getValue() * zoomFactor) - 2;
 
 			RulerFigure figure = (RulerFigure) getFigure();

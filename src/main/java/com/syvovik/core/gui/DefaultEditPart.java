@@ -24,7 +24,7 @@ public class DefaultEditPart extends AbstractGraphicalEditPart {
 
 	private final ValueHandler modelListener = new EditPartModelListener(this);
 
-	private final ZoomListener zoomListener = new ZoomChangeListener3(this);
+	private final ZoomListener zoomListener = new GuideZoomListener(this);
 
 	private final FigureListener figureListener = new FigureMoveListener(this);
 

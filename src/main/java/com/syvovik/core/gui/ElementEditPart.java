@@ -15,7 +15,7 @@ public final class ElementEditPart extends ZoomAwareEditPart {
 	}
 
 	public DragTracker getDragTracker(Request request) {
-		return new ResizeDragTracker3(false, this);
+		return new VerticalMarginDragTracker(false, this);
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import org.eclipse.draw2d.FigureListener;
 import org.eclipse.draw2d.IFigure;
 
 class FigureMoveListener3 implements FigureListener {
-    final RulerEditPart2 editPart;
+    final VerticalRulerEditPart editPart;
 
-    FigureMoveListener3(RulerEditPart2 editPart) {
+    FigureMoveListener3(VerticalRulerEditPart editPart) {
         this.editPart = editPart;
     }
 

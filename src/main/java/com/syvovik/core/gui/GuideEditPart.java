@@ -17,7 +17,7 @@ import org.eclipse.gef.requests.SelectionRequest;
 
 public final class GuideEditPart extends AbstractGraphicalEditPart implements
 		ReportEditPart {
-	private final ValueHandler contentListener = new GuideListener2(this);
+	private final ValueHandler contentListener = new SelectAddedGuideListener(this);
 	private final FigureListener figureListener = new FigureMoveListener2(this);
 	private static final String requestType;
 

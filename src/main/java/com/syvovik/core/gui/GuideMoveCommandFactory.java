@@ -60,7 +60,7 @@ public final class GuideMoveCommandFactory extends AbstractRulerGuideModel
 
 		if (position > 0 && position < getMaxPosition())
 		{
-			return new GuideMoveCommand3(guide, delta);
+			return new HorizontalRulerGuideMoveCommand(guide, delta);
 		}
 
 		return UnexecutableCommand.INSTANCE;

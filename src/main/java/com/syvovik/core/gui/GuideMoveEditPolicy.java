@@ -38,7 +38,7 @@ public final class GuideMoveEditPolicy extends AbstractRulerGuideModel {
 		if (targetPosition <= 0 || targetPosition >= getMaxPosition())
 			return UnexecutableCommand.INSTANCE;
 
-		return new GuideMoveCommand2(theGuide, relPos);
+		return new BandRulerGuideMoveCommand(theGuide, relPos);
 
 	}
 }

@@ -147,7 +147,7 @@ public class ReportEditPartFactory implements EditPartFactory
 		}
 		else if ((model1 instanceof VerticalRuler))
 		{
-			part = new RulerEditPart2();
+			part = new VerticalRulerEditPart();
 		}
 		else if ((model1 instanceof Guide))
 		{

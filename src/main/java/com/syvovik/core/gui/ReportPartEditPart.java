@@ -7,7 +7,7 @@ public final class ReportPartEditPart extends ZoomAwareEditPart {
 	
 	@Override
 	public DragTracker getDragTracker(Request request) {
-		return new ResizeDragTracker3(true, this);
+		return new VerticalMarginDragTracker(true, this);
 	}
 
 	@Override

@@ -4,9 +4,9 @@ import org.eclipse.gef.editparts.ZoomListener;
 
 class ReportZoomListener implements ZoomListener
 {
-	final RulerEditPart2 editPart;
+	final VerticalRulerEditPart editPart;
 
-	ReportZoomListener(RulerEditPart2 editPart)
+	ReportZoomListener(VerticalRulerEditPart editPart)
 	{
 		this.editPart = editPart;
 	}

@@ -103,7 +103,7 @@ public final class RulerEditPart extends AbstractRulerEditPart implements Report
 		final ZoomableContainerFigure fig = new ZoomableContainerFigure();
 		fig.setZoomManager( getZoomManager2() );
 		fig.setLayoutAdapter( ScreenUnit.CENTIMETERS );
-		fig.setLayoutManager( new DockLayout2() );
+		fig.setLayoutManager( new HorizontalRulerLayout() );
 		return fig;
 	}
 

@@ -14,7 +14,7 @@ final class ShapeSelectionEditPolicy extends ResizableEditPolicy {
 
 	private static Handle createResizeHandle(GraphicalEditPart owner, int location) {
 		ResizeHandle handle = new ResizeHandle(owner, location);
-		handle.setDragTracker(new ResizeDragTracker4(owner, location));
+		handle.setDragTracker(new HandleResizeTracker(owner, location));
 		return handle;
 	}
 

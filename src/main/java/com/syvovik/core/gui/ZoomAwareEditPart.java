@@ -22,14 +22,14 @@ public abstract class ZoomAwareEditPart extends AbstractGraphicalEditPart {
         super.activate();
         getElement().getOwner().addReportElementListener(elementListener);
         ReportingCorePlugin.getDefault().getChangeNotifier().addChangeListener(pluginListener);
-        ((RulerEditPart2) getParent()).getZoomManager2().addZoomListener(zoomListener);
+        ((VerticalRulerEditPart) getParent()).getZoomManager2().addZoomListener(zoomListener);
     }
 
     @Override
     public final void deactivate() {
     	ReportingCorePlugin.getDefault().getChangeNotifier().addChangeListener(pluginListener);
         getElement().getOwner().addReportElementListener(elementListener);
-        ((RulerEditPart2) getParent()).getZoomManager2().removeZoomListener(zoomListener);
+        ((VerticalRulerEditPart) getParent()).getZoomManager2().removeZoomListener(zoomListener);
         super.deactivate();
     }
 
@@ -41,7 +41,7 @@ public abstract class ZoomAwareEditPart extends AbstractGraphicalEditPart {
     @Override
     protected final IFigure createFigure() {
         RulerFigure fig = new RulerFigure(false);
-        fig.setZoomManager(((RulerEditPart2) getParent()).getZoomManager2());
+        fig.setZoomManager(((VerticalRulerEditPart) getParent()).getZoomManager2());
         fig.setBackgroundColor(ColorConstants.lightGray);
         fig.setCursor(Cursors.SIZEN);
         return fig;
@@ -63,7 +63,7 @@ public abstract class ZoomAwareEditPart extends AbstractGraphicalEditPart {
     protected final void refreshVisuals() {
         RulerFigure parent = (RulerFigure) getFigure();
         parent.setUnitSystem(ReportGuiUtils.resolveLayoutMode());
-        int size = (int) Math.floor(getElement().getPosition() * ((RulerEditPart2) getParent()).getZoomManager2().getZoom());
+        int size = (int) Math.floor(getElement().getPosition() * ((VerticalRulerEditPart) getParent()).getZoomManager2().getZoom());
         parent.setSize(parent.getSize().width, size + 2 - 1);
         parent.setOffset(computeOffset(size));
     }

@@ -2,11 +2,11 @@ package com.syvovik.core.gui;
 
 import org.eclipse.gef.editparts.ZoomListener;
 
-class ZoomChangeListener3 implements ZoomListener {
+class GuideZoomListener implements ZoomListener {
 		
 		final DefaultEditPart owner;
 		
-		ZoomChangeListener3(DefaultEditPart owner) {
+		GuideZoomListener(DefaultEditPart owner) {
 			this.owner = owner;
         }
 		

@@ -13,7 +13,7 @@ import org.eclipse.gef.tools.SimpleDragTracker;
 /**
  * ドラッグした縦位置の差分を要求に設定するトラッカー。
  */
-public final class ResizeDragTracker3 extends SimpleDragTracker {
+public final class VerticalMarginDragTracker extends SimpleDragTracker {
 	private final GraphicalEditPart editPart;
 
 	private boolean topEdge;
@@ -53,7 +53,7 @@ public final class ResizeDragTracker3 extends SimpleDragTracker {
 		return (AbstractReportEditor) editPart.getModel();
 	}
 
-	public ResizeDragTracker3(boolean resizeTop, GraphicalEditPart owner) {
+	public VerticalMarginDragTracker(boolean resizeTop, GraphicalEditPart owner) {
 		topEdge = resizeTop;
 		editPart = owner;
 		setCursor(Cursors.SIZEE);

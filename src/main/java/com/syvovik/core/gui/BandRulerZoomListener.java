@@ -2,10 +2,10 @@ package com.syvovik.core.gui;
 
 import org.eclipse.gef.editparts.ZoomListener;
 
-class ZoomChangeListener2 implements ZoomListener {
+class BandRulerZoomListener implements ZoomListener {
 	final BandEditPart3 editPart;
 
-	ZoomChangeListener2(BandEditPart3 bandeditpart) {
+	BandRulerZoomListener(BandEditPart3 bandeditpart) {
 		editPart = bandeditpart;
 	}
 

@@ -9,9 +9,9 @@ import java.util.Iterator;
 
 import org.eclipse.gef.commands.Command;
 
-public class GuideMoveCommand3 extends Command {
+public class HorizontalRulerGuideMoveCommand extends Command {
 
-	public GuideMoveCommand3(final Guide guide, final int delta) {
+	public HorizontalRulerGuideMoveCommand(final Guide guide, final int delta) {
 		super(LABEL);
 		this.guide = guide;
 		this.delta = delta;

@@ -15,10 +15,10 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.editparts.ZoomListener;
 
-public final class RulerEditPart2 extends AbstractRulerEditPart implements ReportEditPart {
+public final class VerticalRulerEditPart extends AbstractRulerEditPart implements ReportEditPart {
     private BottomMarginAdapter topModel;
     private TrailingMarginAdapter sideModel;
-    private final ReportElementListener elementListener = new PropertyRefreshListener4(this);
+    private final ReportElementListener elementListener = new VerticalRulerRefreshListener(this);
     private final FigureListener figureListener = new FigureMoveListener3(this);
     private ZoomListener zoomListener = new ReportZoomListener(this);
     private static final String label;

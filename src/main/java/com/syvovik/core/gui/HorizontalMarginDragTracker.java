@@ -10,12 +10,12 @@ import org.eclipse.gef.Request;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.tools.SimpleDragTracker;
 
-public final class ResizeDragTracker2 extends SimpleDragTracker {
+public final class HorizontalMarginDragTracker extends SimpleDragTracker {
 	private final GraphicalEditPart editPart;
 	private final boolean resizeFromStart;
 	private static final String commandName = "".intern();
 
-	public ResizeDragTracker2(boolean resizeFromStart, GraphicalEditPart part) {
+	public HorizontalMarginDragTracker(boolean resizeFromStart, GraphicalEditPart part) {
 		this.resizeFromStart = resizeFromStart;
 		editPart = part;
 		setCursor(Cursors.SIZEE);

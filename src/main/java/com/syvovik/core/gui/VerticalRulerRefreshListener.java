@@ -8,11 +8,11 @@ import com.syvovik.model.structure.ReportElementListener;
  * the ones the other rulers follow), and rebuilds its band parts when bands come or go (17: a band
  * deleted, its delete undone or redone).
  */
-class PropertyRefreshListener4 implements ReportElementListener {
+class VerticalRulerRefreshListener implements ReportElementListener {
 
-	final RulerEditPart2 owner;
+	final VerticalRulerEditPart owner;
 
-	PropertyRefreshListener4(final RulerEditPart2 owner) {
+	VerticalRulerRefreshListener(final VerticalRulerEditPart owner) {
 		this.owner = owner;
 	}
 

@@ -12,7 +12,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
  * right edge, each with the width it set itself; the children between them fill the space left. All take the full
  * height.
  */
-class DockLayout2 extends AbstractLayout {
+class HorizontalRulerLayout extends AbstractLayout {
 
 	@Override
 	protected Dimension calculatePreferredSize(final IFigure container, final int wHint, final int hHint) {

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import org.eclipse.gef.commands.Command;
 
-public final class GuideMoveCommand2 extends Command {
+public final class BandRulerGuideMoveCommand extends Command {
 
 	private static final String label = "";
 
@@ -15,7 +15,7 @@ public final class GuideMoveCommand2 extends Command {
 
 	private final int offset;
 
-	public GuideMoveCommand2(Guide _guide, int _offset) {
+	public BandRulerGuideMoveCommand(Guide _guide, int _offset) {
 		super(label);
 		guide = _guide;
 		offset = _offset;

@@ -6,9 +6,9 @@ import org.eclipse.gef.tools.ResizeTracker;
 /**Resizes an element by one of its handles; the size snaps to the snap helper of its container
  * unless Alt is held.
  */
-public final class ResizeDragTracker4 extends ResizeTracker {
+public final class HandleResizeTracker extends ResizeTracker {
 
-	public ResizeDragTracker4(final GraphicalEditPart owner, final int direction) {
+	public HandleResizeTracker(final GraphicalEditPart owner, final int direction) {
 		super(owner, direction);
 	}
 }

@@ -2,10 +2,10 @@ package com.syvovik.core.gui;
 
 import com.syvovik.model.structure.rulers.Guide;
 
-class GuideListener2 implements ValueHandler {
+class SelectAddedGuideListener implements ValueHandler {
 	final GuideEditPart owner;
 
-	GuideListener2(GuideEditPart owner) {
+	SelectAddedGuideListener(GuideEditPart owner) {
 		this.owner = owner;
 	}
 
