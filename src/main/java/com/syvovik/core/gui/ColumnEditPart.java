@@ -63,7 +63,7 @@ public final class ColumnEditPart extends AbstractGraphicalEditPart {
 	}
 
 	protected AccessibleEditPart createAccessibleColumnPart() {
-		return new AccessibleElementEditPart2(this, this);
+		return new ColumnAccessibleEditPart(this, this);
 	}
 
 	@Override

@@ -311,7 +311,7 @@ public class DataSourceDialog extends TitleAreaDialog {
         ColumnSorter sorter = new DataSourceNameSorter(this, dataSourceTable, nameColumn.getColumn());
         sorter.applySort(sorter, SWT.NONE);
 
-        sorter = new DataSourceNameSorter2(this, dataSourceTable, typeColumn.getColumn());
+        sorter = new DataSourceTypeColumnSorter(this, dataSourceTable, typeColumn.getColumn());
         sorter.applySort(sorter, SWT.NONE);
     }
 

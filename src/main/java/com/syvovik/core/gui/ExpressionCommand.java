@@ -42,7 +42,7 @@ public abstract class ExpressionCommand extends Command {
 	}
 
 	public static Command createUpdateCommand(Variable var, Expression newValue, Expression oldValue) {
-		return new VariableExpressionCommand2(newValue, oldValue, var);
+		return new VariableInitialExpressionCommand(newValue, oldValue, var);
 	}
 
 	ExpressionCommand(Expression newValue, Expression oldValue) {

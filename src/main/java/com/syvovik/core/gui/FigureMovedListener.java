@@ -9,10 +9,10 @@ import org.eclipse.draw2d.IFigure;
  */
 class FigureMovedListener implements FigureListener {
 
-    final ReportEditPart2 owner;
+    final ReportDocumentEditPart owner;
 
-    FigureMovedListener(ReportEditPart2 aReportEditPart2) {
-        owner = aReportEditPart2;
+    FigureMovedListener(ReportDocumentEditPart aReportDocumentEditPart) {
+        owner = aReportDocumentEditPart;
     }
 
     public void figureMoved(IFigure source) {

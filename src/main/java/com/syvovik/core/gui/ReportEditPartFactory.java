@@ -32,7 +32,7 @@ public class ReportEditPartFactory implements EditPartFactory
 		}
 		else if (model1 instanceof ReportDocument)
 		{
-			part = new ReportEditPart2((ReportDocument) model1);
+			part = new ReportDocumentEditPart((ReportDocument) model1);
 		}
 		else if (model1 instanceof BandSection)
 		{

@@ -76,7 +76,7 @@ public abstract class ReportElementEditPart6 extends AbstractGraphicalEditPart {
     }
 
     protected final ReportDocument getDocument() {
-        return (ReportDocument) ((ReportEditPart2) getRoot().getContents()).getModel();
+        return (ReportDocument) ((ReportDocumentEditPart) getRoot().getContents()).getModel();
     }
 
     @Override

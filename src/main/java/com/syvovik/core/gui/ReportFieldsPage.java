@@ -158,7 +158,7 @@ public class ReportFieldsPage extends WizardPage {
 		nameColumn.setEditingSupport(new ColumnEditingSupport(fieldViewer,0));
 		
         
-		final ColumnEditorActivationStrategy2 activationStrategy = new ColumnEditorActivationStrategy2(this, fieldViewer);
+		final DoubleClickActivationStrategy activationStrategy = new DoubleClickActivationStrategy(this, fieldViewer);
         // tabbing and keyboard activation flags of ColumnViewerEditor
         final int feature = 58;
         					

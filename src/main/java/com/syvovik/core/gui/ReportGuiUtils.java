@@ -108,12 +108,12 @@ public final class ReportGuiUtils {
         return (GraphicalEditPart) part.getViewer().getEditPartRegistry().get(model);
     }
 
-    public static ReportEditPart2 findContainerPart(EditPart part) {
+    public static ReportDocumentEditPart findContainerPart(EditPart part) {
         if (part == null) {
             return null;
         }
-        if (part instanceof ReportEditPart2) {
-            return (ReportEditPart2) part;
+        if (part instanceof ReportDocumentEditPart) {
+            return (ReportDocumentEditPart) part;
         }
         return findContainerPart(part.getParent());
     }

@@ -108,7 +108,7 @@ public class SubreportToolEntry extends ToolEntry {
 
     @Override
     public Tool createTool() {
-        return new CreationTool2(factory);
+        return new SubreportCreationTool(factory);
     }
 
 }

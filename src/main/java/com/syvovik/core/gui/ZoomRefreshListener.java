@@ -3,10 +3,10 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.ZoomListener;
 
 class ZoomRefreshListener implements ZoomListener {
-	ZoomRefreshListener(ReportEditPart2 target) {
+	ZoomRefreshListener(ReportDocumentEditPart target) {
 		this.target = target;
 	}
-	final ReportEditPart2 target;
+	final ReportDocumentEditPart target;
 
 	public void zoomChanged(double zoom) {
 		target.refreshVisuals();

@@ -6,8 +6,8 @@ import com.syvovik.core.gui.BandRulerGroup;
 import com.syvovik.core.gui.BarcodeToolEntry;
 import com.syvovik.core.gui.ChartToolEntry;
 import com.syvovik.core.gui.CreationToolEntry;
-import com.syvovik.core.gui.CreationToolEntry2;
-import com.syvovik.core.gui.CreationToolEntry3;
+import com.syvovik.core.gui.LabelAndFieldToolEntry;
+import com.syvovik.core.gui.ReportElementToolEntry;
 import com.syvovik.core.gui.CrosstabToolEntry;
 import com.syvovik.core.gui.EditPartHandler;
 import com.syvovik.core.gui.ElementToolEntry;
@@ -351,7 +351,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 		elements.add(new ElementToolEntry(factory, line, line));
 		elements.add(entry(factory, "Static text", "staticText", IconKind.STATICTEXT16));
 		elements.add(entry(factory, "Text field", "textField", IconKind.TEXTFIELD16));
-		elements.add(new CreationToolEntry2());
+		elements.add(new LabelAndFieldToolEntry());
 		elements.add(new CreationToolEntry());
 		elements.add(entry(factory, "Frame", "frame", IconKind.FRAME16));
 		elements.add(entry(factory, "Break", "break", IconKind.BREAK16));
@@ -368,7 +368,7 @@ public class SyvoVikReportEditor extends AbstractPaletteEditor {
 	private static ToolEntry entry(final BasicReportElementFactory factory, final String label, final String type,
 			final IconKind icon) {
 		final ImageDescriptor image = ReportingCorePlugin.getImageDescriptor(icon.name());
-		return new CreationToolEntry3(label, label, new ReportElementCreationFactory(factory, type), image, image);
+		return new ReportElementToolEntry(label, label, new ReportElementCreationFactory(factory, type), image, image);
 	}
 
 	@Override

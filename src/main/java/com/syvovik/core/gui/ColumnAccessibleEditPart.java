@@ -3,11 +3,11 @@ package com.syvovik.core.gui;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 
-class AccessibleElementEditPart2 extends GraphicalAccessibleEditPart {
+class ColumnAccessibleEditPart extends GraphicalAccessibleEditPart {
 	final ColumnEditPart owner;
 	private static final String accessibleName;
 
-	AccessibleElementEditPart2(ColumnEditPart owner, AbstractGraphicalEditPart part) {
+	ColumnAccessibleEditPart(ColumnEditPart owner, AbstractGraphicalEditPart part) {
 		super(part);
 		this.owner = owner;
 	}

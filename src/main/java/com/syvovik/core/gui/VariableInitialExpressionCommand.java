@@ -3,11 +3,11 @@ package com.syvovik.core.gui;
 import com.syvovik.model.expressions.Expression;
 import com.syvovik.model.structure.Variable;
 
-class VariableExpressionCommand2 extends ExpressionCommand {
+class VariableInitialExpressionCommand extends ExpressionCommand {
 
 	private final Variable variable;
 
-	VariableExpressionCommand2(Expression newExpr, Expression oldExpr, Variable variable) {
+	VariableInitialExpressionCommand(Expression newExpr, Expression oldExpr, Variable variable) {
 		super(newExpr, oldExpr);
 		this.variable = variable;
 	}

@@ -9,7 +9,7 @@ import org.eclipse.gef.requests.CreationFactory;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 
-public class CreationTool2 extends SnappingCreationTool {
+public class SubreportCreationTool extends SnappingCreationTool {
 
 	private static final String key;
 
@@ -45,7 +45,7 @@ public class CreationTool2 extends SnappingCreationTool {
 		key = "syvovik.subreport.expression"; //$NON-NLS-1$
 	}
 
-	public CreationTool2( final CreationFactory factory ) {
+	public SubreportCreationTool( final CreationFactory factory ) {
 		super( factory );
 	}
 

@@ -4,11 +4,11 @@ import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.ColumnViewerEditorActivationEvent;
 import org.eclipse.jface.viewers.ColumnViewerEditorActivationStrategy;
 
-class ColumnEditorActivationStrategy2 extends ColumnViewerEditorActivationStrategy {
+class DoubleClickActivationStrategy extends ColumnViewerEditorActivationStrategy {
 	
 	final ReportFieldsPage owner;
 
-	ColumnEditorActivationStrategy2(ReportFieldsPage page1, ColumnViewer viewer) {
+	DoubleClickActivationStrategy(ReportFieldsPage page1, ColumnViewer viewer) {
 		super(viewer);
 		this.owner = page1;
 	}

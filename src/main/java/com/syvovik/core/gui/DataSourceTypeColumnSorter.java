@@ -6,10 +6,10 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.widgets.TableColumn;
 
-class DataSourceNameSorter2 extends ColumnSorter {
+class DataSourceTypeColumnSorter extends ColumnSorter {
 	final DataSourceDialog owner;
 
-	DataSourceNameSorter2(DataSourceDialog dialog, TableViewer viewer, TableColumn column) {
+	DataSourceTypeColumnSorter(DataSourceDialog dialog, TableViewer viewer, TableColumn column) {
 		super(viewer, column);
 		owner = dialog;
 	}

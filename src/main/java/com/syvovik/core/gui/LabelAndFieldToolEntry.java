@@ -7,10 +7,10 @@ import org.eclipse.gef.Tool;
 import org.eclipse.gef.palette.ToolEntry;
 import org.eclipse.gef.requests.CreationFactory;
 
-public final class CreationToolEntry2 extends ToolEntry {
+public final class LabelAndFieldToolEntry extends ToolEntry {
 	private final CreationFactory factory;
 
-	public CreationToolEntry2() {
+	public LabelAndFieldToolEntry() {
 		super("Label and field", "Label and field", ReportingCorePlugin.getImageDescriptor(IconKind.XY16.name()),
 			ReportingCorePlugin.getImageDescriptor(IconKind.XY24.name()));
 		factory = new TextFieldCreationFactory(ReportingCorePlugin.getDefault().getModelFactory(), strings[1]);

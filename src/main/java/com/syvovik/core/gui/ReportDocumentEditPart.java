@@ -24,13 +24,13 @@ import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.editparts.ZoomListener;
 import org.eclipse.gef.tools.SelectEditPartTracker;
 
-public final class ReportEditPart2 extends AbstractGraphicalEditPart
+public final class ReportDocumentEditPart extends AbstractGraphicalEditPart
 {
     private final FigureListener parentFigureListener = new FigureMovedListener(this);
     private final List childModels;
     private ZoomListener zoomListener = new ZoomRefreshListener(this);
 
-    public ReportEditPart2(ReportDocument document)
+    public ReportDocumentEditPart(ReportDocument document)
     {
         int flag = ControlFlags.state;
         childModels = Arrays.asList(new Object[]

@@ -10,7 +10,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
  * with a {@link ReportElement} creation tool.
  *
  */
-public final class CreationToolEntry3
+public final class ReportElementToolEntry
     extends ToolEntry {
 
     private final CreationFactory factory;
@@ -23,7 +23,7 @@ public final class CreationToolEntry3
      * @param smallIcon an iconic descriptor
      * @param largeIcon an iconic descriptor
      */
-    public CreationToolEntry3(
+    public ReportElementToolEntry(
     		String label, String shortDesc,
             CreationFactory factory, ImageDescriptor smallIcon,
             ImageDescriptor largeIcon) {
