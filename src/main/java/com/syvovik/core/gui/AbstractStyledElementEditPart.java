@@ -76,7 +76,7 @@ public abstract class AbstractStyledElementEditPart extends AbstractGraphicalEdi
     }
 
     protected final ReportDocument getDocument() {
-        return (ReportDocument) ((ReportEditPart2) getRoot().getContents()).getModel();
+        return (ReportDocument) ((ReportDocumentEditPart) getRoot().getContents()).getModel();
     }
 
     @Override

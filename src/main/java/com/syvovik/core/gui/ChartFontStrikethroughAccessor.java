@@ -6,7 +6,7 @@ import com.syvovik.model.structure.chart.IChart;
 /**
  * Strikethrough flag of the chart font.
  */
-class ChartFontStrikethroughAccessor extends ChildElementBooleanProperty2<IChart> {
+class ChartFontStrikethroughAccessor extends AbstractStrikethroughAccessor<IChart> {
 
 	ChartFontStrikethroughAccessor(final IChart chart) {
 		super(chart);

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 
 class ChartTextFontStrikethroughAccessor extends
-	ChildElementBooleanProperty2<IChart> {
+	AbstractStrikethroughAccessor<IChart> {
 
     ChartTextFontStrikethroughAccessor(IChart ichart) {
 	super(ichart);

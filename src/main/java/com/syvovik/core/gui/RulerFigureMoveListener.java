@@ -4,9 +4,9 @@ import org.eclipse.draw2d.FigureListener;
 import org.eclipse.draw2d.IFigure;
 
 class RulerFigureMoveListener implements FigureListener {
-    final RulerEditPart2 editPart;
+    final VerticalRulerEditPart editPart;
 
-    RulerFigureMoveListener(RulerEditPart2 editPart) {
+    RulerFigureMoveListener(VerticalRulerEditPart editPart) {
         this.editPart = editPart;
     }
 

@@ -4,7 +4,7 @@ import com.syvovik.model.structure.ITextFont;
 import com.syvovik.model.structure.chart.IChart;
 import com.syvovik.model.structure.chart.IValueDisplay;
 
-class ValueDisplayStrikethroughAccessor extends ChildElementBooleanProperty2<IChart> {
+class ValueDisplayStrikethroughAccessor extends AbstractStrikethroughAccessor<IChart> {
 
     private final IValueDisplay valueDisplay;
 
