@@ -159,8 +159,12 @@ public final class ReportParameterHelper {
 	}
 
 	private static Number parseNumber(final String text) {
+		return parseNumber(text, NumberFormat.getInstance());
+	}
+
+	private static Number parseNumber(final String text, final NumberFormat format) {
 		ParsePosition position = new ParsePosition(0);
-		Number number = NumberFormat.getInstance().parse(text, position);
+		Number number = format.parse(text, position);
 		if (number == null || position.getIndex() != text.length()) {
 			return new BigDecimal(text);
 		}
@@ -172,12 +176,7 @@ public final class ReportParameterHelper {
 		if (format instanceof DecimalFormat) {
 			((DecimalFormat) format).setParseBigDecimal(true);
 		}
-		ParsePosition position = new ParsePosition(0);
-		Number number = format.parse(text, position);
-		if (number == null || position.getIndex() != text.length()) {
-			return new BigDecimal(text);
-		}
-		return new BigDecimal(number.toString());
+		return new BigDecimal(parseNumber(text, format).toString());
 	}
 
 	private static Date parseDate(final String text) throws java.text.ParseException {
