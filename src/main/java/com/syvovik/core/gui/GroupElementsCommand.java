@@ -6,6 +6,8 @@ import com.syvovik.model.structure.IReportElementContainer;
 import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.impl.ElementGroup;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -69,7 +71,9 @@ public final class GroupElementsCommand extends Command {
             this.group.removeElement(element);
         }
         this.container.removeElement(this.group);
-        for (ChildReportElement element2 : this.elements) {
+        List<ChildReportElement> byIndex = new ArrayList<ChildReportElement>(this.elements);
+        byIndex.sort(Comparator.comparing(this.originalIndexes::get));
+        for (ChildReportElement element2 : byIndex) {
             this.container.insertElement(element2, this.originalIndexes.get(element2).intValue());
         }
     }

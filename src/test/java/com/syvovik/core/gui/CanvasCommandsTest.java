@@ -189,6 +189,12 @@ class CanvasCommandsTest {
 
 		group.undo();
 		assertEquals(Arrays.asList(a, b, rect), title.getChildren());
+
+		// elements selected in another order than they stand go back to their own places
+		GroupElementsCommand reversed = new GroupElementsCommand(new ArrayList<ChildReportElement>(Arrays.asList(b, a)));
+		reversed.execute();
+		reversed.undo();
+		assertEquals(Arrays.asList(a, b, rect), title.getChildren());
 	}
 
 	@Test
