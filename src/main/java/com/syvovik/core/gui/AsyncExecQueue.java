@@ -64,6 +64,8 @@ final class AsyncExecQueue implements Runnable {
 					break;
 			scheduled = false;
 		} catch (RuntimeException e) {
+			pending.removeFirst();
+			scheduled = false;
 			log.error(logMessage, e);
 		}
 	}

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.syvovik.core.JasperDeserializer;
+import com.syvovik.core.gui.DisplayAsyncExecutor;
 import com.syvovik.core.gui.ExpressionCommand;
 import com.syvovik.core.gui.VariableDialog;
 import com.syvovik.core.gui.eclipse.view.AddParameterAction;
@@ -142,5 +143,21 @@ class ReportViewsTest {
 			plugin.setAccessible(true);
 			plugin.set(null, null);
 		}
+	}
+
+	/** The views refresh through one queue per display: a refresh that fails does not stop the ones after it. */
+	@Test
+	void aFailedRefreshLeavesTheQueueRunning() {
+		final Display display = Display.getDefault();
+		final boolean[] ran = new boolean[1];
+		DisplayAsyncExecutor.runOn(display, () -> {
+			throw new IllegalStateException("refresh failed");
+		});
+		while (display.readAndDispatch()) {
+		}
+		DisplayAsyncExecutor.runOn(display, () -> ran[0] = true);
+		while (display.readAndDispatch()) {
+		}
+		assertTrue(ran[0]);
 	}
 }
