@@ -9,6 +9,7 @@ class ChangeGroupCommand extends Command {
 	final ElementController owner;
 	private final ReportElement	element;
 	private final IGroup		group;
+	private String			oldGroup;
 
 	ChangeGroupCommand(ElementController elementController, String string, ReportElement element, IGroup group) {
 		super(string);
@@ -18,10 +19,11 @@ class ChangeGroupCommand extends Command {
 	}
 
 	public void execute() {
+		oldGroup = owner.getGroupOf(element).getEvaluationGroup();
 		owner.getGroupOf(element).setEvaluationGroup(group == null ? null : group.getName());
 	}
 
 	public void undo() {
-		owner.getGroupOf(element).setEvaluationGroup(null);
+		owner.getGroupOf(element).setEvaluationGroup(oldGroup);
 	}
 }
