@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -34,8 +35,8 @@ public final class ProposalRegistry {
 
 	private static Map<String, ProposalCategory> proposalCache = null;
 
-	private static Map<Class, Set<ProposalItem>> memberCache =
-							new HashMap<Class, Set<ProposalItem>>();
+	private static Map<List<Object>, Set<ProposalItem>> memberCache =
+							new HashMap<List<Object>, Set<ProposalItem>>();
 
 	private static IExtensionPoint getExtensionPoint(String pointId) {
 		return Platform.getExtensionRegistry().getExtensionPoint(EXTENSION_NAMESPACE, pointId);
@@ -201,8 +202,9 @@ public final class ProposalRegistry {
 	}
 
 	public static Set<ProposalItem> getMembers(Class target, boolean all) {
-		if (memberCache.get(target) != null)
-			return memberCache.get(target);
+		List<Object> key = Arrays.asList(target, all);
+		if (memberCache.get(key) != null)
+			return memberCache.get(key);
 
     Set<ProposalItem> names = new TreeSet<ProposalItem>();
 
@@ -231,7 +233,7 @@ public final class ProposalRegistry {
         }
     }
 
-    memberCache.put(target, names);
+    memberCache.put(key, names);
     return names;
 	}
 
