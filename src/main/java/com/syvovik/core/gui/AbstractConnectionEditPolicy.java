@@ -46,7 +46,7 @@ public abstract class AbstractConnectionEditPolicy extends GraphicalEditPolicy {
 
 	@Override
 	public Command getCommand(Request request) {
-		return createCommand((IndexedRequest) request);
+		return isRequestType(request) ? createCommand((IndexedRequest) request) : null;
 	}
 
 	@Override
