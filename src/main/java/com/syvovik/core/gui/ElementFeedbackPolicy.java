@@ -8,6 +8,7 @@ import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.LineBorder;
 import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.draw2d.RectangleFigure;
+import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.Request;
@@ -141,7 +142,9 @@ public class ElementFeedbackPolicy extends GraphicalEditPolicy {
 		feedbackFigure.translateToRelative(bounds);
 		feedbackFigure.setBounds(bounds);
 
-		tooltipLabel.getPreferredSize().getCopy().width += 5;
+		Dimension size = tooltipLabel.getPreferredSize().getCopy();
+		size.width += 5;
+		tooltipLabel.setBounds(new Rectangle(bounds.getTopLeft(), size));
 
 	}
 }
