@@ -48,12 +48,18 @@ public final class NumberFormatSample
 		numberFormat.setGroupingSize(groupingSize);
 		numberFormat.setGroupingUsed(groupingUsed);
 		numberFormat.setDecimalSeparatorAlwaysShown(decimalSeparatorAlwaysShown);
+		numberFormat.setMinimumIntegerDigits(minimumIntegerDigits);
+		numberFormat.setMaximumIntegerDigits(maximumIntegerDigits);
+		numberFormat.setMinimumFractionDigits(minimumFractionDigits);
+		numberFormat.setMaximumFractionDigits(maximumFractionDigits);
 		DecimalFormat integerFormat = (DecimalFormat) NumberFormat
 				.getIntegerInstance(locale);
 		integerFormat.setGroupingSize(groupingSize);
 		integerFormat.setGroupingUsed(groupingUsed);
 		integerFormat
 				.setDecimalSeparatorAlwaysShown(decimalSeparatorAlwaysShown);
+		integerFormat.setMinimumIntegerDigits(minimumIntegerDigits);
+		integerFormat.setMaximumIntegerDigits(maximumIntegerDigits);
 
 		return new String[]{numberFormat.toPattern(),
 				integerFormat.toPattern()};
