@@ -61,7 +61,7 @@ public abstract class OffsetDelegatingViewer extends AbstractElementPolicy {
 
 	@Override
 	public Command getCommandAt(int index) {
-		return delegate.getCommandAt(index - getOffset());
+		return delegate.getCommandAt(index + getOffset());
 	}
 
 	@Override
