@@ -23,7 +23,7 @@ public final class RectangleSnapToGrid extends SnapToGrid {
 	 * @return 補正された X デルタ値
 	 */
 	private static double edgeDistanceX(double mouse, double delta, Rectangle r) {
-		return (mouse - delta < r.x) ? (r.x - mouse)
+		return (mouse - delta < r.x) ? (mouse - r.x)
 				: (mouse - delta > r.right()) ? (mouse - r.right()) : delta;
 	}
 
@@ -39,7 +39,7 @@ public final class RectangleSnapToGrid extends SnapToGrid {
 	 * @return 補正された Y デルタ値
 	 */
 	private static double edgeDistanceY(double mouse, double delta, Rectangle r) {
-		return (mouse - delta < r.y) ? (r.y - mouse)
+		return (mouse - delta < r.y) ? (mouse - r.y)
 				: (mouse - delta > r.bottom()) ? (mouse - r.bottom()) : delta;
 	}
 
