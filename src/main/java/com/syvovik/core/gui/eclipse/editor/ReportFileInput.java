@@ -172,8 +172,8 @@ public final class ReportFileInput implements ReportInput {
         try {
             EditorNotifier.notifySave();
 
-            fileOutputStream = new FileOutputStream(this.file);
             JRReport design = ReportConverter.convert(this.template);
+            fileOutputStream = new FileOutputStream(this.file);
 
             JRXmlWriter.writeReport(design, fileOutputStream, TEXTS[0]);
             this.template.setModified(false);
