@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
@@ -41,6 +42,7 @@ import com.syvovik.FilterItem;
 import com.syvovik.ReportNode;
 import com.syvovik.core.gui.DebugFlags;
 import com.syvovik.core.gui.PropertiesPanel;
+import com.syvovik.core.gui.eclipse.view.properties.editors.subreport.ReturnValuesListDialog;
 import com.syvovik.core.plugin.ReportingCorePlugin;
 import com.syvovik.core.shared.extensions.preferences.PreferenceInitializer;
 import com.syvovik.core.shared.extensions.PropertyEditor;
@@ -61,6 +63,7 @@ import com.syvovik.model.structure.link.HyperlinkParameter;
 import com.syvovik.model.expressions.JasperExpression;
 import com.syvovik.model.structure.HorizontalAlignment;
 import com.syvovik.model.structure.impl.Style;
+import com.syvovik.model.structure.subreport.ReturnValue;
 
 /**
  * The Properties view's editors, built and given their context the way ElementPropertiesPage builds a section
@@ -326,6 +329,47 @@ class PropertiesViewTest {
 		panel.close();
 		assertEquals(List.of("This name is taken by another style. Choose another name."), shown);
 		assertEquals("note", note.getName());
+	}
+
+	/** The underline reset puts the style's underline back to its default instead of keeping the toggle's value. */
+	@Test
+	void theUnderlineResetClearsTheStylesUnderline() {
+		ReportDocument report = (ReportDocument) band.getParent();
+		Style note = new Style("note");
+		report.addStyle(note);
+		PropertiesPanel panel = new PropertiesPanel(shell, report, note);
+		panel.setBlockOnOpen(false);
+		panel.create();
+		// the font tool bar: bold, its reset, |, italic, its reset, |, underline, its reset
+		ToolBar fontBar = find(panel.getShell(), ToolBar.class).stream()
+				.filter(b -> b.getItemCount() > 7 && (b.getItem(6).getStyle() & SWT.CHECK) != 0).findFirst().get();
+		fontBar.getItem(6).setSelection(true);
+		select(fontBar.getItem(6));
+		assertEquals(Boolean.TRUE, note.getUnderline().getValue());
+		select(fontBar.getItem(7));
+		panel.close();
+		assertFalse(note.getUnderline().isSet());
+	}
+
+	/** Return values removed in the list dialog and then cancelled are shown again the next time it opens. */
+	@Test
+	void aCancelledReturnValuesListKeepsTheValuesItWasGiven() {
+		ReturnValue total = new ReturnValue();
+		total.setName("REPORT_COUNT");
+		ReturnValuesListDialog dialog = new ReturnValuesListDialog(shell, null);
+		dialog.setValues(List.of(total));
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		Table table = find(dialog.getShell(), Table.class).get(0);
+		table.select(0);
+		select(table);
+		List<Button> buttons = find(dialog.getShell(), Button.class);
+		select(buttons.get(2)); // add, edit, remove
+		assertEquals(0, table.getItemCount());
+		select(buttons.stream().filter(b -> b.getText().equals(IDialogConstants.CANCEL_LABEL)).findFirst().get());
+		dialog.open();
+		assertEquals(1, find(dialog.getShell(), Table.class).get(0).getItemCount());
+		dialog.close();
 	}
 
 	@Test

@@ -96,6 +96,8 @@ public class ReturnValueProperty extends
         int retCode = this.listDialog.open();
         if (retCode == Window.OK) {
             List<ReturnValue> rv = this.listDialog.getValues();
+            // the next opening starts from what was accepted, also before the view refreshes
+            this.listDialog.setValues(rv);
 
             // pass a copy of the values
             updateValue(new ArrayList<ReturnValue>(rv));

@@ -32,6 +32,8 @@ import org.eclipse.swt.widgets.TableColumn;
 public class ReturnValuesListDialog extends TitleAreaDialog {
 
     private List<ReturnValue> values = null;
+    /** The values the dialog was given; each opening edits a copy of them, so what a cancelled opening did is dropped. */
+    private List<ReturnValue> givenValues = null;
     private TableViewer viewer;
     private TableColumn typeColumn;
     private TableColumn nameColumn;
@@ -82,7 +84,7 @@ public class ReturnValuesListDialog extends TitleAreaDialog {
     }
 
     public void setValues(List<ReturnValue> values) {
-        this.values = new ArrayList<ReturnValue>(values);
+        this.givenValues = new ArrayList<ReturnValue>(values);
     }
 
     public ReturnValuesListDialog(Shell parentShell, ReportTemplate template) {
@@ -153,6 +155,7 @@ public class ReturnValuesListDialog extends TitleAreaDialog {
     }
 
     private void configureViewer() {
+        values = new ArrayList<ReturnValue>(givenValues);
         viewer.setContentProvider(new ArrayContentProvider());
         viewer.setLabelProvider(new ReturnValueLabelProvider());
         viewer.setInput(values);
