@@ -14,7 +14,7 @@ class ToggleSelectionAdapter extends SelectionAdapter {
 	}
 	
 	public void widgetSelected(SelectionEvent event) {
-		owner.currentStyle.setUnderline(new BooleanValue(Boolean.valueOf(owner.underlineItem.getSelection())));
+		owner.currentStyle.setUnderline(new BooleanValue(Boolean.FALSE, true));
 		owner.underlineItem.setSelection(false);
 		owner.underlineResetItem.setEnabled(false);
 	}
