@@ -242,7 +242,7 @@ public class SortingsProperty extends BasePropertyEditor<ReportDocument, List<IS
         } );
 
         tableViewer.setColumnProperties( new String[]{
-            orderProperty, nameProperty
+            nameProperty, orderProperty
         } );
 
         tableViewer.setCellModifier( new OrderCellModifier( this ) );
