@@ -129,7 +129,7 @@ extends AbstractStyledElementEditPart
         }
         if (path.endsWith(STRINGS[9]))
         {
-            path = path.substring(0, filePath.indexOf(STRINGS[9]) - 1) + STRINGS[10];
+            path = path.substring(0, path.lastIndexOf(STRINGS[9])) + STRINGS[10];
         }
         File file = new File(ColorUtil.getActiveTemplate().getBaseDirectory(), path);
         if (file.exists())
