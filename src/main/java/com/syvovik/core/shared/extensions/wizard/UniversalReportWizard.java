@@ -308,7 +308,7 @@ public boolean saveReportToPath()
 				try
 				{
 					// Save the editor on the UI thread
-					getShell().getDisplay().asyncExec(new Runnable()
+					getShell().getDisplay().syncExec(new Runnable()
 					{
 						public void run()
 						{
