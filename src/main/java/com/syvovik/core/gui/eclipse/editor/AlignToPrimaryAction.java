@@ -211,7 +211,7 @@ public final class AlignToPrimaryAction extends SelectionAction {
 		for (Iterator i = parts.iterator(); i.hasNext();) {
 			Object selectedPart = i.next();
 			IReportElementContainer selectedPartContainer = getContainer(selectedPart);
-			if (!selectedPartContainer.equals(container)) {
+			if (!container.equals(selectedPartContainer)) {
 				if (selectedPartContainer instanceof Band) {
 					if (isAlignmentAllowed())
 						continue;
