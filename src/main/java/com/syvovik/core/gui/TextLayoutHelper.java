@@ -318,10 +318,10 @@ public final class TextLayoutHelper
         }
         else
           oldPaddingLeft = 0;
-        oldPaddingLeft += paddingRight;
+        oldPaddingLeft += paddingLeft;
 
         // right edge of the line, never left of its start
-        lineLimit = width - this.element.getParagraph().getRightIndent() - paddingLeft;
+        lineLimit = width - this.element.getParagraph().getRightIndent() - paddingRight;
         if (lineLimit < oldPaddingLeft)
         {
           lineLimit = oldPaddingLeft;
