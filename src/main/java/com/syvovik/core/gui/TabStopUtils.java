@@ -152,7 +152,8 @@ public final class TabStopUtils {
     public static TabStop getFirstTabStop(Paragraph paragraph, float startLocation) {
         TabStop result = new TabStop();
         TabStop[] tabStops = getTabStops(paragraph, startLocation);
-        result = tabStops[0];
+        if (tabStops.length > 0)
+            result = tabStops[0];
         return result;
     }
 
