@@ -38,7 +38,7 @@ public final class RowColumnLayout extends ConstrainedLayout<TargetSize> {
         int i = layoutFlag;
         Rectangle clientArea = figure.getClientArea();
         List children = figure.getChildren();
-        IFigure firstChild = (IFigure) children.get(0);
+        IFigure firstChild = children.isEmpty() ? null : (IFigure) children.get(0);
         placement: {
             if (children.size() == 1) {
                 firstChild.setLocation(clientArea.getTopLeft());
