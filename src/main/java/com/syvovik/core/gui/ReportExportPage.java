@@ -106,7 +106,7 @@ public class ReportExportPage extends WizardPage {
 		
 		// テンプレートのパスから既定のパスを作成します。
 		basePath = (this.template == null) ? ("") : this.template.getPath()
-				.substring(0, this.template.getPath().lastIndexOf("."));
+				.replaceFirst("\\.[^.]*$", "");
 
 		if (DebugFlags.enabled)
 			toggleState = !state;
