@@ -1,6 +1,7 @@
 package com.syvovik.core.gui.eclipse.view.properties.editors.chart.plot.meter;
 
 import com.syvovik.TableListEditor;
+import com.syvovik.core.gui.ColorUtil;
 import com.syvovik.core.gui.DebugFlags;
 import com.syvovik.model.expressions.JasperExpression;
 import com.syvovik.model.structure.IListContainer;
@@ -11,6 +12,7 @@ import com.syvovik.model.structure.chart.plot.IMeterPlot;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.ColorCellEditor;
 import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Table;
 
 public final class MeterIntervalsPropertyEditor extends
@@ -151,7 +153,7 @@ public final class MeterIntervalsPropertyEditor extends
                 }
             }
             if (encodedStrings[1].equals(property)) {
-                element.setBackgroundColor((Integer) null);
+                element.setBackgroundColor(ColorUtil.toColorValue((RGB) value));
                 if (!flag) {
                     return;
                 }
