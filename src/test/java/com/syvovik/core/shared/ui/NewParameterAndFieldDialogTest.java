@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.syvovik.core.shared.ui.parameters.IParameterToPrompt;
+import com.syvovik.core.shared.ui.parameters.ParameterControlFactory;
 import com.syvovik.core.shared.ui.parameters.SingleValue;
 import com.syvovik.model.data.impl.ReportFieldImpl;
 import com.syvovik.model.structure.ReportParameterImpl;
@@ -13,6 +15,8 @@ import com.syvovik.model.structure.ReportTemplate;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -21,6 +25,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.DateTime;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -31,7 +36,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The new-parameter and new-field dialogs accept a name only when it is given and not taken in the data set: OK is
  * enabled only then (the dialogs are created, not opened, on a Shell; typing goes through their modify listeners).
- * The prompt of a number parameter takes a typed number only when the parameter's class holds it exactly.
+ * The prompt of a number parameter takes a typed number only when the parameter's class holds it exactly; the prompt
+ * of a date takes the time of day as its time box is ticked when the value is read.
  */
 class NewParameterAndFieldDialogTest {
 
@@ -121,5 +127,26 @@ class NewParameterAndFieldDialogTest {
 		assertNull(prompt(Integer.class, "3000000000"));
 		assertEquals(Integer.valueOf(30), prompt(Integer.class, "30"));
 		assertEquals(new BigDecimal("12345678901234567891"), prompt(BigDecimal.class, "12345678901234567891"));
+	}
+
+	@Test
+	void aDatePromptTakesTheTimeAsItsBoxIsTicked() {
+		final IParameterToPrompt prompt = ParameterControlFactory.createDate(shell,
+				new ReportParameterImpl(null, "day", Date.class.getName()), false);
+		final List<Control> controls = new ArrayList<Control>();
+		collect((Control) prompt, controls);
+		Button timeBox = null;
+		for (Control control : controls) {
+			if (control instanceof DateTime && (control.getStyle() & SWT.TIME) != 0) {
+				((DateTime) control).setTime(10, 20, 30);
+			}
+			timeBox = control instanceof Button ? (Button) control : timeBox;
+		}
+		final Calendar calendar = Calendar.getInstance();
+		calendar.setTime((Date) prompt.getValue());
+		assertEquals(0, calendar.get(Calendar.HOUR_OF_DAY));
+		timeBox.setSelection(true);
+		calendar.setTime((Date) prompt.getValue());
+		assertEquals(10, calendar.get(Calendar.HOUR_OF_DAY));
 	}
 }

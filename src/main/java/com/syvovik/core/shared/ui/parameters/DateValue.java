@@ -61,7 +61,7 @@ public class DateValue extends AbstractParameterComposite {
 	public Object getValue() {
 		final GregorianCalendar calendar = new GregorianCalendar(dateField.getYear(), this.dateField.getMonth(),
 				this.dateField.getDay());
-		if (this.withTime) {
+		if (this.timeToggle.getSelection()) {
 			calendar.set(GregorianCalendar.HOUR_OF_DAY, this.timeField.getHours());
 			calendar.set(GregorianCalendar.MINUTE, this.timeField.getMinutes());
 			calendar.set(GregorianCalendar.SECOND, this.timeField.getSeconds());
