@@ -374,7 +374,7 @@ public final class NumericPanel extends TitleAreaDialog {
   }
 
   final void renameFont() {
-    if (!selectedFont.getName().equals(fontNameText.getText())) {
+    if (selectedFont != null && !selectedFont.getName().equals(fontNameText.getText())) {
       if (fontNameText.getText().trim().equals("")) {
         MessageDialog.openError(getShell(), Messages.getString(stringTable[3]), Messages.getString(stringTable[1]));
         fontNameText.setText(selectedFont.getName());

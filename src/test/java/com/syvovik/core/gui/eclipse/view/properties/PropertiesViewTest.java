@@ -41,6 +41,7 @@ import com.syvovik.FilterEntry;
 import com.syvovik.FilterItem;
 import com.syvovik.ReportNode;
 import com.syvovik.core.gui.DebugFlags;
+import com.syvovik.core.gui.NumericPanel;
 import com.syvovik.core.gui.PropertiesPanel;
 import com.syvovik.core.gui.eclipse.view.properties.editors.subreport.ReturnValuesListDialog;
 import com.syvovik.core.plugin.ReportingCorePlugin;
@@ -349,6 +350,18 @@ class PropertiesViewTest {
 		select(fontBar.getItem(7));
 		panel.close();
 		assertFalse(note.getUnderline().isSet());
+	}
+
+	/** The fonts dialog: leaving the name field before any font is chosen changes nothing and does not fail. */
+	@Test
+	void theFontNameFieldCanBeLeftBeforeAFontIsChosen() {
+		NumericPanel panel = new NumericPanel(shell, (ReportDocument) band.getParent());
+		panel.setBlockOnOpen(false);
+		panel.create();
+		Text name = find(panel.getShell(), Text.class).get(0);
+		name.setText("heading");
+		fire(name, SWT.FocusOut, new Event());
+		panel.close();
 	}
 
 	/** Return values removed in the list dialog and then cancelled are shown again the next time it opens. */
