@@ -43,7 +43,7 @@ public class ScriptEvaluator {
 		// expression; [10] is empty: fields are bound under the same name the script uses. The rest are texts.
 		messages = new String[] { "importName", "import java.math.*;", "import java.text.*;",
 				"import java.util.*;", "", "import net.sf.jasperreports.engine.*;", ReportingCorePlugin.PLUGIN_ID,
-				"", "", "", "", "eval(\"import \" + importName + \";\");",
+				"", "", "The expression is valid.", "", "eval(\"import \" + importName + \";\");",
 				"", "import net.sf.jasperreports.engine.util.*;", "import net.sf.jasperreports.engine.data.*;",
 				"", "", "", "", "", "variable_", "parameter_", "field_", "\"", "null", ")", "\"", "((" };
 	}
@@ -179,7 +179,6 @@ public class ScriptEvaluator {
 
 				GroovyShell gShell = new GroovyShell(bindings);
 				gShell.parse(scriptText);
-				return;
 			}
 
 			MessageDialog.openInformation(Display.getDefault()
