@@ -123,6 +123,11 @@ public class ImageCreationTool extends SnappingCreationTool
 		do
 		{
 			String filePath = openFileDialog();
+			if (filePath == null)
+			{
+				setCurrentCommand(null);//the dialog was cancelled: nothing is created
+				return;
+			}
 			try
 			{
 				valid=isValidImage(ColorUtil.readBytes(filePath));
