@@ -205,6 +205,10 @@ public class ChartEditPart extends AbstractStyledElementEditPart {
 		removeBoxListeners(getChart().getBox());
 		plot.removePropertyListener(propertyListener);
 		getElement().removePropertyListener(propertyListener);
+		final Image image = ((ImageFigure) getFigure()).getImage();
+		if (image != null && image != ReportingCorePlugin.getImage(IconKind.CHART16.name())) {
+			image.dispose();
+		}
 
 		super.deactivate();
 	}
