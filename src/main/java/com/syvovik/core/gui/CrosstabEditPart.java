@@ -67,6 +67,7 @@ public final class CrosstabEditPart extends AbstractGraphicalEditPart {
 		super.deactivate();
 		((ICrosstabGroup) getCrosstabModel().getGroups().get(0)).removePropertyListener(groupListener);
 		getGroupsContainer().removePropertyListener(containerListener);
+		getCrosstabModel().dispose();
 	}
 
 }

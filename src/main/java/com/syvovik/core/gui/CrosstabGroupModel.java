@@ -13,12 +13,14 @@ import org.eclipse.gef.EditPart;
 
 public class CrosstabGroupModel implements EditPartProvider {
     private final ICrosstabGroup group;
+    private final PropertyListener notifier;
     final PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
     public static boolean flag = false;
 
     public CrosstabGroupModel(ICrosstabGroup group) {
         this.group = group;
-        this.group.addPropertyListener(new PropertyChangeNotifier(this, ICrosstabGroup.Properties.WIDTH));
+        this.notifier = new PropertyChangeNotifier(this, ICrosstabGroup.Properties.WIDTH);
+        this.group.addPropertyListener(notifier);
         if (flag) DebugFlags.active = !DebugFlags.active;
     }
 
@@ -33,6 +35,11 @@ public class CrosstabGroupModel implements EditPartProvider {
 
     public void removePropertyListener(PropertyListener propertyListener) {
         changeSupport.removePropertyChangeListener(propertyListener);
+    }
+
+    /** Stops passing on the group's changes; called when the model's edit part goes. */
+    public void dispose() {
+        group.removePropertyListener(notifier);
     }
 
     public ICrosstab getCrosstab() {
