@@ -27,8 +27,8 @@ public abstract class ZoomAwareEditPart extends AbstractGraphicalEditPart {
 
     @Override
     public final void deactivate() {
-    	ReportingCorePlugin.getDefault().getChangeNotifier().addChangeListener(pluginListener);
-        getElement().getOwner().addReportElementListener(elementListener);
+    	ReportingCorePlugin.getDefault().getChangeNotifier().removeChangeListener(pluginListener);
+        getElement().getOwner().removeReportElementListener(elementListener);
         ((VerticalRulerEditPart) getParent()).getZoomManager2().removeZoomListener(zoomListener);
         super.deactivate();
     }
