@@ -31,6 +31,11 @@ public class RepositoryNode extends PropertiesTarget implements Entity {
 		}
 	}
 
+	/** Unregisters a listener of the changes inside this location. */
+	public void removeListener(final ModelListener listener) {
+		this.listeners.remove(listener);
+	}
+
 	/** The item of an absolute path inside this location, or null when there is none. */
 	public Item findItem(final String path) {
 		return find(path);

@@ -168,6 +168,18 @@ public class BrowserView extends ViewPart {
   }
 
   @Override
+  public void dispose() {
+    for (final PropertiesTarget target : model.getTargets()) {
+      try {
+        target.getRepository().removeListener(this.modelListener);
+      } catch (final StorageException e) {
+        e.printStackTrace();
+      }
+    }
+    super.dispose();
+  }
+
+  @Override
   public void init(final IViewSite site, final IMemento memento)
       throws PartInitException {
     final int flag = callCount;
