@@ -250,7 +250,7 @@ public abstract class TableListEditor<EL extends ReportElement, LE> extends List
         if (currentContainer.size() < newContainer.size()) {
             currentContainer.add(newContainer.get(newContainer.size() - 1));
         } else {
-            for (int i = 0; i < currentContainer.size(); i++) {
+            for (int i = currentContainer.size() - 1; i >= 0; i--) {
 
                 Object item = currentContainer.get(i);
 
