@@ -1,7 +1,6 @@
 package com.syvovik.core.gui;
 
 import com.syvovik.GuardedSelectionProvider;
-import com.syvovik.model.structure.HorizontalAlignment;
 import com.syvovik.model.structure.VerticalAlignment;
 import com.syvovik.model.structure.enums.EnumValue;
 
@@ -24,7 +23,7 @@ class AlignmentResetSelectionAdapter extends SelectionAdapter {
       owner.currentStyle.setVerticalAlignment(new EnumValue(
           VerticalAlignment.getDefaultValue(), true));
       viewer.setSelection(new StructuredSelection(
-              HorizontalAlignment.getDefaultValue()));
+              VerticalAlignment.getDefaultValue()));
       owner.resetVerticalItem.setEnabled(false);
     }
   }
