@@ -92,6 +92,9 @@ public class DockLayout extends AbstractLayout {
 					preferredSize.width = Math.max(preferredSize.width, r.width);
 					continue;
 				}
+				if (constraint == null) {
+					continue;
+				}
 				SizedPosition sizedPosition = (SizedPosition) constraint;
 				switch (sizedPosition.getFlags()) {
 				case PositionConstants.LEFT:
