@@ -12,7 +12,7 @@ class EditablePolyline extends TrackedPolyline {
     @Override
     public void setPoint(Point point, int index) {
         erase();
-        getPoints().setPoint(point, index);
+        super.setPoint(point, index);
     }
 
     @Override
