@@ -194,7 +194,7 @@ public final class SnapLineFeedback {
 		
 		if(line.getHorizontalGuide() != null && RectangleEdge.MIDDLE.equals(line.getHorizontalGuide().getEdge(line)))
 			return new GuideAlignCommand(line);
-		if(!line.getStart().getX().equals(otherEnd.getY()))
+		if(!line.getStart().getY().equals(otherEnd.getY()))
 			return new GuideAlignCommand(line);
 			
 		return createEdgeSnapCommand(line,otherEnd,location);
