@@ -138,7 +138,7 @@ public final class TabStopUtils {
         }
         if(temp == tabStops.length) {
             result = new TabStop();
-            result.setPosition((int)((position / paragraph.getDefaultTabInterval().intValue() + 1.0f) * paragraph.getDefaultTabInterval().intValue()));
+            result.setPosition(((int) (position / paragraph.getDefaultTabInterval().intValue()) + 1) * paragraph.getDefaultTabInterval().intValue());
         }
         return result;
     }
