@@ -455,7 +455,7 @@ public final class TextLayoutHelper
       if ((paragraphStart == 0) && (i == 0))
         lineHeight += this.element.getParagraph()
             .getSpacingBefore().intValue();
-      if (accumulatedHeight + lineHeight <= this.element.getHeight().getValue())
+      if (accumulatedHeight + lineHeight <= height - paddingTop - paddingBottom)
       {
         i++;
         accumulatedHeight += lineHeight;
