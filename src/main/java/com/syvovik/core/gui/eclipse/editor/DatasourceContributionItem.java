@@ -78,7 +78,7 @@ public class DatasourceContributionItem extends ContributionItem implements IDat
     }
     
     public void refresh(){
-        if (combo.isDisposed())
+        if (combo == null || combo.isDisposed())
             return;
         
         updating = true;
