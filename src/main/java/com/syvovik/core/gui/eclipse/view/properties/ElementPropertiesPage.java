@@ -235,7 +235,7 @@ public class ElementPropertiesPage extends Page implements IPropertySheetPage {
 
     private Collection<ReportElement> buildElementPaths() {
         Iterator<ReportElement> iterator = selectedElements.iterator();
-        LinkedList<ReportElement> modelPath = buildPath(iterator.next());
+        LinkedList<ReportElement> modelPath = buildPath(iterator.hasNext() ? iterator.next() : null);
         while (iterator.hasNext()) {
             trimListTo(modelPath,
                     iterator.next());
@@ -276,8 +276,10 @@ public class ElementPropertiesPage extends Page implements IPropertySheetPage {
     private static Set<ReportElement> toElementSet(IStructuredSelection selection) {
         Set<ReportElement> newSelectedElements = new HashSet<>();
         for (Iterator<?> iterator = selection.iterator(); iterator.hasNext(); ) {
-            Object child = iterator.next();
-            newSelectedElements.add(resolveElement(child));
+            ReportElement element = resolveElement(iterator.next());
+            if (element != null) {
+                newSelectedElements.add(element);
+            }
         }
         return newSelectedElements;
     }
@@ -305,7 +307,7 @@ public class ElementPropertiesPage extends Page implements IPropertySheetPage {
     private void filterSections() {
         applicableSections.clear();
         for (ReportNode section : allSections) {
-            if (section.hasMatches(selectedElements)) {
+            if (!selectedElements.isEmpty() && section.hasMatches(selectedElements)) {
                 applicableSections.add(section);
             }
         }

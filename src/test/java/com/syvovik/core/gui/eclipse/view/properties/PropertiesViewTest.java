@@ -17,6 +17,7 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -456,5 +457,13 @@ class PropertiesViewTest {
 		stack.undo();
 		assertFalse(plain.getFont().getBold().isSet());
 		assertEquals(Boolean.TRUE, bold.getFont().getBold().getValue());
+	}
+
+	/** What the view does not edit (a table column, say) is left out of the selected elements: no change for a view showing none. */
+	@Test
+	void anObjectThatIsNoElementIsLeftOutOfTheSelection() {
+		ElementPropertiesPage page = new ElementPropertiesPage(null);
+		page.selectionChanged(null, new StructuredSelection(new Object()));
+		assertFalse(page.refreshScheduled);
 	}
 }
