@@ -52,6 +52,7 @@ class ParameterTypeModifyListener implements ModifyListener {
 		if(error != null) {
 			dialog.setErrorMessage(error);
 		} else {
+			dialog.setErrorMessage(null);
 			try {
 				final String value = combo.getText();
 				text.setData(DATA_KEY, value);

@@ -23,6 +23,7 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.DateTime;
@@ -37,7 +38,8 @@ import org.junit.jupiter.api.Test;
  * The new-parameter and new-field dialogs accept a name only when it is given and not taken in the data set: OK is
  * enabled only then (the dialogs are created, not opened, on a Shell; typing goes through their modify listeners).
  * The prompt of a number parameter takes a typed number only when the parameter's class holds it exactly; the prompt
- * of a date takes the time of day as its time box is ticked when the value is read.
+ * of a date takes the time of day as its time box is ticked when the value is read. The parameter definition takes a
+ * valid class name at once and reports an invalid one until it is corrected.
  */
 class NewParameterAndFieldDialogTest {
 
@@ -107,6 +109,27 @@ class NewParameterAndFieldDialogTest {
 		final ReportTemplate.Fields fields = new ReportTemplate.Fields(null);
 		fields.add(new ReportFieldImpl(fields, "city", String.class.getName()));
 		check(new FieldDialog(shell, fields));
+	}
+
+	/** A class name corrected after an invalid one is given to the parameter, and the error goes. */
+	@Test
+	void theParameterDefinitionClearsItsErrorOnAValidClass() {
+		final ReportParameterImpl parameter = new ReportParameterImpl(null, "city", String.class.getName());
+		final ParameterDefinitionDialog dialog = new ParameterDefinitionDialog(shell, parameter);
+		dialog.setBlockOnOpen(false);
+		dialog.create();
+		try {
+			final List<Control> controls = new ArrayList<Control>();
+			collect(dialog.getShell(), controls);
+			final Combo type = (Combo) controls.stream().filter(Combo.class::isInstance).findFirst().get();
+			type.setText("java.lang.");
+			assertNotNull(dialog.getErrorMessage());
+			type.setText("java.lang.Long");
+			assertNull(dialog.getErrorMessage());
+			assertEquals(Long.class.getName(), parameter.getValueClassName());
+		} finally {
+			dialog.close();
+		}
 	}
 
 	/** The value the number prompt of a parameter of that class gives for the typed text. */
