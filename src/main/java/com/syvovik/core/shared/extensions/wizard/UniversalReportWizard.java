@@ -71,7 +71,7 @@ public class UniversalReportWizard
 	private IStructuredSelection selection;
 	SyvoVikReportEditor  editor;
 	private final static java.lang.String [] messages   = {
-			"", "", "", "New Report",
+			"", "The report could not be saved.", "Save Report As", "New Report",
 			"Save Report As", "", "", "" };
 	// Editor id used to open a newly created report
 	private final static java.lang.String  editorId   = "com.syvovik.core.shared.extensions.editor.SyvoVikReportEditor";
@@ -305,6 +305,7 @@ public boolean saveReportToPath()
 			public void run(final IProgressMonitor monitor)
 					throws InvocationTargetException
 			{
+				final Exception[] failure = new Exception[1];
 				try
 				{
 					// Save the editor on the UI thread
@@ -318,10 +319,12 @@ public boolean saveReportToPath()
 							}
 							catch (final Exception e)
 							{
-								e.printStackTrace();
+								failure[0] = e;
 							}
 						}
 					});
+					if (failure[0] != null)
+						throw failure[0];
 				}
 				catch (final Exception e)
 				{
