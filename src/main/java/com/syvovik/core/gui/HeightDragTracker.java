@@ -75,7 +75,7 @@ public final class HeightDragTracker extends SimpleDragTracker {
 		Margins margins = (Margins)part.getAdapter(Margins.class);
 		
 		if (margins != null)
-			dh = Math.max(-margins.getLeftMargin(), Math.min(margins.getTopMargin(), dh));
+			dh = Math.max(-margins.getBottomMargin(), Math.min(margins.getTopMargin(), dh));
 
 		((HeightRequest)getSourceRequest()).setHeight(dh);
 		
