@@ -57,7 +57,7 @@ class SaveScriptAction extends Action {
 				writer.write(dialog.editor.getText());
 				writer.close();
 			} catch (IOException e) {
-				e.printStackTrace();
+				MessageDialog.openError(dialog.getShell(), "Save Script", "The script could not be saved: " + e.getMessage());
 			}
 		}
 	}
