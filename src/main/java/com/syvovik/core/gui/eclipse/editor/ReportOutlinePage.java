@@ -12,6 +12,9 @@ import com.syvovik.model.structure.ReportElement;
 import com.syvovik.model.structure.ReportElementListener;
 import com.syvovik.model.structure.ReportTemplate;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
@@ -26,6 +29,7 @@ public class ReportOutlinePage extends ContentOutlinePage implements IReportElem
     private final ISelectionProvider selectionProvider;
 
     private final ISelectionChangedListener selectionListener = new EditorSelectionSync(this);
+    private final Set<IReportElementContainer> nestedContainers = new HashSet<IReportElementContainer>();
     boolean refreshPending = false;
     boolean suppressSelection = false;
 
@@ -48,6 +52,7 @@ public class ReportOutlinePage extends ContentOutlinePage implements IReportElem
         if (element instanceof IReportElementContainer)
         {
             ((IReportElementContainer) element).addContainerListener(this);
+            nestedContainers.add((IReportElementContainer) element);
         }
     }
 
@@ -71,6 +76,7 @@ public class ReportOutlinePage extends ContentOutlinePage implements IReportElem
         if (element instanceof IReportElementContainer)
         {
             ((IReportElementContainer) element).removeContainerListener(this);
+            nestedContainers.remove(element);
         }
     }
 
@@ -101,6 +107,10 @@ public class ReportOutlinePage extends ContentOutlinePage implements IReportElem
         final ReportDocument reportDocument = getReportDocument();
         reportDocument.removeContainerListener((IReportElementContainerListener) this);
         reportDocument.removeElementListener((ReportElementListener) this);
+        for (IReportElementContainer container : nestedContainers)
+        {
+            container.removeContainerListener(this);
+        }
         selectionProvider.removeSelectionChangedListener(selectionListener);
     }
 
