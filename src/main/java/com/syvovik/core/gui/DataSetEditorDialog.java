@@ -531,6 +531,8 @@ public class DataSetEditorDialog extends TitleAreaDialog
         this.dataSet.setCategory(this.nullToEmpty(this.categoryText.getText()));
         if (this.filterExpressionText.getText().length() > 0) {
             this.dataSet.setFilterExpression(new JasperExpression(Type.BOOLEAN.getTypeClass().getName(), this.filterExpressionText.getText()));
+        } else {
+            this.dataSet.setFilterExpression(null);
         }
         if (this.sortFieldsChanged) {
             this.dataSet.setSortFields(this.sortFields);
