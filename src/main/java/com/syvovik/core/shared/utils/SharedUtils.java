@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -123,7 +124,7 @@ public final class SharedUtils {
 	 */
 	public static byte[] serializeTemplate(ReportTemplate model) {
 		try {
-			return JRXmlWriter.writeReport(ReportConverter.buildDesign(model), "UTF-8").getBytes();
+			return JRXmlWriter.writeReport(ReportConverter.buildDesign(model), "UTF-8").getBytes(StandardCharsets.UTF_8);
 		} catch (JRException ex) {
 			throw new RuntimeException(ex);
 		}
