@@ -208,7 +208,7 @@ public class CrosstabCellModel {
 
 	public void moveCellRight(WizardFieldCell cell) {
 		int index = cells.indexOf(cell);
-		if (index >= 0) {
+		if (index >= 0 && index < cells.size() - 1) {
 			cells.add(index + 2, cell);
 			cells.remove(index);
 		}
