@@ -39,8 +39,9 @@ public final class CurrentDateFormatter extends LocalizedResources<Date> {
 		SimpleDateFormat shortTimeFormat = (SimpleDateFormat) DateFormat.getTimeInstance(DateFormat.SHORT,
 				locale);
 
-		String[] patterns = new String[] { longTimeFormat.toPattern(), mediumTimeFormat.toPattern(),
-				shortTimeFormat.toPattern() };
+		String[] patterns = new String[] { fullDateFormat.toPattern(), longDateFormat.toPattern(),
+				mediumDateFormat.toPattern(), shortDateFormat.toPattern(), longTimeFormat.toPattern(),
+				mediumTimeFormat.toPattern(), shortTimeFormat.toPattern() };
 		if (LocalizedResources.loaded) {
 			DebugFlags.enabled = !DebugFlags.enabled;
 		}
